@@ -1,0 +1,94 @@
+package ir.dradevo.kilid.model
+
+import com.google.gson.annotations.SerializedName
+import unnamed.BankUtils
+import unnamed.DateUtils
+
+/**
+ * One history entry. If type or status holds a value the enums don't list, Gson sets that field to
+ * null.
+ */
+data class CardReportItem(
+    @SerializedName("type")
+    val typeCard: CardReportType?,
+    @SerializedName("pan")
+    val pan: String?,
+    @SerializedName("destination")
+    val destination: String?,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("amount")
+    val amount: String?,
+    @SerializedName("status")
+    val _statusCard: CardReportStatus?,
+    @SerializedName("payDate")
+    val payDate: String?,
+    @SerializedName("trackId")
+    val trackId: String?,
+    @SerializedName("transaction")
+    val transactionCode: String?,
+    @SerializedName("trackingCode")
+    val trackingCode: String?,
+    @SerializedName("panBank")
+    val panBank: String?,
+    @SerializedName("panFaBank")
+    val panFaBank: String?,
+    @SerializedName("panBankCode")
+    val panBankCode: String?,
+    @SerializedName("destinationBank")
+    val destinationBank: String?,
+    @SerializedName("destinationFaBank")
+    val destinationFaBank: String?,
+    @SerializedName("destinationBankCode")
+    val destinationBankCode: String?,
+    @SerializedName("switchResponse")
+    val switchResponse: String?,
+    @SerializedName("payId")
+    val payId: String?,
+    @SerializedName("billId")
+    val billId: String?,
+) {
+    private fun id() = trackId
+
+    /**
+     * Identity is trackId alone, so two items whose trackIds are both null count as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is CardReportItem && other.id() == id()
+    }
+
+    // destinationFaBank and destinationBankCode are not part of the hash
+    override fun hashCode(): Int {
+        var result = typeCard?.hashCode() ?: 0
+        result = 31 * result + (pan?.hashCode() ?: 0)
+        result = 31 * result + (destination?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (amount?.hashCode() ?: 0)
+        result = 31 * result + (_statusCard?.hashCode() ?: 0)
+        result = 31 * result + (payDate?.hashCode() ?: 0)
+        result = 31 * result + (trackId?.hashCode() ?: 0)
+        result = 31 * result + (transactionCode?.hashCode() ?: 0)
+        result = 31 * result + (trackingCode?.hashCode() ?: 0)
+        result = 31 * result + (panBank?.hashCode() ?: 0)
+        result = 31 * result + (panFaBank?.hashCode() ?: 0)
+        result = 31 * result + (panBankCode?.hashCode() ?: 0)
+        result = 31 * result + (destinationBank?.hashCode() ?: 0)
+        result = 31 * result + (switchResponse?.hashCode() ?: 0)
+        result = 31 * result + (payId?.hashCode() ?: 0)
+        result = 31 * result + (billId?.hashCode() ?: 0)
+        return result
+    }
+
+    fun getFormattedDate(): String = DateUtils.simpleFormatDateAndTime(payDate)
+
+    /**
+     * The logo comes from the source card's bank code, not the destination's.
+     */
+    fun getLogo(): Int = BankUtils.getBankLogo(panBankCode)
+
+    /**
+     * A missing or unrecognised status falls back to UNKNOWN, so the icon, text and colour always
+     * resolve.
+     */
+    fun getStatusCard() = _statusCard ?: CardReportStatus.UNKNOWN
+}

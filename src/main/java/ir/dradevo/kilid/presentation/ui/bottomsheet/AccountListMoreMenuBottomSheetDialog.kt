@@ -1,0 +1,93 @@
+package ir.dradevo.kilid.presentation.ui.bottomsheet
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.dradevo.kilid.model.AccountMenu
+import unnamed.AccountMenuAdapter
+import unnamed.FragmentBottomSheetItemSelectorBinding
+import unnamed.LayoutIds
+import unnamed.hide
+import unnamed.viewBinding
+
+/**
+ * Lists AccountMenu entries. A click is reported twice: to the shared static callback and as a
+ * fragment result under the caller's request key.
+ */
+internal class AccountListMoreMenuBottomSheetDialog :
+    BottomSheetDialogFragment(LayoutIds.fragment_bottom_sheet_item_selector),
+    AccountMenuAdapter.Listener {
+
+    private val binding by viewBinding(FragmentBottomSheetItemSelectorBinding::bind)
+
+    private val adapter = AccountMenuAdapter(listener = this)
+
+    /**
+     * The cast needs KEY_LIST to be present, as newInstance always sets it. If the list is
+     * missing, the null result fails the cast when the lazy value is first read.
+     */
+    private val items by lazy { requireArguments().getParcelableArrayList<AccountMenu>(KEY_LIST) as List<AccountMenu> }
+
+    private val requestKey by lazy { requireArguments().getString(KEY_REQUEST_LIST, "") }
+
+    private val title by lazy { requireArguments().getString(KEY_TITLE, "") }
+
+    private val alignment by lazy { requireArguments().getInt(KEY_ALIGNMENT, Gravity.CENTER) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.setItems(items)
+        binding.recyclerView.apply {
+            adapter = this@AccountListMoreMenuBottomSheetDialog.adapter
+            layoutManager = LinearLayoutManager(context)
+        }
+        binding.tvTitle.text = title
+        binding.searchView.hide()
+    }
+
+
+    override fun onItemClick(item: AccountMenu) {
+        // Uses whichever callback was last stored by any newInstance call. At least one call must
+        // have passed a non-null callBack, or this lateinit property is read uninitialised.
+        callbackItemClicked(bundleOf(RESULT to item))
+        setFragmentResult(requestKey, bundleOf(RESULT to item))
+        dismiss()
+    }
+
+
+    companion object {
+        private const val KEY_LIST = "list"
+        private const val KEY_REQUEST_LIST = "request_list"
+        private const val KEY_TITLE = "title"
+        private const val KEY_ALIGNMENT = "alignment"
+        private const val RESULT = "result"
+
+
+        // Static, so it is shared by every instance of this dialog.
+        private lateinit var callbackItemClicked: (Bundle) -> Unit
+
+        fun newInstance(
+            items: List<AccountMenu>,
+            requestKey: String,
+            title: String?,
+            alignment: Int?,
+            callBack: ((Bundle) -> Unit)? = null
+        ): AccountListMoreMenuBottomSheetDialog =
+            AccountListMoreMenuBottomSheetDialog().apply {
+                // A null callBack leaves the previously stored callback in place rather than
+                // clearing it.
+                callBack?.let { callbackItemClicked = it }
+
+                arguments = bundleOf(
+                    KEY_LIST to items,
+                    KEY_REQUEST_LIST to requestKey,
+                    KEY_TITLE to title,
+                    KEY_ALIGNMENT to alignment,
+                )
+            }
+    }
+}

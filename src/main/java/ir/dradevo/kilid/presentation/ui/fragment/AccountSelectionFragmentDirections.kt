@@ -1,0 +1,60 @@
+package ir.dradevo.kilid.presentation.ui.fragment
+
+import android.os.Bundle
+import android.os.Parcelable
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.model.kept.DepositedCheques
+import java.io.Serializable
+import unnamed.NavigationIds
+import unnamed.qq6
+
+/**
+ * Holds only the nested action and its factory; the private constructor keeps the class itself
+ * from being instantiated.
+ */
+abstract class AccountSelectionFragmentDirections private constructor() {
+  data class ActionAccountSelectionFragmentToDepositedChequesFragment(
+    public val account: Account,
+    public val title: Int,
+    public val depositedCheques: DepositedCheques
+  ) : qq6 {
+    val actionId: Int = NavigationIds.action_accountSelectionFragment_to_depositedChequesFragment
+
+    override fun a(): Int = actionId
+
+    override fun d(): Bundle {
+      val result = Bundle()
+      // The check uses the declared class, so the branch is fixed per type. Parcelable wins when a
+      // type implements both. If neither applies, d() throws when it is called, not when the
+      // action is built.
+      if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
+        result.putParcelable("account", this.account as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(Account::class.java)) {
+        result.putSerializable("account", this.account as Serializable)
+      } else {
+        throw UnsupportedOperationException(Account::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      result.putInt("title", this.title)
+      if (Parcelable::class.java.isAssignableFrom(DepositedCheques::class.java)) {
+        result.putParcelable("depositedCheques", this.depositedCheques as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(DepositedCheques::class.java)) {
+        result.putSerializable("depositedCheques", this.depositedCheques as Serializable)
+      } else {
+        throw UnsupportedOperationException(DepositedCheques::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      return result
+    }
+  }
+
+  companion object {
+    public fun actionToDepositedChequesFragment(
+      account: Account,
+      title: Int,
+      depositedCheques: DepositedCheques
+    ): qq6 =
+        ActionAccountSelectionFragmentToDepositedChequesFragment(account, title,
+        depositedCheques)
+  }
+}

@@ -1,0 +1,16 @@
+package ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cards
+
+import unnamed.ViewState
+
+class ViewStateObserver(
+    internal val fragment: CardsFragment
+) {
+
+    /**
+     * Forwards each state unchanged to fragment.observerViewState and returns its result.
+     */
+    suspend fun onViewState(it: ViewState) =
+        fragment.observerViewState(
+            it
+        )
+}

@@ -1,0 +1,68 @@
+package ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransactionhistory
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.BaseViewModel
+import unnamed.CardTransactionHistoryUseCase
+import unnamed.ViewState
+
+class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase: CardTransactionHistoryUseCase) : BaseViewModel<ViewState>(
+    ViewState.Initial()) {
+
+	var offset: Int = 0
+	var isLoading: Boolean = false
+	private val pageSize = 10
+	/**
+	 * Stays at Int.MAX_VALUE until the first response, so the first page is never blocked by the
+	 * guard below.
+	 */
+	var totalCount = Int.MAX_VALUE
+	/**
+	 * A snapshot list, so Compose recomposes when items are added or cleared.
+	 */
+	val histories = mutableStateListOf<TransactionHistoryModel.History?>()
+
+	private val loadingState = mutableStateOf(false)
+
+	fun isLoadingState() = loadingState.value
+
+	fun setLoadingState(isLoading: Boolean) {
+		loadingState.value = isLoading
+	}
+
+	fun loadHistories(
+		destinationNumber: String = "",
+		sourceNumber: String = "",
+		fromDate: String = "",
+		toDate: String = "",
+		statuses: List<String> = emptyList(),
+		loadFromStart: Boolean? = false
+	) {
+		// A fresh query restarts at offset 0 and drops old rows, so the new pages are not appended
+		// to stale results.
+		if (loadFromStart == true) {
+			offset = 0
+			histories.clear()
+		} else offset += pageSize
+
+		// For example, with a count of 25 and a page size of 10, pages load at offsets 0, 10 and
+		// 20, then 30 > 25 stops.
+		if (isLoading || offset > totalCount) return
+
+		viewModelScope.launch {
+			isLoading = true
+			setLoadingState(true)
+			cardTransactionHistoryUseCase.execute(
+				destinationNumber,
+				sourceNumber,
+				pageSize.toString(),
+				offset.toString(),
+				fromDate,
+				toDate,
+				statuses
+			).collect(ResultCollector(this@CardTransactionHistoryViewModel))
+		}
+	}
+}

@@ -1,0 +1,346 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import ir.dradevo.kilid.common.domain.model.PaymentDestination;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Process-wide singleton that keeps attachments under cacheDir/attachmentCache and certificates
+ * under filesDir/certificates.
+ */
+public final class AttachmentFileStore {
+    public static final AttachmentFileStore INSTANCE;
+
+    static {
+        AttachmentFileStore attachmentFileStore = new AttachmentFileStore();
+        INSTANCE = attachmentFileStore;
+    }
+
+    // Bit 4 of the mask marks the file name argument as omitted.
+    public static String getAttachmentPath$default(AttachmentFileStore store, Context context, PaymentDestination.PaymentRowAttachment attachment, String fileName, int mask, Object unused) {
+        return store.getAttachmentPath(context, attachment, (mask & 4) != 0 ? null : fileName);
+    }
+
+    // Bit 4 of the mask marks the file name argument as omitted.
+    public static String copyUriToCache$default(AttachmentFileStore store, Context context, Uri fileUri, String fileName, int mask, Object unused) {
+        return store.copyUriToCache(context, fileUri, (mask & 4) != 0 ? null : fileName);
+    }
+
+    /**
+     * Returns a path only when attachmentCache exists and the named file exists inside it,
+     * otherwise null. A null fileName falls back to the attachment's original name, then to an
+     * empty name.
+     */
+    public final String getAttachmentPath(Context context, PaymentDestination.PaymentRowAttachment attachment, String fileName) {
+        Intrinsics.f(context, "context");
+        File dir = new File(context.getCacheDir(), "attachmentCache");
+        if (dir.exists()) {
+            if (fileName == null) {
+                fileName = attachment != null ? attachment.getOriginalFileName() : null;
+                if (fileName == null) {
+                    fileName = "";
+                }
+            }
+            File file = new File(dir, fileName);
+            // The containment check rejects names such as "../x" that would resolve outside the
+            // cache directory.
+            if (isWithin(dir, file) && file.exists()) {
+                return file.getPath();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Canonical paths resolve ".." and symbolic links before the comparison. Appending the
+     * separator stops a sibling from passing as a prefix: with base /c/attachmentCache, the path
+     * /c/attachmentCache2/x is rejected. If canonicalisation fails, the file is treated as
+     * outside.
+     */
+    private static boolean isWithin(File dir, File file) {
+        try {
+            String base = dir.getCanonicalPath();
+            String path = file.getCanonicalPath();
+            return path.equals(base) || path.startsWith(base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Removes the whole attachment directory, itself included; later writes recreate it through
+     * mkdir.
+     */
+    public final void clearCache(Context context) {
+        Intrinsics.f(context, "context");
+        File file = new File(context.getCacheDir(), "attachmentCache");
+        if (file.exists()) {
+            FileTreeUtils.deleteRecursively(file);
+        }
+    }
+
+    /**
+     * The result of delete is ignored, so a failed deletion is silent.
+     */
+    public final void deleteFile(String path) {
+        Intrinsics.f(path, "path");
+        File file = new File(path);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    public final void deleteAttachment(Context context, PaymentDestination.PaymentRowAttachment attachment) {
+        Intrinsics.f(context, "context");
+        File file = new File(context.getCacheDir(), "attachmentCache");
+        if (file.exists()) {
+            File file2 = new File(file, attachment != null ? attachment.getOriginalFileName() : null);
+            if (isWithin(file, file2) && file2.exists()) {
+                file2.delete();
+            }
+        }
+    }
+
+    /**
+     * Ids are the names of files in filesDir/certificates with the "certificate_" prefix removed,
+     * for example "certificate_42" gives "42". Other files are skipped. If the directory is
+     * missing, listFiles returns null and the list is empty.
+     */
+    public final ArrayList listCertificateIds(Context context) {
+        Intrinsics.f(context, "context");
+        ArrayList arrayList = new ArrayList();
+
+        String cert = "/certificates/";
+        File[] listFiles = new File(context.getFilesDir(), cert).listFiles();
+
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                String name = file.getName();
+                Intrinsics.e(name, "getName(...)");
+                if (StringComparisons.startsWith(name, "certificate_", false, 2, null)) {
+                    String name2 = file.getName();
+                    Intrinsics.e(name2, "getName(...)");
+                    arrayList.add(StringUtils.removePrefix(name2, "certificate_"));
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Builds the same "certificates/certificate_<id>" name that listCertificateIds strips,
+     * relative to fileDir. The result of delete is ignored.
+     */
+    public final void deleteCertificate(File fileDir, String cerId) {
+        Intrinsics.f(fileDir, "fileDir");
+        Intrinsics.f(cerId, "cerId");
+        String cert = "/certificates/";
+        String file = cert + "certificate_" + cerId;
+        new File(fileDir, file).delete();
+    }
+
+    /**
+     * Writes straight into cacheDir, not attachmentCache, as "<fileName or
+     * kilid_attachment>.<extension>". Any earlier file with that name is replaced. Returns "" when
+     * the name escapes cacheDir or copying fails.
+     */
+    public final String copyUriToCache(Context context, Uri fileUri, String fileName) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(fileUri, "fileUri");
+        String extension = "jpg";
+        try {
+            String mimeType = AppUtils.INSTANCE.getMimeType(fileUri, context);
+            Intrinsics.c(mimeType);
+            // The MIME subtype becomes the extension: "image/png" splits into ["image", "png"],
+            // giving "png". A null type, or one with no slash, throws here and keeps "jpg".
+            extension = (String) StringUtils.split(mimeType, new String[]{"/"}, false, 0, 6, null).get(1);
+        } catch (Exception e) {
+            // The default extension is kept when the MIME type cannot be read.
+        }
+        File file = new File(new StringBuilder().append(context.getCacheDir()).append('/')
+                .append(fileName == null ? "kilid_attachment" : fileName).append('.').append(extension).toString());
+        // fileName may contain separators, so the result is checked against cacheDir itself.
+        if (!isWithin(context.getCacheDir(), file)) {
+            return "";
+        }
+        try {
+            if (file.exists()) {
+                file.delete();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                Intrinsics.c(inputStream);
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+            }
+            inputStream.close();
+            fileOutputStream.close();
+            String path = file.getPath();
+            Intrinsics.e(path, "getPath(...)");
+            return path;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public final String saveStreamAsPdf(Context context, InputStream inputStream) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(inputStream, "inputStream");
+        // The name is fixed, so each call overwrites the previous PDF.
+        File file = new File(context.getCacheDir() + "/kilid_attachment.pdf");
+        try {
+            // On success the caller's stream is closed here. On an IO failure "" is returned.
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+            }
+            inputStream.close();
+            fileOutputStream.close();
+            String path = file.getPath();
+            Intrinsics.e(path, "getPath(...)");
+            return path;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Works like a cache keyed by fileName. An existing file is returned as is, without reading or
+     * closing the stream. Returns null when the directory cannot be created, the name escapes it,
+     * or the copy fails.
+     */
+    public final String saveStreamToCache(Context context, String fileName, InputStream inputStream) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(fileName, "fileName");
+        Intrinsics.f(inputStream, "inputStream");
+        File dir = new File(context.getCacheDir(), "attachmentCache");
+        // mkdir creates one level only; this relies on cacheDir already existing.
+        if (dir.exists() || dir.mkdir()) {
+            File file = new File(dir, fileName);
+            if (!isWithin(dir, file)) {
+                return null;
+            }
+            if (file.exists()) {
+                return file.getPath();
+            }
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                inputStream.close();
+                fileOutputStream.close();
+                return file.getPath();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same extension rule as copyUriToCache, but the file goes inside attachmentCache, and
+     * failures return "" rather than null.
+     */
+    public final String copyUriToCacheNamed(Context context, Uri fileUri, String fileName) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(fileUri, "fileUri");
+        String extension = "jpg";
+        try {
+            String mimeType = AppUtils.INSTANCE.getMimeType(fileUri, context);
+            Intrinsics.c(mimeType);
+            extension = (String) StringUtils.split(mimeType, new String[]{"/"}, false, 0, 6, null).get(1);
+        } catch (Exception e) {
+            // The default extension is kept when the MIME type cannot be read.
+        }
+        File dir = new File(context.getCacheDir(), "attachmentCache");
+        if (dir.exists() || dir.mkdir()) {
+            File file = new File(dir, fileName + "." + extension);
+            if (!isWithin(dir, file)) {
+                return "";
+            }
+            try {
+                if (file.exists()) {
+                    file.delete();
+                }
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    Intrinsics.c(inputStream);
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                inputStream.close();
+                fileOutputStream.close();
+                String path = file.getPath();
+                Intrinsics.e(path, "getPath(...)");
+                return path;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Creates the directories named by path. filename is opened as a path of its own and is not
+     * resolved against path, so it must name the full target.
+     */
+    public final boolean writeStringToFile(String data, String path, String filename) {
+        Intrinsics.f(data, "data");
+        Intrinsics.f(path, "path");
+        Intrinsics.f(filename, "filename");
+        try {
+            File file = new File(path);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(filename));
+            byte[] bytes = data.getBytes(Charsets.b);
+            Intrinsics.e(bytes, "getBytes(...)");
+            fileOutputStream.write(bytes);
+            fileOutputStream.close();
+            return true;
+        } catch (IOException e) {
+            String deviceName = DeviceInfo.getDeviceName();
+            Intrinsics.e(deviceName, "getDeviceName(...)");
+            String str = "StorageUtil.writeToFile";
+            // Failures are reported with the device name and the stack trace, then reported to the
+            // caller as false.
+            ErrorLogger.logError(deviceName, str, "message: " + e.getMessage() + "stackTrace: " + Arrays.toString(e.getStackTrace()), "");
+            return false;
+        }
+    }
+}

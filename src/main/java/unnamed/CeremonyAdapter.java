@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.dradevo.kilid.app.AppConfig;
+import ir.dradevo.kilid.common.domain.model.CeremonyRole;
+import ir.dradevo.kilid.common.domain.model.DepositCeremony;
+import ir.dradevo.kilid.presentation.ui.customview.CircleTextImageView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Lists ceremony participants. Each item's c() is cast to DepositCeremony and its d() to the
+ * signed flag.
+ */
+public final class CeremonyAdapter extends RecyclerView.Adapter {
+
+    public final int imageSize;
+
+    public final Context context;
+
+    public final List<x77> items;
+
+    public CeremonyAdapter(Context context, List<x77> data) {
+        nt4.f(context, "context");
+        nt4.f(data, "data");
+        this.context = context;
+        this.items = data;
+        // Read once, in pixels, and sent with every avatar request so the image comes back at row
+        // size.
+        this.imageSize = context.getResources().getDimensionPixelSize(DimenIds.history_image_size);
+    }
+
+    public final int getImageSize() {
+        return this.imageSize;
+    }
+
+    public void onBindViewHolder(CeremonyViewHolder holder, int position) {
+        nt4.f(holder, "holder");
+        // Both values are cast with no check. A null d() throws when unboxed into the boolean
+        // parameter.
+        holder.bind((DepositCeremony) this.items.get(position).c(), (Boolean) this.items.get(position).d());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds because onCreateViewHolder only ever creates CeremonyViewHolder.
+        onBindViewHolder((CeremonyViewHolder) holder, position);
+    }
+
+    @Override
+    public CeremonyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        nt4.f(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_ceremony_dialog, parent, false);
+        nt4.e(inflate, "inflate(...)");
+        return new CeremonyViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final class CeremonyViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView approverView;
+        public final CircleTextImageView imageView;
+        public final TextView nameView;
+        public final ImageView signerView;
+        public final ImageView stamperView;
+
+        public CeremonyViewHolder(View itemView) {
+            super(itemView);
+            nt4.f(itemView, "itemView");
+            this.nameView = (TextView) itemView.findViewById(ViewIds.name);
+            this.imageView = (CircleTextImageView) itemView.findViewById(ViewIds.image);
+            this.approverView = (ImageView) itemView.findViewById(ViewIds.approver);
+            this.signerView = (ImageView) itemView.findViewById(ViewIds.signer);
+            this.stamperView = (ImageView) itemView.findViewById(ViewIds.stamper);
+        }
+
+        public static final CircleTextImageView getImageView(CeremonyViewHolder holder) {
+            return holder.imageView;
+        }
+
+        public final void bind(final DepositCeremony ceremony, final boolean signed) {
+            nt4.f(ceremony, "ceremony");
+            this.nameView.setText(ceremony.getName());
+            ImageView approver = this.approverView;
+            nt4.e(approver, "approver");
+            ImageView signer = this.signerView;
+            nt4.e(signer, "signer");
+            ImageView stamper = this.stamperView;
+            nt4.e(stamper, "stamper");
+            // Rows are recycled, so all three role icons are hidden first. Without this, icons
+            // from the previous row stay visible.
+            resetIcons(approver, signer, stamper);
+            Iterator<CeremonyRole> it = ceremony.getRoles().iterator();
+            while (it.hasNext()) {
+                CeremonyRole role = it.next();
+                if (role == CeremonyRole.STAMPERS) {
+                    ImageView roleIcon = this.stamperView;
+                    nt4.e(roleIcon, "stamper");
+                    ViewExtensions.show(roleIcon);
+                } else if (role == CeremonyRole.SIGNER) {
+                    ImageView roleIcon = this.signerView;
+                    nt4.e(roleIcon, "signer");
+                    ViewExtensions.show(roleIcon);
+                } else if (role == CeremonyRole.APPROVER) {
+                    ImageView roleIcon = this.approverView;
+                    nt4.e(roleIcon, "approver");
+                    ViewExtensions.show(roleIcon);
+                } else if (role != CeremonyRole.READER) {
+                    throw new NoWhenBranchMatchedException();
+                }
+            }
+            TextView textView = this.nameView;
+            nt4.e(textView, "nameTv");
+            TextViewExtensions.setTextColorRes(textView, signed ? ColorIds.default_text_color : ColorIds.primary_text_color);
+            final CircleTextImageView circleTextImageView = this.imageView;
+            // Alpha and text are reset because an earlier avatar load on this recycled view may
+            // have set alpha to 0.4 and hidden the initials.
+            circleTextImageView.setAlpha(1.0f);
+            circleTextImageView.setShowText(true);
+            circleTextImageView.setName(ceremony.getFirstName(), ceremony.getLastName());
+            circleTextImageView.setImageResource(signed ? ColorIds.primary_color : ColorIds.unsigned_color);
+            // With no avatar, or with avatars turned off, the row keeps the initials on the
+            // colored circle.
+            if (ceremony.getAvatar() == null || !AppConfig.getInstance().isAvatarEnabled()) {
+                return;
+            }
+            dj7 loader = dj7.h();
+            BuildConfig appConfig = AppConfig.getInstance();
+            String avatar = ceremony.getAvatar();
+            if (avatar == null) {
+                avatar = "";
+            }
+            // On success the bitmap replaces the initials, and unsigned rows fade to 0.4 alpha. On
+            // failure the name is set again, so the initials stay.
+            loader.n(appConfig.getAvatarUrl(avatar, CeremonyAdapter.this.getImageSize())).i().f(new m9a() {
+                @Override
+                public void a(Bitmap bitmap, dj7.e from) {
+                    CircleTextImageView image = CeremonyViewHolder.getImageView(CeremonyViewHolder.this);
+                    final boolean isSigned = signed;
+                    image.setShowText(false);
+                    image.setImageBitmap(bitmap);
+                    image.setAlpha(isSigned ? 1.0f : 0.4f);
+                }
+
+                @Override
+                public void c(Drawable placeholderDrawable) {
+                }
+
+                @Override
+                public void b(Exception e, Drawable errorDrawable) {
+                    nt4.f(e, "e");
+                    CeremonyViewHolder.getImageView(CeremonyViewHolder.this).setName(ceremony.getFirstName(), ceremony.getLastName());
+                }
+            });
+        }
+
+        /**
+         * Hides every view passed in. Passing no views does nothing.
+         */
+        public final void resetIcons(View... views) {
+            for (View view : views) {
+                ViewExtensions.hide(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class FragmentUtilsKt {
+    /**
+     * True only when the fragment is added and has both a context and a view.
+     */
+    public static final boolean isFragmentReady(final Fragment fragment) {
+        nt4.f(fragment, "<this>");
+        return fragment.isAdded() && fragment.getContext() != null && fragment.getView() != null;
+    }
+
+    /**
+     * Does nothing without a context or an InputMethodManager.
+     */
+    public static final void hideKeyboard(final Fragment fragment) {
+        nt4.f(fragment, "<this>");
+        final Context context = fragment.getContext();
+        Object systemService;
+        if (context != null) {
+            systemService = context.getSystemService("input_method");
+        }
+        else {
+            systemService = null;
+        }
+        InputMethodManager inputMethodManager;
+        if (systemService instanceof InputMethodManager) {
+            inputMethodManager = (InputMethodManager)systemService;
+        }
+        else {
+            inputMethodManager = null;
+        }
+        if (inputMethodManager != null) {
+            final View view = fragment.getView();
+            // Once a manager is found, the fragment must have a view, because its window token is
+            // needed.
+            nt4.c(view);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

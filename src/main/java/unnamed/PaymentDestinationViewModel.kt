@@ -1,0 +1,195 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.common.domain.model.PaymentDestination
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
+import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
+import ir.dradevo.kilid.common.domain.model.Status
+import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestIntent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class PaymentDestinationViewModel(
+	private val accountRepository: AccountRepository,
+	private val configDataSource: ConfigDataSource,
+	private val stringIdToStringRes: StringIdToStringRes,
+	private val paymentRequestRepository: PaymentRequestRepository,
+) : BaseViewModel<ViewState>(ViewState.Idle()) {
+
+	private lateinit var paymentRequest: PaymentRequest
+	private lateinit var currentdestination: PaymentDestination
+	private lateinit var sourceAccount: Account
+
+	/**
+	 * Unlimited capacity means sending an intent never suspends the sender. consumeAsFlow allows
+	 * only one collection, which starts in init.
+	 */
+	val events = Channel<PaymentRequestIntent>(Channel.UNLIMITED)
+
+	private val loadingState = MutableLiveData(false)
+	val loading: LiveData<Boolean> = loadingState
+
+	/**
+	 * With no replay or buffer, emit suspends until current collectors take the state, and a state
+	 * emitted while nothing collects is dropped.
+	 */
+	private val uiEvents = MutableSharedFlow<ViewState>()
+	val viewStates: SharedFlow<ViewState> get() = uiEvents
+	val noReasonValue = ReasonKeyValue("NONE", "- هیچکدام -")
+
+	init {
+		observeDestinations()
+	}
+
+	private fun observeDestinations() {
+		viewModelScope.launch {
+			events.consumeAsFlow().collect {
+				when (it) {
+					is PaymentRequestIntent.PreparePaymentRequest -> applyRowChanges(it)
+					is PaymentRequestIntent.SetData -> setupDestination(it)
+					is PaymentRequestIntent.Initial -> loadReasons()
+					is PaymentRequestIntent.GetDestinationRowAttachment -> loadAttachments(
+						it.paymentRequest,
+						it.attachment,
+						it.index
+					)
+				}
+			}
+		}
+	}
+
+	private fun loadReasons() {
+		viewModelScope.launch {
+			uiEvents.emit(ViewState.ShowLoading)
+			configDataSource.configs().collect {
+				// Loading is hidden on every result before it is handled.
+				uiEvents.emit(ViewState.HideLoading)
+				when (it) {
+					is RequestResult.Success -> {
+						val config = it.data
+						// Reasons are cached only when present; otherwise the result itself
+						// becomes the view state.
+						config?.reasons?.let { r ->
+							UserInfo.saveConfigReasons(r)
+							uiEvents.emit(ShowReasons)
+						} ?: run {
+							uiEvents.emit(it.toViewState())
+						}
+					}
+					else -> {
+						uiEvents.emit(it.toViewState())
+					}
+				}
+
+			}
+		}
+	}
+
+	private fun setupDestination(c: PaymentRequestIntent.SetData) {
+		currentdestination = c.destination
+		paymentRequest = c.paymentRequest
+		var selectedTypePosition = 0
+		// Throws if the source account is not found.
+		sourceAccount = accountRepository.getAccount(paymentRequest.source)!!
+		// The last matching transfer type wins; with no match the first one (0) is selected.
+		c.transferTypes.forEachIndexed { index, transferTypeCode ->
+			if (transferTypeCode.code == currentdestination.transferTypeCode) selectedTypePosition =
+				index
+		}
+
+		var transferTypeTitle = ""
+		if ((c.transferTypes.size) > 1) transferTypeTitle =
+			stringIdToStringRes.resolve(StringResource(StringIds.choose_transfer_type))
+		else transferTypeTitle =
+			stringIdToStringRes.resolve(StringResource(StringIds.transfer_type))
+
+		var title = ""
+		if (currentdestination.isEditMode)
+			title = stringIdToStringRes.resolve(StringResource(StringIds.edit_destination))
+		else if (paymentRequest.destinations.size > 0)
+			title = stringIdToStringRes.resolve(StringResource(StringIds.add_payment_request_row))
+		else title = stringIdToStringRes.resolve(StringResource(StringIds.create_payment_request))
+
+		viewModelScope.launch {
+			uiEvents.emit(ShowDestination(title, selectedTypePosition, currentdestination))
+		}
+
+	}
+
+	/**
+	 * Needs an earlier SetData, since currentdestination and paymentRequest are lateinit and throw
+	 * until set.
+	 */
+	private fun applyRowChanges(c: PaymentRequestIntent.PreparePaymentRequest) {
+		// This is the same object as currentdestination, so every change below also applies to it.
+		val destination = currentdestination
+		destination.mustShowAttachmentsRow =
+			c.mustShowAttachmentsRow
+		destination.mustAgreement = c.mustAgreement
+		destination.transferTypeCode =
+			c.transferTypeCode
+		// Without a description, the receiver's name is used instead
+		destination.description =
+			if (c.description.isBlank()) "به: " + destination.receiverName else c.description
+		destination.attachments =
+			c.attachments
+		destination.attachmentsIds =
+			c.attachmentsIds
+		// The NONE placeholder entry counts as no reason and is stored as null.
+		if (c.requestReason != null && c.requestReason != noReasonValue)
+			destination.requestReason = c.requestReason
+		else destination.requestReason = null
+		destination.paymentId =
+			c.payId
+		// New rows are appended and mark the request NOT_SAVED. Rows in edit mode are only updated
+		// in place and lose the edit flag.
+		if (!destination.isEditMode) {
+			paymentRequest.addDestination(currentdestination)
+			paymentRequest.status = Status.NOT_SAVED
+		} else {
+			currentdestination.isEditMode = false
+		}
+		currentdestination.agreementDetail = c.agreementDetail
+
+		viewModelScope.launch {
+			// The fetched account only gates the emit; the state carries sourceAccount.
+			val acc = accountRepository.getAccount(paymentRequest.source)
+			if (acc != null) {
+				uiEvents.emit(
+					ViewState.PaymentRequestReady(PaymentRequestWithAccount(paymentRequest, sourceAccount))
+				)
+			}
+		}
+
+	}
+
+	private fun loadAttachments(
+		request: PaymentRequest,
+		attach: PaymentDestination.PaymentRowAttachment,
+		index: Int
+	) {
+		viewModelScope.launch {
+			uiEvents.emit(ViewState.ShowLoading)
+			paymentRequestRepository
+				.downloadAttachment(request, attach.id.toString())
+				.collect {
+					uiEvents.emit(ViewState.HideLoading)
+					when (it) {
+						is RequestResult.Success -> {
+							uiEvents.emit(ShowAttachment(index, attach, it.data?.byteStream()))
+
+						}
+						else -> it.toViewState()
+					}
+				}
+		}
+	}
+
+}

@@ -1,0 +1,314 @@
+package unnamed
+
+import android.content.Context
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.common.domain.model.CeremonyOrder
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
+import ir.dradevo.kilid.common.domain.model.RequestCeremony
+import ir.dradevo.kilid.common.domain.model.ResponseError
+import ir.dradevo.kilid.model.CeremonyVerificationRequestBody
+import ir.dradevo.kilid.model.CeremonyVerificationResult
+import ir.dradevo.kilid.model.PaymentRequestHistory
+import ir.dradevo.kilid.model.PaymentRequests
+import ir.dradevo.kilid.model.RequestSummery
+import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragment
+import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragmentOld
+import kotlinx.coroutines.flow.flow
+import retrofit2.Call
+import retrofit2.Response
+import java.security.Signature
+
+/**
+ * Repository over two clients. restClient returns Retrofit Calls that are enqueued at once and
+ * answered through callbacks. api is only called inside flow builders through safeApiCall, so
+ * those requests run each time the flow is collected, not when the method is called.
+ */
+class PaymentRequestService(private val restClient: KilidService, private val api: SayadService, private val context: Context) : PaymentRequestRepository {
+    override fun fetchRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragment.Args?, callback: ResponseCallback) {
+        val call =
+                if (args == null)
+                    // Without args the page endpoint is used; with args the details endpoint is
+                    // used with args.filter. Both get Int.MAX_VALUE and 0 as their two numeric
+                    // arguments.
+                    restClient.getPaymentRequestPage(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0)
+                else
+                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, args.filter)
+
+        call.enqueue(object : RetrofitCallback() {
+            override fun onFailure(e: ResponseError) = callback.onError(e)
+
+            override fun onResponse(response: Response<*>) =
+                    callback.onSuccess(response.body(), 7)
+        })
+    }
+
+    override fun submitComment(deposit: String, request: String, commentText: String, callback: DepositOwnerCallback) {
+        restClient.addRequestHistory(UserInfo.nationalId, deposit, request,
+                PaymentRequestHistory(commentText, null, null, null, null, null, null, null))
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) {
+                        callback.onError(e)
+                    }
+
+                    override fun onResponse(response: Response<*>) {
+                        callback.onSuccess(response.body())
+                    }
+
+                })
+    }
+
+    override fun observeAttachment(paymentRequest: PaymentRequest, attachmentName: String) =
+            flow {
+                // Cold flow: one safeApiCall result is emitted per collection, and collecting
+                // again repeats the request.
+                emit(safeApiCall {
+                    // A missing user identifier or request id is sent as an empty string instead
+                    // of stopping the call.
+                    api.getPaymentRequestAttachment(UserInfo.getUserIdentifier() ?: "", paymentRequest.source,
+                            paymentRequest.getId() ?: "", attachmentName)
+                })
+            }
+
+
+    override fun observeRequestStatus(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
+            flow { emit(safeApiCall { api.inquirePaymentRequest(nationalCode, sourceDeposit, paymentRequestId) }) }
+
+
+    override fun observeSettleRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature?) =
+            flow {
+                emit(safeApiCall {
+                    api.signPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
+                })
+            }
+
+    override fun observeCancelRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature?) =
+            flow {
+                emit(safeApiCall {
+                    api.payPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
+                })
+            }
+
+    override fun observeVerifyRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature?) =
+            flow {
+                emit(safeApiCall {
+                    api.unsignPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
+                })
+            }
+
+    override fun observeCeremonyStatus(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
+            flow {
+                emit(safeApiCall { api.fetchPaymentRequest(nationalCode, sourceDeposit, paymentRequestId) })
+            }
+
+    override fun fetchRequestHistory(deposit: String, request: String, callback: DepositOwnerCallback) {
+        restClient.getRequestHistories(UserInfo.nationalId, deposit, request)
+                .enqueue(object : RetrofitCallback() {
+                    // Any body, including null, is forwarded as is.
+                    override fun onFailure(e: ResponseError) = callback.onError(e)
+                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body())
+                })
+    }
+
+    override fun fetchRequestInfo(deposit: String, request: String, callback: ResponseCallback) {
+        restClient.inquirePaymentRequest(UserInfo.nationalId, deposit, request)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = callback.onError(e)
+
+                    override fun onResponse(response: Response<*>) =
+                            callback.onSuccess(response.body(), 2)
+                })
+    }
+
+    override fun observeDeposit(deposit: String) =
+            flow { emit(safeApiCall { api.getDepositCeremonies(UserInfo.nationalId, deposit) }) }
+
+    override fun verifyCeremony(deposit: String, paymentRequest: PaymentRequest,
+                                callback: DepositOwnerCallback) {
+        // Uses getUserIdentifier() here, while the other restClient calls send
+        // UserInfo.nationalId.
+        restClient.verifyCeremonyDestinations(UserInfo.getUserIdentifier(),
+                deposit, CeremonyVerificationRequestBody(
+                paymentRequest.ceremonies ?: listOf(RequestCeremony(UserInfo.nationalId!!, CeremonyOrder.HIGH)),
+                paymentRequest.destinations, paymentRequest.destinationSum.toString()))
+                .enqueue(object : RetrofitCallback() {
+                    // The nullable error is passed on unchanged.
+                    override fun onFailure(e: ResponseError?) = callback.onError(e)
+
+                    override fun onResponse(response: Response<*>?) =
+                            callback.onSuccess(response?.body() as CeremonyVerificationResult?)
+                })
+    }
+
+    override fun fetchRequestDetailsById(depositId: String, requestId: String, callback: DepositOwnerCallback) {
+        restClient.getReceipt(UserInfo.nationalId, depositId, requestId)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = callback.onError(e)
+                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body())
+                })
+    }
+
+    override fun fetchPaymentRequestList(deposit: String, status: ArrayList<*>, filter: String?,
+                                         page: Int, pageSize: Int, callback: DepositOwnerCallback): Call<*> {
+        val call = restClient.listPaymentRequests(
+                UserInfo.nationalId, deposit, status, filter, page, pageSize)
+        call.enqueue(object : RetrofitCallback() {
+            override fun onFailure(e: ResponseError) = callback.onError(e)
+
+            override fun onResponse(response: Response<*>) =
+                    callback.onSuccess((response.body() as PaymentRequests?)?.requests as ArrayList<*>?)
+        })
+        // The same Call that was enqueued is returned, so the caller can cancel it while it is in
+        // flight.
+        return call
+    }
+
+    override fun runPaymentTask(account: Account, paymentRequest: PaymentRequest,
+                                forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback) {
+        // Unsigned task: passes false where executeSignedTask passes true, and supplies no token
+        // or signature.
+        PaymentRequestTask(context, account, paymentRequest, forceRefresh, silent,
+                restClient, false, restServiceCallback).execute()
+    }
+
+    override suspend fun searchPaymentRequests(nationalCode: String?, sourceDeposit: String?, list: ArrayList<*>?,
+                                               search: String?, page: Int, pageSize: Int) =
+            flow {
+                // The request runs only when the returned flow is collected; calling this suspend
+                // function alone sends nothing.
+                emit(safeApiCall {
+                    api.getPaymentRequests(nationalCode, sourceDeposit, list, search, page, pageSize)
+                })
+            }
+
+    override fun fetchLegacyRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragmentOld.Args?, callback: ResponseCallback) {
+        val call =
+                if (args == null)
+                    restClient.getPaymentRequestPage(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0)
+                else
+                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, args.filter)
+
+        call.enqueue(object : RetrofitCallback() {
+            override fun onFailure(e: ResponseError) = callback.onError(e)
+
+            override fun onResponse(response: Response<*>) =
+                    callback.onSuccess(response.body(), 7)
+        })
+    }
+
+    override fun fetchAccountRequest(account: Account, paymentRequest: PaymentRequest,
+                                     restServiceCallback: ResponseCallback) {
+        restClient.updatePaymentRequest(
+                UserInfo.nationalId, account.getAccountNo(), paymentRequest.getId())
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = restServiceCallback.onError(e)
+
+                    // Success is reported with code 0, the same code acceptRequest uses.
+                    override fun onResponse(response: Response<*>) =
+                            restServiceCallback.onSuccess(response.body(), 0)
+                })
+    }
+
+    override fun confirmRequest(deposit: String, request: String, callback: ResponseCallback,
+                                signature: Signature?) {
+        restClient.deletePaymentRequest(UserInfo.nationalId, deposit, request, signature)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) {
+                        callback.onError(e)
+                    }
+
+                    override fun onResponse(response: Response<*>) {
+                        // The response body is dropped; success is reported with a null body and
+                        // code 1.
+                        callback.onSuccess(null, 1)
+                    }
+
+                })
+    }
+
+    override suspend fun callSignedApi(nationalCode: String?, sourceDeposit: String?,
+                           paymentRequestId: String?, signature: Signature?) =
+            callInContext { api.deletePaymentRequest(nationalCode, sourceDeposit, paymentRequestId, signature) }
+
+    override fun submitRequestWithSignature(paymentRequest: PaymentRequest,
+                                            standardResponseCallback: ResponseCallback, token: String?,
+                                            signature: Signature?) {
+        restClient.payPaymentRequest(UserInfo.nationalId, paymentRequest.source,
+                paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
+                paymentRequest.amount, token, paymentRequest.confirmTypes),
+                signature)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = standardResponseCallback.onError(e)
+                    override fun onResponse(response: Response<*>) =
+                            standardResponseCallback.onSuccess(response.body(), 2)
+                })
+    }
+
+    override fun executeSignedTask(account: Account, paymentRequest: PaymentRequest,
+                                   forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback,
+                                   token: String?, signature: Signature?) {
+        // Signed task: the true flag travels together with token and signature.
+        PaymentRequestTask(context, account, paymentRequest, forceRefresh, silent,
+                restClient, true, restServiceCallback, token, signature).execute()
+    }
+
+    override fun acceptRequest(paymentRequest: PaymentRequest, restServiceCallback: ResponseCallback,
+                               signature: Signature?) {
+        restClient.archivePaymentRequest(
+                UserInfo.nationalId, paymentRequest.getSource(), paymentRequest.getId(),
+                RequestSummery(paymentRequest.destinationCount, paymentRequest.amount), signature)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = restServiceCallback.onError(e)
+
+                    override fun onResponse(response: Response<*>) =
+                            restServiceCallback.onSuccess(response.body(), 0)
+                })
+    }
+
+    override fun rejectRequest(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback,
+                               signature: Signature?) {
+        restClient.signPaymentRequest(UserInfo.nationalId, paymentRequest.source,
+                paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
+                paymentRequest.amount), signature)
+                .enqueue(object : RetrofitCallback() {
+                    override fun onFailure(e: ResponseError) = standardResponseCallback.onError(e)
+
+                    override fun onResponse(response: Response<*>) =
+                            standardResponseCallback.onSuccess(response.body(), 2)
+                })
+    }
+
+    override fun startRequestTask(account: Account, paymentRequest: PaymentRequest, callback: DepositOwnerCallback) =
+            runPaymentTask(account, paymentRequest, false, false, callback)
+
+    override fun uploadAttachment(paymentRequest: PaymentRequest, attachmentName: String, callBack: DepositOwnerCallback) {
+        restClient.getRequestAttachment(UserInfo.nationalId, paymentRequest.source,
+                paymentRequest.id, attachmentName).enqueue(object : RetrofitCallback() {
+            override fun onFailure(e: ResponseError?) = callBack.onError(e)
+            override fun onResponse(response: Response<*>) = callBack.onSuccess(response.body())
+        })
+    }
+
+    override fun declineRequest(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback, signature: Signature?) {
+        restClient.unsignPaymentRequest(UserInfo.nationalId, paymentRequest.source,
+                paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
+                paymentRequest.amount), signature).enqueue(object : RetrofitCallback() {
+            override fun onFailure(e: ResponseError) = standardResponseCallback.onError(e)
+
+            // Success is reported with code 4; no other method in this class passes 4.
+            override fun onResponse(response: Response<*>) =
+                    standardResponseCallback.onSuccess(response.body(), 4)
+        })
+    }
+
+    override fun observeSubmitRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature?) =
+            flow {
+                emit(safeApiCall {
+                    api.archivePaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
+                })
+            }
+}

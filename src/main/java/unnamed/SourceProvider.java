@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A component that supplies a DataSource.
+ */
+public interface SourceProvider extends Component {
+    public abstract DataSource getDataSource();
+
+}

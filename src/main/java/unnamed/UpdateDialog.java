@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ir.dradevo.kilid.model.Version;
+import ir.dradevo.kilid.model.VersionHistory;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UpdateDialog extends AlertDialog {
+
+    public static final Companion Companion = new Companion(null);
+    public static final int STABILITY = 8;
+    public boolean isForceUpdate;
+    public final UpdateDownloader.DownloadListener downloadListener;
+    public final ProgressDialog progressDialog;
+    public final UpdateViewModel viewModel;
+    public final UpdateCallbacks updateCallbacks;
+    public final Version version;
+    public final Boolean manualCheck;
+
+    public UpdateDialog(
+        UpdateViewModel viewModel,
+        Context context,
+        UpdateCallbacks mUpdateCallBacks,
+        Version mVersion,
+        Boolean manualCheck
+    ) {
+        super(context);
+        this.viewModel = viewModel;
+        this.updateCallbacks = mUpdateCallBacks;
+        this.version = mVersion;
+        this.manualCheck = manualCheck;
+        this.progressDialog = new ProgressDialog(context);
+        setView(View.inflate(context, LayoutIds.update_dialog, null));
+        this.downloadListener = new UpdateDownloader.DownloadListener() {
+            @Override
+            public void onCompleted() {
+                UpdateDialog.this.dismiss();
+                UpdateDialog.this.updateCallbacks.onUpdateCompleted();
+            }
+
+            @Override
+            public void onDownloaded() {
+                UpdateDialog.this.installDownloadedApk();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                UpdateDialog.this.updateCallbacks.onUpdateFailed(e);
+                UpdateDialog.this.dismiss();
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                UpdateDialog.this.update(progress);
+            }
+        };
+    }
+
+    // Uses FALSE for the last argument when its bit is set in the defaults mask.
+    public UpdateDialog(
+        UpdateViewModel viewModel,
+        Context context,
+        UpdateCallbacks mUpdateCallBacks,
+        Version mVersion,
+        Boolean manualCheck,
+        int defaultsMask,
+        DefaultConstructorMarker marker
+    ) {
+        this(viewModel, context, mUpdateCallBacks, mVersion, (defaultsMask & 0x10) != 0 ? Boolean.FALSE : manualCheck);
+    }
+
+    public final void showProgress() {
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setMessage(getContext().getString(StringIds.downloading_update_message));
+        this.progressDialog.setIndeterminate(true);
+        this.progressDialog.setProgressStyle(1);
+        if (Build.VERSION.SDK_INT >= 24) {
+            Window window = this.progressDialog.getWindow();
+            if (window != null) {
+                View decorView = window.getDecorView();
+                if (decorView != null) {
+                    decorView.setLayoutDirection(1);
+                }
+            }
+        }
+        this.progressDialog.setOnCancelListener(dialogInterface -> cancel());
+        this.progressDialog.show();
+    }
+
+    // Picks the fixed download location that matches the current build type.
+    public final String getApkUrl() {
+        if (Intrinsics.areEqual("release", BuildConfig.BuildType.DEBUG.getValue())) {
+            return "https://downloads.example/assets/app/apk/bank/bankdebug.apk";
+        }
+        if (Intrinsics.areEqual("release", BuildConfig.BuildType.BETA.getValue())) {
+            return "https://downloads.example/assets/app/apk/bank/bankbeta.apk";
+        }
+        if (Intrinsics.areEqual("release", BuildConfig.BuildType.UAT.getValue())) {
+            return "https://downloads.example/assets/app/apk/bank/bankuat.apk";
+        }
+        if (Intrinsics.areEqual("release", BuildConfig.BuildType.PILOT.getValue())) {
+            return "https://downloads.example/assets/app/apk/bank/bankpilot.apk";
+        }
+        return Intrinsics.areEqual("release", BuildConfig.BuildType.RELEASE.getValue()) ? "https://downloads.example/assets/app/apk/bank/bank.apk" : "";
+    }
+
+    public final void installDownloadedApk() {
+        this.progressDialog.dismiss();
+        UpdateViewModel viewModel = this.viewModel;
+        Context context = getContext();
+        viewModel.installUpdate(context, this.downloadListener);
+    }
+
+    public final void onCancelClick() {
+        if (this.isForceUpdate) {
+            dismiss();
+            this.updateCallbacks.onForceUpdateCancelled();
+            return;
+        }
+        dismiss();
+        this.updateCallbacks.onUpdateCancelled();
+    }
+
+    public final void onConfirmClick() {
+        dismiss();
+        this.updateCallbacks.onConfirm();
+    }
+
+    public final void onOkClick() {
+        String url = this.version.getUrl();
+        if (url != null) {
+            showProgress();
+            if (Intrinsics.areEqual("keshavarzi", BuildConfig.AppFlavor.KESHAVARZI.getValue())) {
+                url = getApkUrl();
+            }
+            UpdateViewModel viewModel = this.viewModel;
+            File cacheDir = getContext().getCacheDir();
+            viewModel.downloadUpdate(url, cacheDir, this.downloadListener);
+        }
+    }
+
+    public final void update(int i) {
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setMax(100);
+        this.progressDialog.setProgress(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        View viewFindViewById = findViewById(16908290);
+        FrameLayout.LayoutParams layoutParams = null;
+        ViewGroup.LayoutParams layoutParams2 = viewFindViewById == null ? null : viewFindViewById.getLayoutParams();
+        if (layoutParams2 instanceof FrameLayout.LayoutParams) {
+            layoutParams = (FrameLayout.LayoutParams) layoutParams2;
+        }
+        if (layoutParams != null) {
+            layoutParams.leftMargin = 25;
+        }
+        if (layoutParams != null) {
+            layoutParams.rightMargin = 25;
+        }
+        if (layoutParams != null) {
+            layoutParams.topMargin = 25;
+        }
+        if (layoutParams != null) {
+            layoutParams.bottomMargin = 25;
+        }
+        if (viewFindViewById != null) {
+            viewFindViewById.setLayoutParams(layoutParams);
+        }
+        ((TextView) findViewById(NavigationIds.txtTitle)).setText(PaymentUtils.getTitleText());
+        // Builds newer than this app's build number require or offer an update.
+        if (this.version.getStableBuildNumber() > 109) {
+            this.isForceUpdate = true;
+            ((TextView) findViewById(NavigationIds.message)).setText(getContext().getString(StringIds.force_update_message_new));
+            ((Button) findViewById(NavigationIds.update)).setVisibility(0);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(8);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(8);
+            setCancelable(false);
+        } else if (this.version.getLastBuildNumber() > 109) {
+            this.isForceUpdate = false;
+            ((TextView) findViewById(NavigationIds.message)).setText(getContext().getString(StringIds.optional_update_message_new));
+            ((Button) findViewById(NavigationIds.update)).setVisibility(0);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(0);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(8);
+            setCancelable(false);
+        } else {
+            List<VersionHistory> versionHistory = this.version.getVersionHistory();
+            if (versionHistory != null) {
+                StringBuilder legacyVersionHistory = new StringBuilder("");
+                legacyVersionHistory.append("<font color='black'><b>");
+                legacyVersionHistory.append("لیست تغییرات برنامه:");
+                legacyVersionHistory.append("</b></font>");
+                for (VersionHistory versionHistory2 : versionHistory) {
+                    versionHistory2.component1();
+                    ArrayList<String> componentChanges = versionHistory2.component2();
+                    if (componentChanges != null) {
+                        Iterator it = componentChanges.iterator();
+                        while (it.hasNext()) {
+                            Object next = it.next();
+                            legacyVersionHistory.append("<br>");
+                            legacyVersionHistory.append(" - ");
+                            legacyVersionHistory.append((String) next);
+                        }
+                    }
+                }
+                ((TextView) findViewById(NavigationIds.message)).setText(Html.fromHtml(legacyVersionHistory.toString()));
+            } else {
+                StringBuilder legacyChanges = new StringBuilder("");
+                legacyChanges.append("<font color='black'><b>");
+                legacyChanges.append("لیست تغییرات برنامه:");
+                legacyChanges.append("</b></font>");
+                ArrayList<String> legacyChanges2 = this.version.getChanges();
+                if (legacyChanges2 != null) {
+                    Iterator it2 = legacyChanges2.iterator();
+                    while (it2.hasNext()) {
+                        Object next2 = it2.next();
+                        legacyChanges.append("<br>");
+                        legacyChanges.append(" - ");
+                        legacyChanges.append(StringUtils.trimTrailing(StringUtils.removeSuffix((String) next2, ".00"), "0"));
+                    }
+                }
+                ((TextView) findViewById(NavigationIds.message)).setText(Html.fromHtml(legacyChanges.toString()));
+            }
+            ((Button) findViewById(NavigationIds.update)).setVisibility(8);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(8);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(0);
+            setCancelable(false);
+        }
+        View viewFindViewById2 = findViewById(NavigationIds.update);
+        ViewExtensions.setClickListener(viewFindViewById2, new OkClickHandler(this));
+        View viewFindViewById3 = findViewById(NavigationIds.cancel);
+        ViewExtensions.setClickListener(viewFindViewById3, new CancelClickHandler(this));
+        View viewFindViewById4 = findViewById(NavigationIds.confirm);
+        ViewExtensions.setClickListener(viewFindViewById4, new ConfirmClickHandler(this));
+    }
+
+    public static final void callOnCancelClick(UpdateDialog updateDialog) {
+        updateDialog.onCancelClick();
+    }
+
+    public static final void callOnConfirmClick(UpdateDialog updateDialog) {
+        updateDialog.onConfirmClick();
+    }
+
+    public static final void callOnOkClick(UpdateDialog updateDialog) {
+        updateDialog.onOkClick();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}
