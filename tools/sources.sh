@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Source step, run by Maven before the compilers: target/java is src/main/java less the files
+# named in tools/not-built.txt (one path a line, relative to src/main/java; '#' starts a comment),
+# plus the library stand-ins of stubs/lib. kotlinc and javac compile target/java.
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+out=$base/target/java
+rm -rf "$out"; mkdir -p "$out"
+cp -al "$base/src/main/java/." "$out/"
+[ -d "$base/stubs/lib" ] && cp -al "$base/stubs/lib/." "$out/"
+sed 's/#.*//; s/[[:space:]]*$//' "$base/tools/not-built.txt" | while read -r f; do
+  [ -n "$f" ] && rm -f "$out/$f"
+done
+exit 0
