@@ -12,7 +12,7 @@
 #     where the manifest and the resource apk are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-target=$base/target
+target=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f $framework ]; then   # fresh machine: Debian packages
   [ "$(id -u)" = 0 ] || { echo "android-res.sh: apt-get install aapt android-framework-res" >&2; exit 1; }
