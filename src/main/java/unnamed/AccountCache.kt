@@ -30,7 +30,7 @@ class AccountCache : AccountRepository {
             return runBlocking {
                 // Only the first value the flow emits is taken; the cast throws ClassCastException
                 // if that value is not an Int.
-                return@runBlocking secureRepoProvider.value.sortTypeFlow().first()
+                return@runBlocking secureRepoProvider.value.sortTypeFlow.first()
             } as Int
         }
 
@@ -38,7 +38,7 @@ class AccountCache : AccountRepository {
         fun getAccountNumbers(): ArrayList<String> {
             val arrayList: ArrayList<String> =
                 runBlocking {
-                    return@runBlocking secureRepoProvider.value.accountNumbersFlow().first()
+                    return@runBlocking secureRepoProvider.value.accountNumbersFlow.first()
                 } as ArrayList<String>
             return arrayList
         }
@@ -95,7 +95,7 @@ class AccountCache : AccountRepository {
 
     override fun getAccounts(): ArrayList<Account> {
         return runBlocking {
-            return@runBlocking secureRepoProvider.value.accountsFlow().first()
+            return@runBlocking secureRepoProvider.value.accountsFlow.first()
         } as ArrayList<Account>
     }
 

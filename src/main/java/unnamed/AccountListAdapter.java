@@ -30,7 +30,7 @@ import java.util.List;
  * Lists accounts under type headers, with drag reordering; each row shows balance controls and a
  * menu bar built from the account's authorized actions.
  */
-public final class AccountListAdapter extends RecyclerView.h implements StickyHeaderAdapter, ItemTouchAdapter {
+public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter, ItemTouchAdapter {
     public RotateAnimation spinAnimation;
     public final AccountActionListener accountActionListener;
     public final ItemSelectionListener selectionListener;
@@ -41,24 +41,24 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     public float textSize = 0.0f;
 
     public interface AccountActionListener {
-        void onStatement(Account account);
+        void onStatementClick(Account account);
 
-        void onPaymentBill(Account account);
+        void onBillPaymentClick(Account account);
 
-        void onCartable(Account account);
+        void onCartableClick(Account account);
 
-        void onLoanDetails(Account account);
+        void onTashilatClick(Account account);
 
-        void onClose(Account account);
+        void onCloseAccountClick(Account account);
 
-        void onPaymentOrder(Account account);
+        void onPaymentOrderClick(Account account);
 
-        void onMore(List list, Account account);
+        void showMoreMenu(List<AccountMenu> list, Account account);
 
-        void onRefresh(Account account, int i);
+        void onBalanceClick(Account account, int i);
     }
 
-    public static class HeaderViewHolder extends RecyclerView.d0 {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final TextView title;
 
         public HeaderViewHolder(View view) {
@@ -79,7 +79,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     /**
      * Row holder; it also keeps the menus pushed out of the bar, for the More action.
      */
-    public final class AccountViewHolder extends RecyclerView.d0 implements ItemSelectionListener {
+    public final class AccountViewHolder extends RecyclerView.ViewHolder implements ItemSelectionListener {
         public List overflowMenus = new ArrayList();
         public ImageView defaultStar;
         public TextView accountNumber;
@@ -142,9 +142,9 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
                     imageView.setImageResource(DrawableIds.ic_more_more);
                     textView.setText("\u0633\u0627\u06cc\u0631");
                 }
-                layoutParams.v = 0;
-                layoutParams.t = 0;
-                layoutParams.i = 0;
+                layoutParams.startToStart = 0;
+                layoutParams.endToEnd = 0;
+                layoutParams.topToTop = 0;
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(layoutParams);
@@ -365,26 +365,26 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
 
         public void onStatementClick() {
             // A result of -1 drops the click instead of using it to index the account list.
-            if (m() != -1) {
-                AccountListAdapter.this.accountActionListener.onStatement(AccountListAdapter.this.accountAt(m()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onStatementClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
         public void onCartableClick() {
-            if (l() != -1) {
-                AccountListAdapter.this.accountActionListener.onCartable(AccountListAdapter.this.accountAt(l()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onCartableClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
         public void onCloseClick() {
-            if (m() != -1) {
-                AccountListAdapter.this.accountActionListener.onClose(AccountListAdapter.this.accountAt(m()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onCloseAccountClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
         public void onPaymentOrderClick() {
-            if (m() != -1) {
-                AccountListAdapter.this.accountActionListener.onPaymentOrder(AccountListAdapter.this.accountAt(m()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onPaymentOrderClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
@@ -399,20 +399,20 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
          * Hands over this holder's own overflow list, as filled by the last buildMenus.
          */
         public void onMoreClick() {
-            if (m() != -1) {
-                AccountListAdapter.this.accountActionListener.onMore(this.overflowMenus, AccountListAdapter.this.accountAt(m()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.showMoreMenu(this.overflowMenus, AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
         public void onPaymentBillClick() {
-            if (l() != -1) {
-                AccountListAdapter.this.accountActionListener.onPaymentBill(AccountListAdapter.this.accountAt(l()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onBillPaymentClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
         public void onLoanDetailsClick() {
-            if (m() != -1) {
-                AccountListAdapter.this.accountActionListener.onLoanDetails(AccountListAdapter.this.accountAt(m()));
+            if (getBindingAdapterPosition() != -1) {
+                AccountListAdapter.this.accountActionListener.onTashilatClick(AccountListAdapter.this.accountAt(getBindingAdapterPosition()));
             }
         }
 
@@ -441,7 +441,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
         this.selectionListener = selectionListener;
         this.accountActionListener = accountActionListener;
         // The saved sort order is read here but applied only when accounts are set.
-        this.sortOrder = CacheDto.getSortType();
+        this.sortOrder = AccountCache.getSelectedIndex();
         this.displayMode = displayMode;
         this.textSize = textSize;
         this.typeface = typeface;
@@ -459,13 +459,13 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     }
 
     @Override
-    public void B(RecyclerView.d0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         onBindViewHolder((AccountViewHolder) holder, i);
     }
 
     // Menus are built for the account at the holder's position; the given account only supplies the color.
     public final void bindMenu(AccountViewHolder holder, Account account) {
-        ArrayList list = holder.buildMenus(accountAt(holder.m()));
+        ArrayList list = holder.buildMenus(accountAt(holder.getBindingAdapterPosition()));
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 AccountMenu accountMenu = (AccountMenu) list.get(i);
@@ -483,12 +483,12 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     }
 
     public final void onRefreshClick(AccountViewHolder holder, Account account, int i, View view) {
-        holder.actionListener.onRefresh(account, i);
+        holder.actionListener.onBalanceClick(account, i);
         holder.refreshIcon.startAnimation(this.spinAnimation);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 holder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindHeader((HeaderViewHolder) holder, i);
     }
 
@@ -496,7 +496,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
         // The flag is stored on the account, so the choice survives rebinding and recycling of
         // this row.
         account.setBalanceVisible(!account.isBalanceVisible());
-        s(holder.n());
+        notifyItemChanged(holder.getBindingAdapterPosition());
     }
 
     @Override
@@ -508,7 +508,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
 
     public final void onForeignEyeClick(Account account, AccountViewHolder holder, View view) {
         account.setBalanceVisible(!account.isBalanceVisible());
-        s(holder.n());
+        notifyItemChanged(holder.getBindingAdapterPosition());
     }
 
     @Override
@@ -527,9 +527,9 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
             return false;
         }
         Collections.swap(this.accounts, i, i2);
-        u(i, i2);
+        notifyItemMoved(i, i2);
         // The order saved after each swap is what sort order 3 reads back.
-        CacheDto.saveAccountOrder(this.accounts);
+        AccountCache.saveAccountNumbers(this.accounts);
         return true;
     }
 
@@ -544,7 +544,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
             if (account.getCurrency() == null || account.getBalance() == null) {
                 holder.eye.setVisibility(8);
                 holder.balance.setText("");
-            } else if ("keshavarzi".equals(BuildFlavors.Flavor.KESHAVARZI.getKey())) {
+            } else if ("keshavarzi".equals(BuildConfig.AppFlavor.KESHAVARZI.getFlavorName())) {
                 if (account.isBalanceVisible()) {
                     holder.balance.setText(account.getBalance() + " " + account.getCurrency());
                     holder.eye.setImageResource(DrawableIds.ic_eye);
@@ -614,7 +614,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     }
 
     @Override
-    public AccountViewHolder D(ViewGroup viewGroup, int i) {
+    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.row_account_list, viewGroup, false);
         return new AccountViewHolder(viewInflate, this.accountActionListener);
     }
@@ -623,7 +623,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
         this.sortOrder = sortOrder;
         // Changing the order re-sorts the current list at once.
         sortAccounts();
-        r();
+        notifyDataSetChanged();
     }
 
     /**
@@ -648,7 +648,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
         if (i == 2) {
             Collections.sort(this.accounts, (account, account2) -> account2.getCount().compareTo(account.getCount()));
         } else if (i == 3) {
-            final List savedOrder = CacheDto.getAccountOrder();
+            final List savedOrder = AccountCache.getAccountNumbers();
             Collections.sort(this.accounts, (account, account2) -> {
                 // With no saved order this falls back to CIF; accounts missing from a non-empty
                 // saved order sort before listed ones, and CIF orders them among themselves.
@@ -698,7 +698,7 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return this.accounts.size();
     }
 
@@ -706,6 +706,6 @@ public final class AccountListAdapter extends RecyclerView.h implements StickyHe
         // The caller's list is kept and sorted in place, not copied.
         this.accounts = arrayList;
         sortAccounts();
-        r();
+        notifyDataSetChanged();
     }
 }

@@ -70,6 +70,9 @@ import ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransfer.CardTra
 
 import java.security.Signature
 
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -83,6 +86,10 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Tag
 import retrofit2.http.Url
+import ir.dradevo.kilid.model.body.SignBody
+import ir.dradevo.kilid.model.kept.Document
+import ir.dradevo.kilid.model.Statement
+import ir.dradevo.kilid.common.domain.model.Account
 
 interface ApiService {
 
@@ -142,7 +149,7 @@ interface ApiService {
     @Multipart
     @POST("{nid}/avatar")
     suspend fun uploadAvatar(
-        @Path("nid") nid: String, @Part file: FileUploadHolder.FilePart
+        @Path("nid") nid: String, @Part file: MultipartBody.Part
     ): Response<UserRestAvatar>
 
     @GET("{nid}/deposits/{deposit}/limitations")
@@ -173,7 +180,7 @@ interface ApiService {
     @Headers("ENCRYPTED_BY_GATEWAY:true")
     @POST("{nid}/cheques/chakad/customer/update")
     suspend fun updateChakadCustomer(
-        @Path("nid") nid: String, @Body activationBody: ActivationBody
+        @Path("nid") nid: String, @Body activationBody: CreateChakadProfileBody
     ): Response<GenericResponse>
 
     /**
@@ -190,7 +197,7 @@ interface ApiService {
     @Headers("CONNECT_TIMEOUT:60000","READ_TIMEOUT:60000","WRITE_TIMEOUT:60000","ENCRYPTED_BY_GATEWAY:true")
     @POST("{nid}/cheques/chakad/customer/activation")
     suspend fun activateChakadCustomer(
-        @Path("nid") nid: String, @Body activationBody: ActivationBody
+        @Path("nid") nid: String, @Body activationBody: CreateChakadProfileBody
     ): Response<GenericResponse>
 
     @Headers("ENCRYPTED_BY_GATEWAY:true")
@@ -409,8 +416,8 @@ interface ApiService {
     @POST("{nid}/profile")
     suspend fun submitProfileWithFiles(
         @Path("nid") nid: String,
-        @Part("data") body: MultipartDataBody,
-        @Part list : ArrayList<FileUploadHolder.FilePart>
+        @Part("data") body: RequestBody,
+        @Part list : ArrayList<MultipartBody.Part>
     ): Response<JobInfoModel>
 
     @GET("{nid}/baseInfo/jobs")
@@ -437,8 +444,8 @@ interface ApiService {
     @POST
     suspend fun uploadRegisterStep(
         @Url url : String,
-        @Part("data") data: MultipartDataBody,
-        @Part typedFile: FileUploadHolder.FilePart
+        @Part("data") data: RequestBody,
+        @Part typedFile: MultipartBody.Part
     ): Response<RegisterStepResponse>
 
     /**
@@ -449,8 +456,8 @@ interface ApiService {
     @POST
     suspend fun uploadRegisterDocument(
         @Url url : String,
-        @Part("data") data: MultipartDataBody,
-        @Part typedFile: FileUploadHolder.FilePart
+        @Part("data") data: RequestBody,
+        @Part typedFile: MultipartBody.Part
     ): Response<RegisterStepResponse>
 
     /**
@@ -596,6 +603,16 @@ interface ApiService {
         @Body cardInfoBody: CardTransferBody,
     ): Response<CardTransferModel>
 
+    /**
+     * Activates one of the customer's inactive cards by its number.
+     */
+    @Headers("ENCRYPTED_BY_GATEWAY:true")
+    @POST("{nid}/cards/activation")
+    suspend fun activateCard(
+        @Path("nid") nid: String,
+        @Body body: ir.dradevo.kilid.framework.core.domain.model.CardActivationRequest,
+    ): Response<ir.dradevo.kilid.framework.core.domain.model.CardActivationResponse>
+
     @GET("{nid}/loans/{number}")
     suspend fun getLoan(
         @Path("nid") nid: String,
@@ -669,4 +686,39 @@ interface ApiService {
         cif: String
     ): Response<ChakadIssueInquiryResponse>
 
+    /**
+     * The accounts of the user, with their permissions, actions and order; balances come from
+     * getBalance.
+     */
+    @GET("{nid}/deposits")
+    suspend fun getDeposits(@Path("nid") nid: String): Response<ArrayList<Account>>
+
+    /**
+     * One page of an account's transactions, newest first: length items from offset. The dates
+     * are optional (yyyy/MM/dd).
+     */
+    @GET("{nid}/deposits/{deposit}/statement")
+    suspend fun getStatement(
+        @Path("nid") nid: String, @Path("deposit") deposit: String,
+        @Query("length") length: Int, @Query("offset") offset: Int,
+        @Query("fromDate") fromDate: String?, @Query("toDate") toDate: String?
+    ): Response<Statement>
+
+    @GET("{nid}/documents")
+    suspend fun getDocuments(@Path("nid") nid: String, @Query("status") status: List<String>): Response<ArrayList<Document>>
+
+    @GET("{nid}/documents/{uuid}")
+    suspend fun getDocument(@Path("nid") nid: String, @Path("uuid") uuid: String): Response<Document>
+
+    @POST("{nid}/documents/{uuid}/sign")
+    suspend fun signDocument(@Path("nid") nid: String, @Path("uuid") uuid: String, @Body body: SignBody): Response<Document>
+
+    @POST("{nid}/documents/{uuid}/unsign")
+    suspend fun unsignDocument(@Path("nid") nid: String, @Path("uuid") uuid: String): Response<Document>
+
+    @POST("{nid}/documents/{uuid}/reject")
+    suspend fun rejectDocument(@Path("nid") nid: String, @Path("uuid") uuid: String, @Tag signature: Signature?): Response<Document>
+
+    @POST("{nid}/documents/{uuid}/hide")
+    suspend fun hideDocument(@Path("nid") nid: String, @Path("uuid") uuid: String, @Tag signature: Signature?): Response<Document>
 }

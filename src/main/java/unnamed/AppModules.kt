@@ -1,3 +1,5 @@
+@file:JvmName("AppModules")
+
 package unnamed
 
 import android.content.Context.POWER_SERVICE

@@ -114,9 +114,9 @@ public final class AttachmentFileStore {
      * for example "certificate_42" gives "42". Other files are skipped. If the directory is
      * missing, listFiles returns null and the list is empty.
      */
-    public final ArrayList listCertificateIds(Context context) {
+    public final ArrayList<String> listCertificateIds(Context context) {
         Intrinsics.f(context, "context");
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
 
         String cert = "/certificates/";
         File[] listFiles = new File(context.getFilesDir(), cert).listFiles();

@@ -2,6 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.squareup.picasso.Picasso
 import ir.dradevo.kilid.common.domain.model.JobInfoModel
@@ -18,15 +22,30 @@ class AvatarViewModel(
     private val getJobInfoUseCase: GetJobInfoUseCase,
     private val getJobAttachmentUseCase: GetJobAttachmentUseCase,
     private val uploadAvatarUseCase: UploadAvatarUseCase
-) : BaseViewModel<UiAction, ViewState, ViewEvent>(ViewState.Initial()) {
+) : BaseViewModel<ViewState, ViewEvent, UiAction>(ViewState.Initial()) {
     init {
         loadJobInfo()
     }
     var pendingDownloads = 0
 
-    override fun handleIntent(intent: UiAction) {
+    private fun setUiState(state: ViewState) = updateState(state)
+
+    private fun emitResult(event: ViewEvent) = sendEvent(event)
+
+    fun onAction(action: AvatarAction) = onViewIntent(action)
+
+    fun observe(owner: LifecycleOwner, onState: (ViewState) -> Unit, onEvent: (ViewEvent) -> Unit) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewState.collect { onState(it) } }
+                viewEvent.collect { onEvent(it) }
+            }
+        }
+    }
+
+    override fun onViewIntent(intent: UiAction) {
         when (intent) {
-            is DeleteAvatarAction -> {
+            is AvatarAction.Delete -> {
                 deleteAvatar()
             }
         }
@@ -82,7 +101,7 @@ class AvatarViewModel(
                 setUiState(ViewState.Idle)
                 when (result) {
                     is RequestResult.Success -> {
-                        emitResult(ViewEvent.Avatar(data = result.data))
+                        emitResult(AvatarEvent.Avatar(data = result.data))
                     }
 
                     else -> {
@@ -121,7 +140,7 @@ class AvatarViewModel(
                             setUiState(ViewState.Idle)
                         }
                         // inputStream is null when the response carries no body.
-                        emitResult(ViewEvent.Download(paramKey = paramKey, inputStream = result.data?.byteStream()))
+                        emitResult(AvatarEvent.Download(paramKey = paramKey, inputStream = result.data?.byteStream()))
                     }
 
                     else -> {
@@ -141,7 +160,7 @@ class AvatarViewModel(
                 setUiState(ViewState.Idle)
                 when (result) {
                     is RequestResult.Success -> {
-                        emitResult(ViewEvent.Delete)
+                        emitResult(AvatarEvent.Delete)
                     }
 
                     else -> {
@@ -161,7 +180,7 @@ class AvatarViewModel(
                 setUiState(ViewState.Idle)
                 when (result) {
                     is RequestResult.Success -> {
-                        setUiState(ViewState.JobInfoLoaded(result.data))
+                        setUiState(ViewState.Loaded(result.data))
                         // The attachments field is a comma-separated key list and may be null,
                         // which downloadAttachments treats as nothing to fetch.
                         val attachments = (result.data as JobInfoModel?)?.job?.attachments

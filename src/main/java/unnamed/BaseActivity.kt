@@ -10,6 +10,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -22,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.navigation.NavigationView
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
@@ -96,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val appSettingsPublic: BuildConfig  get() = appSettings
 
-    var authHandler: AuthHandler? = null
+    var authHandler: UserAuthenticator? = null
         private set
 
     protected open fun onSessionReady() {}
@@ -131,14 +134,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // This runs before onCreate and blocks the main thread until the language flow emits. An
-        // empty code skips the locale wrap. ContextHelper.wrap is applied in both branches.
+        // empty code skips the locale wrap. ViewPumpContextWrapper.wrap is applied in both branches.
         val languageCode = this.readLanguageCode()
         if (!TextUtils.isEmpty(languageCode)) {
             val newLocale = Locale(languageCode.toString())
             val context = LocaleWrapper.wrap(newBase, newLocale)
-            super.attachBaseContext(ContextHelper.wrap(context))
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
         } else {
-            super.attachBaseContext(ContextHelper.wrap(newBase))
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
         }
     }
 
@@ -190,7 +193,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val systemOverlays = insets.getInsets(WindowInsetsCompat.Type.systemOverlays())
 
             val cutOut = insets.getInsets(insetsTypeMask)
             // Unlike enableEdgeToEdge, this sets left and right padding to zero.
@@ -212,7 +214,6 @@ abstract class BaseActivity : AppCompatActivity() {
             WindowInsetsCompat.Type.systemGestures() or
             WindowInsetsCompat.Type.tappableElement() or
             WindowInsetsCompat.Type.mandatorySystemGestures() or
-            WindowInsetsCompat.Type.systemOverlays() or
             WindowInsetsCompat.Type.systemBars()
 
     fun getActionBarHeight(): Int {
@@ -290,7 +291,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 this@BaseActivity.startActivity(
                                     Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse(appSettings.websiteUrl())
+                                        Uri.parse(appSettings.websiteUrl)
                                     )
                                 )
                             },
@@ -353,8 +354,23 @@ abstract class BaseActivity : AppCompatActivity() {
         contentRootView?.filterTouchesWhenObscured = true
     }
 
-    protected open fun onSetupContent() {
+    open fun onSetupContent() {
         return
+    }
+
+    open fun onHostAction() {}
+
+    /** Touching anything but a text field hides the keyboard. */
+    fun setupHideKeyboardOnOutsideClick(view: View) {
+        if (view !is EditText) {
+            view.setOnTouchListener { _, _ ->
+                hideSoftKeyboard()
+                false
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) setupHideKeyboardOnOutsideClick(view.getChildAt(i))
+        }
     }
 
     fun hideSoftKeyboard() {
@@ -408,7 +424,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun sendUserAuthInput(input: UserAuthInput) {
-        authHandler!!.authenticate(input, this)
+        authHandler!!.authenticateWithActivity(input, this)
     }
 
     fun dismissWaitDialog() {
@@ -419,11 +435,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    protected open fun onAuthFlowStep(step: Int) {
+    open fun onAuthFlowStep(step: Int) {
         return
     }
 
-    protected open fun handleUserAuthResult(result: UserAuthResult) {
+    open fun handleUserAuthResult(result: UserAuthResult) {
         // Unverified results are ignored. With the lock enabled, deactivation goes through the
         // repository using the result's signature. Without it, the user is logged out locally.
         if (result.isVerified) {
@@ -447,7 +463,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun navigateToSplash() {
-        SessionCleaner.clear()
+        AccountCache.clear()
         val startIntent = SplashActivity.Companion.newIntentForLanguageReset(
             this
         )

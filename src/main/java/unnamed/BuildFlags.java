@@ -2,8 +2,12 @@ package unnamed;
 
 import android.os.Build;
 
+import java.net.URI;
 import java.security.MessageDigest;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static accessors that take a BuildConfig. Most of them ignore it and return a fixed value, so
@@ -86,7 +90,7 @@ public abstract class BuildFlags {
      * Returns an empty list rather than null. getIgnoredFiles does the same.
      */
     public static List getExcludedItems(BuildConfig buildConfig) {
-        return CollectionsUtils2.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public static boolean isVerifiedSource(BuildConfig buildConfig) {
@@ -132,8 +136,8 @@ public abstract class BuildFlags {
         return BuildConfig.Feature.values();
     }
 
-    public static BuildConfig.Flavor[] getFlavors(BuildConfig buildConfig) {
-        return BuildConfig.Flavor.values();
+    public static BuildConfig.AppFlavor[] getFlavors(BuildConfig buildConfig) {
+        return BuildConfig.AppFlavor.values();
     }
 
     /**
@@ -236,7 +240,7 @@ public abstract class BuildFlags {
     }
 
     public static List getIgnoredFiles(BuildConfig buildConfig) {
-        return CollectionsUtils2.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -330,6 +334,169 @@ public abstract class BuildFlags {
 
     public static boolean isFirstLaunch(BuildConfig buildConfig) {
         return false;
+    }
+
+    public static boolean isPinEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isBiometricEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isCardTransferEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isChequeEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isLoanEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isDepositEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isBillPaymentEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isChargeEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isOtpEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isExchangeEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isInstallmentEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isBranchListEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isAtmListEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isShebaEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isWidgetEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isGuestModeEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isSatnaEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isContactsEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isAccountListEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isShortcutEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isTutorialEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isRatingEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isInternetPackageEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isDepositOpeningEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isChequeBookEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isBudgetEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    public static boolean isSupportChatEnabled(BuildConfig buildConfig) {
+        return true;
+    }
+
+    public static boolean isNewsEnabled(BuildConfig buildConfig) {
+        return false;
+    }
+
+    /**
+     * The server address of the fixed build type (see getServerUrl), with its trailing slash.
+     */
+    public static String getBaseUrl(BuildConfig buildConfig) {
+        return getServerUrl(buildConfig);
+    }
+
+    /**
+     * The host part of getBaseUrl, or "" when the address has none.
+     */
+    public static String getHostName(BuildConfig buildConfig) {
+        String host = URI.create(getBaseUrl(buildConfig)).getHost();
+        return host == null ? "" : host;
+    }
+
+    public static String getVersionName(BuildConfig buildConfig) {
+        return "1.3.33";
+    }
+
+    public static String getChannelName(BuildConfig buildConfig) {
+        return "release";
+    }
+
+    public static String getFlavorName(BuildConfig buildConfig) {
+        return BuildConfig.AppFlavor.KESHAVARZI.getValue();
+    }
+
+    public static String getLanguage(BuildConfig buildConfig) {
+        return "fa";
+    }
+
+    public static String getClientId(BuildConfig buildConfig) {
+        return buildConfig.getName();
+    }
+
+    public static List getExtraModules(BuildConfig buildConfig) {
+        return CollectionsKt.emptyList();
+    }
+
+    public static List getSupportedBanks(BuildConfig buildConfig) {
+        return CollectionsKt.emptyList();
+    }
+
+    public static List getMenuItems(BuildConfig buildConfig) {
+        return CollectionsKt.emptyList();
+    }
+
+    public static BuildConfig.BuildType[] getBuildTypes(BuildConfig buildConfig) {
+        return BuildConfig.BuildType.values();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -8,6 +8,9 @@ import ir.dradevo.kilid.presentation.ui.fragment.drawer.SaveJobInfoBody;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * UI actions for the card-to-card screens; each subclass defines value equality.
  */
@@ -16,7 +19,7 @@ public abstract class CardToCardAction implements UiAction {
 
     }
 
-    public CardToCardAction(ConstructorMarker constructorMarker) {
+    public CardToCardAction(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -61,7 +64,7 @@ public abstract class CardToCardAction implements UiAction {
         public GetCardOtpAction(CardOtpRequest body) {
             super(null);
             // hashCode calls body.hashCode(), so body must not be null.
-            Intrinsics.f(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.body = body;
         }
 
@@ -79,7 +82,7 @@ public abstract class CardToCardAction implements UiAction {
             }
             GetCardOtpAction getCardOtpAction = (GetCardOtpAction) other;
             // Two actions are equal exactly when their bodies are equal.
-            if (!Intrinsics.a(this.body, getCardOtpAction.body)) {
+            if (!Intrinsics.areEqual(this.body, getCardOtpAction.body)) {
                 return false;
             }
             return true;
@@ -102,7 +105,7 @@ public abstract class CardToCardAction implements UiAction {
 
         public CardTransferAction(CardTransferBody body) {
             super(null);
-            Intrinsics.f(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.body = body;
         }
 
@@ -120,7 +123,7 @@ public abstract class CardToCardAction implements UiAction {
             }
             CardTransferAction cardTransferAction = (CardTransferAction) other;
             // Equality rests entirely on the transfer body.
-            if (!Intrinsics.a(this.body, cardTransferAction.body)) {
+            if (!Intrinsics.areEqual(this.body, cardTransferAction.body)) {
                 return false;
             }
             return true;
@@ -142,7 +145,7 @@ public abstract class CardToCardAction implements UiAction {
 
         public GetCardInfoAction(CardInfoBody body) {
             super(null);
-            Intrinsics.f(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.body = body;
         }
 
@@ -160,7 +163,7 @@ public abstract class CardToCardAction implements UiAction {
             }
             GetCardInfoAction getCardInfoAction = (GetCardInfoAction) other;
             // Equality rests entirely on the card info body.
-            if (!Intrinsics.a(this.body, getCardInfoAction.body)) {
+            if (!Intrinsics.areEqual(this.body, getCardInfoAction.body)) {
                 return false;
             }
             return true;
@@ -182,7 +185,7 @@ public abstract class CardToCardAction implements UiAction {
 
         public DeleteCardFavoritesAction(DeleteBody body) {
             super(null);
-            Intrinsics.f(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.body = body;
         }
 
@@ -201,7 +204,7 @@ public abstract class CardToCardAction implements UiAction {
             }
             DeleteCardFavoritesAction deleteCardFavoritesAction = (DeleteCardFavoritesAction) other;
             // Equality rests entirely on the delete body.
-            if (!Intrinsics.a(this.body, deleteCardFavoritesAction.body)) {
+            if (!Intrinsics.areEqual(this.body, deleteCardFavoritesAction.body)) {
                 return false;
             }
             return true;
@@ -257,7 +260,7 @@ public abstract class CardToCardAction implements UiAction {
 
         public SaveJobInfoAction(SaveJobInfoBody body, ArrayList attachments) {
             super(null);
-            Intrinsics.f(body, "body");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.body = body;
             // attachments may be null; equals and hashCode both accept that.
             this.attachments = attachments;
@@ -281,11 +284,11 @@ public abstract class CardToCardAction implements UiAction {
                 return false;
             }
             SaveJobInfoAction saveJobInfoAction = (SaveJobInfoAction) other;
-            if (!Intrinsics.a(this.body, saveJobInfoAction.body)) {
+            if (!Intrinsics.areEqual(this.body, saveJobInfoAction.body)) {
                 return false;
             }
             // Both body and attachments must match for equality.
-            if (!Intrinsics.a(this.attachments, saveJobInfoAction.attachments)) {
+            if (!Intrinsics.areEqual(this.attachments, saveJobInfoAction.attachments)) {
                 return false;
             }
             return true;

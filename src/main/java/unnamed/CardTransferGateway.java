@@ -3,6 +3,7 @@ package unnamed;
 import ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransfer.CardTransferBody;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends transfer requests to the data source. The continuation carries the suspended result.
@@ -12,11 +13,11 @@ public final class CardTransferGateway {
     public final RemoteDataSource dataSource;
 
     public CardTransferGateway(RemoteDataSource ds) {
-        nt4.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         this.dataSource = ds;
     }
 
     public final Object transfer(CardTransferBody request, Continuation continuation) {
-        return this.dataSource.c(request, continuation);
+        return this.dataSource.transferCard(request, continuation);
     }
 }

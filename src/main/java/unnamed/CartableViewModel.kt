@@ -11,18 +11,20 @@ import kotlinx.coroutines.launch
 import unnamed.CartablePage.READY
 import unnamed.CartablePage.WAIT
 import unnamed.CartableState.LoadingMore
-import unnamed.RequestResult.ApiError
-import unnamed.RequestResult.Failure
+import unnamed.RequestResult.Error as ApiError
+import unnamed.PaymentOtpAction.Back
+import unnamed.PaymentOtpAction.OnPayOtpError
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import unnamed.RequestResult.Success
-import unnamed.ViewState.Content
+import unnamed.ViewState.Data
 import unnamed.ViewState.Error
-import unnamed.ViewState.Hidden
+import unnamed.ViewState.HideLoading
 import unnamed.ViewState.Idle
 import unnamed.ViewState.Loading
 
 class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepository,
                         private val sourceAccount: Account,
-                        private val cartablePage: CartablePage) : BaseViewModel(Idle) {
+                        private val cartablePage: CartablePage) : BaseViewModel<ViewState, ViewEvent, CartableIntent>(Idle) {
 
     private var searchText: String = ""
     private var position = -1
@@ -40,7 +42,7 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
         }
     }
 
-    override fun handleIntent(intent: ViewIntent) {
+    override fun onViewIntent(intent: CartableIntent) {
         when (intent) {
             is CartableIntent.Search -> {
                 this.searchText = intent.query
@@ -68,35 +70,35 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
     }
 
     fun archiveRequest(paymentRequest: PaymentRequest, signature: Signature) {
-        setState(Idle)
+        updateState(Idle)
         viewModelScope.launch {
             paymentRequestRepository.archiveRequest(paymentRequest, signature).collect(ArchiveResultCollector())
         }
     }
 
     fun unsignRequest(paymentRequest: PaymentRequest, signature: Signature) {
-        setState(Idle)
+        updateState(Idle)
         viewModelScope.launch {
             paymentRequestRepository.unsignRequest(paymentRequest, signature).collect(UnsignResultCollector())
         }
     }
 
     fun signRequest(paymentRequest: PaymentRequest, signature: Signature) {
-        setState(Idle)
+        updateState(Idle)
         viewModelScope.launch {
             paymentRequestRepository.signRequest(paymentRequest, signature).collect(SignResultCollector())
         }
     }
 
     fun cloneRequest(paymentRequest: PaymentRequest) {
-        setState(Loading())
+        updateState(Loading)
         viewModelScope.launch {
-            paymentRequestRepository.cloneRequest(paymentRequest).collect(CloneResultCollector())
+            paymentRequestRepository.cloneRequest(sourceAccount, paymentRequest).collect(CloneResultCollector())
         }
     }
 
     fun deleteRequest(paymentRequest: PaymentRequest, signature: Signature) {
-        setState(Idle)
+        updateState(Idle)
         viewModelScope.launch {
             paymentRequestRepository.deleteRequest(paymentRequest, signature).collect(DeleteResultCollector())
         }
@@ -105,7 +107,7 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
     fun inquireRequest(paymentRequest: PaymentRequest) {
         viewModelScope.launch {
             // Unlike the other actions, the loading state here is set inside the coroutine.
-            setState(Loading(StringIds.payment_request_inquiry_wait_message))
+            updateState(CartableState.Waiting(StringIds.payment_request_inquiry_wait_message))
             paymentRequestRepository.inquireRequest(paymentRequest).collect(InquireResultCollector())
         }
     }
@@ -113,9 +115,9 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
     fun payRequest(paymentRequest: PaymentRequest, signature: Signature, otp: String?) {
         // Only the OTP step shows a loading indicator.
         if (otp != null) {
-            setState(Loading())
+            updateState(Loading)
         } else {
-            setState(Idle)
+            updateState(Idle)
         }
         viewModelScope.launch {
             paymentRequestRepository.payRequest(paymentRequest, signature, otp).collect(PayResultCollector(otp))
@@ -128,12 +130,12 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
         // what every reload after an action relies on.
         if (count != null) this.loadedCount = count
         if (loadedCount > 0) {
-            setState(LoadingMore)
+            updateState(LoadingMore)
         } else {
-            setState(Idle)
+            updateState(Idle)
         }
         viewModelScope.launch {
-            paymentRequestRepository.loadRequests(sourceAccount.accountNo, getStatusesFor(page).map { it.value }, searchText, limit, loadedCount)
+            paymentRequestRepository.loadRequests(UserInfo.nationalId ?: "", sourceAccount.accountNo, ArrayList(getStatusesFor(page).map { it.value }), searchText, limit, loadedCount)
                     .collect(LoadResultCollector(page, statusReferPage, limit))
         }
     }
@@ -161,22 +163,22 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
         }
         when {
             requests.size > 0 -> {
-                setState(Content(RequestList(requests, position, autoScroll)))
-                postEffect(CartableEffect.Loaded(requests, page, statusReferPage))
+                updateState(Data(RequestList(requests, position, autoScroll)))
+                sendEvent(CartableEffect.Loaded(requests, page, statusReferPage))
             }
             // An empty result after rows were already loaded means the list ran out. The current
             // content stays, and Loaded (with no list) is posted only when the refer page differs.
             requests.isEmpty() && loadedCount > 0 -> {
-                if (page != statusReferPage) postEffect(CartableEffect.Loaded(null, page, statusReferPage))
+                if (page != statusReferPage) sendEvent(CartableEffect.Loaded(null, page, statusReferPage))
             }
             else -> {
                 if (requests.isEmpty() && loadedCount == 0) {
                     when (page) {
-                        READY -> setState(CartableState.Empty(StringIds.empty_request_ready_msg))
-                        WAIT -> setState(CartableState.Empty(StringIds.empty_request_wait_msg))
-                        CartablePage.PAID -> setState(CartableState.Empty(StringIds.empty_request_done_msg))
+                        READY -> updateState(CartableState.Empty(StringIds.empty_request_ready_msg))
+                        WAIT -> updateState(CartableState.Empty(StringIds.empty_request_wait_msg))
+                        CartablePage.PAID -> updateState(CartableState.Empty(StringIds.empty_request_done_msg))
                     }
-                    postEffect(CartableEffect.Loaded(requests, page, statusReferPage))
+                    sendEvent(CartableEffect.Loaded(requests, page, statusReferPage))
                 }
             }
         }
@@ -185,41 +187,41 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
         if (position >= 0) position = -1
     }
 
-    private fun handleResult(result: RequestResult, referPageWhenSuccess: CartablePage, referPageWhenError: CartablePage, toastMessage: Int? = null) {
+    private fun handleResult(result: RequestResult<*>, referPageWhenSuccess: CartablePage, referPageWhenError: CartablePage, toastMessage: Int? = null) {
         // Clears the progress state before either reloading or showing the error.
-        setState(Hidden)
+        updateState(HideLoading)
         if (result is Success<*>) {
             // success, now refresh the page
-            if (toastMessage != null) postEffect(ViewEvent.Toast(toastMessage))
+            if (toastMessage != null) sendEvent(ViewEvent.Toast(toastMessage))
             // The second page goes to loadRequests as statusReferPage. The reload starts again
             // from offset 0.
             loadRequests(this.searchText, referPageWhenSuccess, referPageWhenError)
         } else {
             // Request Error
-            setState(result.toErrorState())
+            updateState(result.toErrorState())
         }
     }
 
-    inner class ArchiveResultCollector : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
+    inner class ArchiveResultCollector : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
             handleResult(value, READY, CartablePage.PAID, StringIds.cartable_archive_success_message)
         }
     }
 
-    inner class CloneResultCollector : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
+    inner class CloneResultCollector : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
             handleResult(value, CartablePage.PAID, WAIT, StringIds.cartable_clone_success_message)
         }
     }
 
-    inner class UnsignResultCollector : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
+    inner class UnsignResultCollector : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
             handleResult(value, READY, WAIT, StringIds.cartable_unsign_successful_msg)
         }
     }
 
-    inner class InquireResultCollector : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
+    inner class InquireResultCollector : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
             handleResult(value, READY, READY)
         }
     }
@@ -231,52 +233,52 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
     inner class DeleteResultCollector : FlowCollector<ViewState> {
         override suspend fun emit(value: ViewState) {
             when (value) {
-                is Content<*> -> {
-                    postEffect(ViewEvent.Toast(StringIds.cartable_delete_success_message))
+                is Data -> {
+                    sendEvent(ViewEvent.Toast(StringIds.cartable_delete_success_message))
                     loadRequests(searchText, WAIT, WAIT)
                 }
                 is Error -> {
-                    setState(Hidden)
-                    postEffect(ViewEvent.Dialog(title =
-                    HtmlUtils.orDefaultIfBlank(value.message, value.title)))
+                    updateState(HideLoading)
+                    sendEvent(ViewEvent.Error(message =
+                    HtmlUtils.orDefaultIfBlank(value.message, value.fallback)))
                 }
                 else -> {}
             }
         }
     }
 
-    inner class SignResultCollector : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
-            setState(Hidden)
+    inner class SignResultCollector : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
+            updateState(HideLoading)
             if (value is Success<*>) {
-                postEffect(ViewEvent.Toast(StringIds.cartable_sign_successful_msg))
+                sendEvent(ViewEvent.Toast(StringIds.cartable_sign_successful_msg))
                 @Suppress("UNCHECKED_CAST") val request = value.data as PaymentRequest?
                 loadRequests(searchText, WAIT, if (request?.status == Status.PENDING) WAIT else READY)
             } else {
-                setState(value.toErrorState())
+                updateState(value.toErrorState())
             }
         }
     }
 
-    inner class PayResultCollector(private val otp: String?) : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
-            setState(Hidden)
+    inner class PayResultCollector(private val otp: String?) : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
+            updateState(HideLoading)
             if (value is Success<*>) {
                 // Back is posted on every success, before the outcome of the payment is checked.
                 // If the request is null, nothing else follows.
-                postEffect(Back)
+                sendEvent(Back.INSTANCE)
                 @Suppress("UNCHECKED_CAST") val request = value.data as PaymentRequest?
                 request?.run {
                     // The payment counts as successful only when detail.success equals the
                     // request's count.
                     if (detail != null && detail!!.success == count) {
                         // Paid Successfully
-                        postEffect(ViewEvent.Toast(StringIds.cartable_pay_successful_msg))
+                        sendEvent(ViewEvent.Toast(StringIds.cartable_pay_successful_msg))
                         loadRequests(null, READY, CartablePage.PAID)
                     } else {
                         // Paid Failed
-                        postEffect(ViewEvent.Dialog(
-                                message = StringIds.cartable_pay_failed
+                        sendEvent(ViewEvent.Error(
+                                resId = StringIds.cartable_pay_failed
                         ))
                         loadRequests(null, READY, READY)
                     }
@@ -286,12 +288,11 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
                 if (otp != null) {
                     val msg = when (value) {
                         is ApiError -> value.error?.message ?: ""
-                        is Failure -> value.message ?: ""
                         else -> ""
                     }
-                    postEffect(OnPayOtpError(msg))
+                    sendEvent(OnPayOtpError(msg))
                 } else {
-                    setState(value.toErrorState())
+                    updateState(value.toErrorState())
                 }
             }
         }
@@ -309,9 +310,9 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
 
     inner class LoadResultCollector(private val page: CartablePage,
                                     private val statusPage: CartablePage,
-                                    private val limit: Int) : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
-            setState(Hidden)
+                                    private val limit: Int) : FlowCollector<RequestResult<*>> {
+        override suspend fun emit(value: RequestResult<*>) {
+            updateState(HideLoading)
             if (value is Success<*>) {
                 val requestList = ArrayList<PaymentRequest>()
                 @Suppress("UNCHECKED_CAST") val payload = value.data as PaymentRequests?
@@ -329,8 +330,11 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
                 showRequests(requestList, page, statusPage)
             } else {
                 // Execution went wrong
-                setState(value.toErrorState())
+                updateState(value.toErrorState())
             }
         }
     }
+
+    /** A failed call shows the server's message. */
+    private fun RequestResult<*>.toErrorState(): ViewState = ViewState.Error((this as? ApiError)?.error?.message)
 }

@@ -6,6 +6,21 @@ import ir.dradevo.kilid.common.data.userinfo.UserInfo;
 import ir.dradevo.kilid.common.domain.model.DigitalSignatureUserInfo;
 import ir.dradevo.kilid.common.domain.model.SignatureType;
 
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500NameBuilder;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -16,27 +31,36 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import javax.security.auth.x500.X500Principal;
 
 public final class CertificateBuilder {
 
     public static final CertificateBuilder INSTANCE = new CertificateBuilder();
 
-    public static final f67 createSignedCertificate(KeyPair keyPair,
+    public static final PKCS10CertificationRequest createSignedCertificate(KeyPair keyPair,
                                                     DigitalSignatureUserInfo digitalSignatureUserInfo)
             throws IOException {
-        SignatureContentSigner signer = new SignatureContentSigner(keyPair.getPrivate(), "");
-        g67 v3CertGen = new py4(INSTANCE.createSubjectName(digitalSignatureUserInfo), keyPair.getPublic());
+        // The request is signed with the device key's own algorithm (an RSA key in the Android
+        // KeyStore).
+        ContentSigner signer;
+        try {
+            signer = new JcaContentSignerBuilder(KeyStoreHelper.SIGNATURE_ALGORITHM).build(keyPair.getPrivate());
+        } catch (OperatorCreationException e) {
+            throw new IOException(e);
+        }
+        PKCS10CertificationRequestBuilder v3CertGen = new JcaPKCS10CertificationRequestBuilder(INSTANCE.createSubjectName(digitalSignatureUserInfo), keyPair.getPublic());
 
-        gg3 extensionsGen = new gg3();
+        ExtensionsGenerator extensionsGen = new ExtensionsGenerator();
 
-        extensionsGen.a(of3.w, true, new y80(true));
+        extensionsGen.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
 
-        v3CertGen.a(h67.h0, extensionsGen.c());
+        v3CertGen.addAttribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensionsGen.generate());
 
-        f67 x509Certificate = v3CertGen.b(signer);
+        PKCS10CertificationRequest x509Certificate = v3CertGen.build(signer);
 
-        nt4.e(x509Certificate, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(x509Certificate, "build(...)");
 
         return x509Certificate;
     }
@@ -44,49 +68,49 @@ public final class CertificateBuilder {
     public static final String createSignedCertificateBase64(KeyPair keyPair,
                                                              DigitalSignatureUserInfo digitalSignatureUserInfo)
             throws IOException {
-        nt4.f(keyPair, "keyPair");
-        nt4.f(digitalSignatureUserInfo, "digitalSignatureUserInfo");
+        Intrinsics.checkNotNullParameter(keyPair, "keyPair");
+        Intrinsics.checkNotNullParameter(digitalSignatureUserInfo, "digitalSignatureUserInfo");
 
         String generated = Base64.encodeToString(createSignedCertificate(keyPair,
-                digitalSignatureUserInfo).a(), 0);
+                digitalSignatureUserInfo).getEncoded(), 0);
 
-        nt4.e(generated, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(generated, "encodeToString(...)");
 
-        return m4a.G(generated, "\n", "", false, 4, null);
+        return generated.replace("\n", "");
     }
 
     public final X500Principal createSubjectName(DigitalSignatureUserInfo digitalSignatureUserInfo)
             throws IOException {
-        gob builder = new gob(n50.P);
+        X500NameBuilder builder = new X500NameBuilder(BCStyle.INSTANCE);
 
-        builder.b(o50.c, "");
+        builder.addRDN(BCStyle.C, "");
 
-        gob filledBuilder;
+        X500NameBuilder filledBuilder;
         if (digitalSignatureUserInfo.getSignatureType() == SignatureType.Namad) {
-            builder.b(o50.j, digitalSignatureUserInfo.getShahabCode());
-            builder.b(o50.g, digitalSignatureUserInfo.getShahabCode() + "-" +
+            builder.addRDN(BCStyle.SERIALNUMBER, digitalSignatureUserInfo.getShahabCode());
+            builder.addRDN(BCStyle.CN, digitalSignatureUserInfo.getShahabCode() + "-" +
                     digitalSignatureUserInfo.getFirstName() + "-" +
                     digitalSignatureUserInfo.getLastName());
-            builder.b(o50.n, digitalSignatureUserInfo.getFirstName());
-            builder.b(o50.m, digitalSignatureUserInfo.getLastName());
-            filledBuilder = builder.b(o50.G, digitalSignatureUserInfo.getEmail());
+            builder.addRDN(BCStyle.GIVENNAME, digitalSignatureUserInfo.getFirstName());
+            builder.addRDN(BCStyle.SURNAME, digitalSignatureUserInfo.getLastName());
+            filledBuilder = builder.addRDN(BCStyle.EmailAddress, digitalSignatureUserInfo.getEmail());
         } else {
-            builder.b(o50.d, "non-governmental");
-            builder.b(o50.k, "TEHRAN");
-            builder.b(o50.B, digitalSignatureUserInfo.getPostalAddress());
-            builder.b(o50.s, digitalSignatureUserInfo.getPostalCode());
-            builder.b(o50.D, digitalSignatureUserInfo.getPhoneNo());
-            builder.b(o50.x, digitalSignatureUserInfo.getGender());
-            builder.b(o50.m, digitalSignatureUserInfo.getFirstName());
-            builder.b(o50.n, digitalSignatureUserInfo.getLastName());
-            filledBuilder = builder.b(o50.j, UserInfo.getNationalId());
+            builder.addRDN(BCStyle.O, "non-governmental");
+            builder.addRDN(BCStyle.L, "TEHRAN");
+            builder.addRDN(BCStyle.POSTAL_ADDRESS, digitalSignatureUserInfo.getPostalAddress());
+            builder.addRDN(BCStyle.POSTAL_CODE, digitalSignatureUserInfo.getPostalCode());
+            builder.addRDN(BCStyle.TELEPHONE_NUMBER, digitalSignatureUserInfo.getPhoneNo());
+            builder.addRDN(BCStyle.GENDER, digitalSignatureUserInfo.getGender());
+            builder.addRDN(BCStyle.SURNAME, digitalSignatureUserInfo.getFirstName());
+            builder.addRDN(BCStyle.GIVENNAME, digitalSignatureUserInfo.getLastName());
+            filledBuilder = builder.addRDN(BCStyle.SERIALNUMBER, UserInfo.getNationalId());
         }
-        byte[] encoded = filledBuilder.c().l();
+        byte[] encoded = filledBuilder.build().getEncoded();
 
         return new X500Principal(encoded);
     }
 
-    public static final class SignatureContentSigner implements k12 {
+    public static final class SignatureContentSigner implements ContentSigner {
         public final String algorithm;
         public ByteArrayOutputStream outputStream;
         public Signature signature;
@@ -94,27 +118,22 @@ public final class CertificateBuilder {
 
         public SignatureContentSigner(PrivateKey key, String sigAlgorithm) {
 
-            nt4.f(sigAlgorithm, "sigAlgorithm");
+            Intrinsics.checkNotNullParameter(sigAlgorithm, "sigAlgorithm");
 
             String lowerCase = sigAlgorithm.toLowerCase(Locale.ROOT);
-            nt4.e(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
             this.algorithm = lowerCase;
 
+            // The identifier of the algorithm comes from the library's table of signature
+            // algorithm names.
             Map map = this.algorithmIdentifiers;
-            String lowerCase1 = "".toLowerCase(Locale.ROOT);
-            nt4.e(lowerCase1, "toLowerCase(...)");
-            map.put(lowerCase1, new pg(new v0("")));
-
-            Map map2 = this.algorithmIdentifiers;
-            String lowerCase2 = "".toLowerCase(Locale.ROOT);
-            nt4.e(lowerCase2, "toLowerCase(...)");
-            map2.put(lowerCase2, new pg(new v0("")));
+            map.put(lowerCase, new DefaultSignatureAlgorithmIdentifierFinder().find(sigAlgorithm));
 
             try {
                 this.outputStream = new ByteArrayOutputStream();
                 Signature instance = Signature.getInstance(sigAlgorithm);
-                nt4.e(instance, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
                 this.signature = instance;
                 instance.initSign(key);
             } catch (GeneralSecurityException e) {
@@ -123,12 +142,12 @@ public final class CertificateBuilder {
         }
 
         @Override
-        public ByteArrayOutputStream b() {
+        public ByteArrayOutputStream getOutputStream() {
             return this.outputStream;
         }
 
         @Override
-        public byte[] a() {
+        public byte[] getSignature() {
             try {
                 Signature signature = this.signature;
                 signature.update(this.outputStream.toByteArray());
@@ -140,8 +159,8 @@ public final class CertificateBuilder {
         }
 
         @Override
-        public pg c() {
-            pg identifier = (pg) this.algorithmIdentifiers.get(this.algorithm);
+        public AlgorithmIdentifier getAlgorithmIdentifier() {
+            AlgorithmIdentifier identifier = (AlgorithmIdentifier) this.algorithmIdentifiers.get(this.algorithm);
             if (identifier == null)
                 throw new IllegalArgumentException("Does not support Algorithm: " + this.algorithm);
             return identifier;

@@ -10,6 +10,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import java.security.Signature
@@ -27,7 +28,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
 
     private var currentActivity: BaseActivity? = null
     private lateinit var fragmentActivity: BaseActivity
-    private var currentFragment: FragmentInterface? = null
+    private var currentFragment: AuthHost? = null
     private lateinit var signature: Signature
     private var fingerprintShowing: Boolean = false
 
@@ -47,7 +48,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
     private class AuthCallback(
             private val input: UserAuthInput,
             private val activity: BaseActivity?,
-            private val fragment: FragmentInterface?
+            private val fragment: AuthHost?
     ) : BiometricPrompt.AuthenticationCallback() {
 
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
@@ -77,7 +78,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
 
         private fun showError(@StringRes res: Int) {
             // The activity takes priority. The fragment is only told when no activity was given.
-            activity?.onAuthFlowStep(res) ?: fragment?.showMessage(res)
+            activity?.onAuthFlowStep(res) ?: fragment?.onAuthError(res)
         }
 
         override fun onAuthenticationFailed() {
@@ -89,31 +90,31 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
          */
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             val authResult = UserAuthResult(
-                    confirmed = true,
+                    isVerified = true,
                     action = input.action,
                     view = input.view,
                     paymentRequest = input.paymentRequest,
                     signature = result.cryptoObject?.signature
             )
-            activity?.handleUserAuthResult(authResult) ?: fragment?.handleUserAuthResult(authResult)
+            activity?.handleUserAuthResult(authResult) ?: fragment?.onAuthResult(authResult)
         }
     }
 
     private fun createCallback(
             input: UserAuthInput,
             activity: BaseActivity?,
-            fragment: FragmentInterface?
+            fragment: AuthHost?
     ) = AuthCallback(input, activity, fragment)
 
     private fun createBiometricPrompt(
             activity: BaseActivity?,
-            fragment: FragmentInterface?,
+            fragment: AuthHost?,
             callback: BiometricPrompt.AuthenticationCallback
     ) =
             activity?.let {
                 // When no activity is given, the fragment must be non-null to host the prompt.
                 BiometricPrompt(it, MainThreadExecutor(), callback)
-            } ?: BiometricPrompt(fragment!!.getFragment(), MainThreadExecutor(), callback)
+            } ?: BiometricPrompt(fragment!!.asFragment(), MainThreadExecutor(), callback)
 
     private fun getPromptText(
             activity: BaseActivity,
@@ -189,21 +190,21 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
     private fun startAuthentication(
             input: UserAuthInput,
             activity: BaseActivity?,
-            fragment: FragmentInterface?
+            fragment: AuthHost?
     ) {
         // Kept so onAuthResult, which gets no activity or fragment from the dialog, can route the
         // result back.
         currentActivity = activity
         currentFragment = fragment
         // With no activity, the fragment must be non-null to supply the host activity.
-        fragmentActivity = activity ?: fragment!!.getBaseActivity()
+        fragmentActivity = activity ?: fragment!!.requireBaseActivity()
         // A new Signature for every attempt. It is only initialised for signing in the flavor
         // branch below.
         signature = Signature.getInstance("SHA256withRSA")
 
         if ("partnerbank" == BuildConfig.AppFlavor.KESHAVARZI.flavorName) {
             try {
-                signature.initSign(KeyStoreHelper.getPrivateKey())
+                signature.initSign(KeyManager.getPrivateKey())
             } catch (e: Exception) {
                 // If the key cannot initialise the signature, an event is dispatched while
                 // blocking this thread, and no prompt is shown.
@@ -223,7 +224,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
                 // signature is null. Newer releases bind the signature to the prompt.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     // Older releases use the own fingerprint dialog when a sensor is present
-                    if (FingerprintSupport(fragmentActivity.baseContext).isHardwareDetected()) {
+                    if (FingerprintManagerCompat.from(fragmentActivity.baseContext).isHardwareDetected) {
                         // Skipped while a fingerprint dialog is already up.
                         if (!fingerprintShowing) {
                             showFingerprintDialog(
@@ -253,7 +254,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
     ) {
         // Input must be non-null. A null input throws when its action is read.
         UserAuthResult(
-                        confirmed = true,
+                        isVerified = true,
                         action = input?.action!!,
                         view = input.view,
                         paymentRequest = input.paymentRequest,
@@ -263,7 +264,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
                     // Goes to the activity from the last start, or to its fragment when there is
                     // none.
                     currentActivity?.handleUserAuthResult(this)
-                            ?: currentFragment?.handleUserAuthResult(this)
+                            ?: currentFragment?.onAuthResult(this)
                 }
     }
 
@@ -276,7 +277,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
 
     override fun authenticateWithFragment(
             signPattern: UserAuthInput,
-            fragmentInterface: FragmentInterface
+            fragmentInterface: AuthHost
     ) {
         startAuthentication(signPattern, null, fragmentInterface)
     }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a pay-bill list item. It holds every child view that bind resolves, and the
  * root.
  */
-public final class ItemPayBillBinding implements heb {
+public final class ItemPayBillBinding implements ViewBinding {
     public final CardView cardPayBill;
     public final ImageView imgItemPayBillBin;
     public final ImageView imgItemPayBillType;
@@ -45,26 +47,26 @@ public final class ItemPayBillBinding implements heb {
     public static ItemPayBillBinding bind(final View view) {
         // id of the view looked up last, reported when it is missing
         int id;
-        final View viewById = ieb.a(view, id = R.id.card_payBill);
+        final View viewById = ViewBindings.findChildViewById(view, id = R.id.card_payBill);
         if (viewById != null) {
-            final View viewById2 = ieb.a(view, id = R.id.img_itemPayBill_bin);
+            final View viewById2 = ViewBindings.findChildViewById(view, id = R.id.img_itemPayBill_bin);
             if (viewById2 != null) {
-                final View viewById3 = ieb.a(view, id = R.id.img_itemPayBill_type);
+                final View viewById3 = ViewBindings.findChildViewById(view, id = R.id.img_itemPayBill_type);
                 if (viewById3 != null) {
                     id = R.id.relativeLayout;
-                    final View viewById4 = ieb.a(view, id);
+                    final View viewById4 = ViewBindings.findChildViewById(view, id);
                     if (viewById4 != null) {
-                        final View viewById5 = ieb.a(view, id = R.id.txt_itemPayBill_);
+                        final View viewById5 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_);
                         if (viewById5 != null) {
-                            final View viewById6 = ieb.a(view, id = R.id.txt_itemPayBill_amount);
+                            final View viewById6 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_amount);
                             if (viewById6 != null) {
-                                final View viewById7 = ieb.a(view, id = R.id.txt_itemPayBill_bill);
+                                final View viewById7 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_bill);
                                 if (viewById7 != null) {
-                                    final View viewById8 = ieb.a(view, id = R.id.txt_itemPayBill_billId);
+                                    final View viewById8 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_billId);
                                     if (viewById8 != null) {
-                                        final View viewById9 = ieb.a(view, id = R.id.txt_itemPayBill_pay);
+                                        final View viewById9 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_pay);
                                         if (viewById9 != null) {
-                                            final View viewById10 = ieb.a(view, id = R.id.txt_itemPayBill_payId);
+                                            final View viewById10 = ViewBindings.findChildViewById(view, id = R.id.txt_itemPayBill_payId);
                                             if (viewById10 != null) {
                                                 // The root is cast to ConstraintLayout, so bind must
                                                 // get the layout's root itself. A child of a

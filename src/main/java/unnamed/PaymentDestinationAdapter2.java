@@ -20,7 +20,7 @@ import ir.dradevo.kilid.common.domain.model.PaymentDestination;
 import ir.dradevo.kilid.common.domain.model.PaymentRequest;
 import ir.dradevo.kilid.common.domain.model.ReasonKeyValue;
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode;
-import ir.dradevo.kilid.model.Status;
+import ir.dradevo.kilid.common.domain.model.Status;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,9 +2,15 @@ package unnamed;
 
 import ir.dradevo.kilid.common.domain.model.CeremoniesAndPersonList;
 import ir.dradevo.kilid.common.domain.model.PaymentDestination;
+import ir.dradevo.kilid.common.domain.model.PaymentRequest;
+import ir.dradevo.kilid.common.view.OtpRequestResult;
 import ir.dradevo.kilid.common.domain.model.UserAuthResult;
 
 import java.io.InputStream;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View events for the payment OTP screen. Subclasses with data compare by value; the four without
@@ -68,16 +74,16 @@ public abstract class PaymentOtpAction extends ViewEvent {
 
     public static final class OpenOtpBottomSheet extends PaymentOtpAction {
 
-        public final ValuePair data;
+        public final Pair<PaymentRequest, OtpRequestResult> data;
 
-        public OpenOtpBottomSheet(ValuePair data) {
+        public OpenOtpBottomSheet(Pair<PaymentRequest, OtpRequestResult> data) {
             super(null);
             // A null data throws here, so equals and hashCode below never see null.
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
-        public final ValuePair getData() {
+        public final Pair<PaymentRequest, OtpRequestResult> getData() {
             return this.data;
         }
 
@@ -105,16 +111,16 @@ public abstract class PaymentOtpAction extends ViewEvent {
 
     public static final class RetryOtp extends PaymentOtpAction {
 
-        public final ValuePair data;
+        public final Pair<PaymentRequest, OtpRequestResult> data;
 
-        public RetryOtp(ValuePair data) {
+        public RetryOtp(Pair<PaymentRequest, OtpRequestResult> data) {
             super(null);
             // A null data throws here, which lets hashCode call data.hashCode() directly.
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
-        public final ValuePair getData() {
+        public final Pair<PaymentRequest, OtpRequestResult> getData() {
             return this.data;
         }
 

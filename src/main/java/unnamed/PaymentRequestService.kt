@@ -16,6 +16,7 @@ import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDe
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragmentOld
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import java.security.Signature
 
@@ -24,8 +25,8 @@ import java.security.Signature
  * answered through callbacks. api is only called inside flow builders through safeApiCall, so
  * those requests run each time the flow is collected, not when the method is called.
  */
-class PaymentRequestService(private val restClient: KilidService, private val api: SayadService, private val context: Context) : PaymentRequestRepository {
-    override fun fetchRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragment.Args?, callback: ResponseCallback) {
+class PaymentRequestService(private val restClient: KilidService, private val api: ApiService, private val context: Context) : PaymentRequestRepository {
+    override fun <T> fetchRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragment.Args?, callback: ResponseCallback<T>) {
         val call =
                 if (args == null)
                     // Without args the page endpoint is used; with args the details endpoint is
@@ -39,11 +40,11 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
             override fun onFailure(e: ResponseError) = callback.onError(e)
 
             override fun onResponse(response: Response<*>) =
-                    callback.onSuccess(response.body(), 7)
+                    callback.onSuccess(response.body() as T, 7)
         })
     }
 
-    override fun submitComment(deposit: String, request: String, commentText: String, callback: DepositOwnerCallback) {
+    override fun <T> addComment(deposit: String, request: String, commentText: String, callback: DepositOwnerCallback<T>) {
         restClient.addRequestHistory(UserInfo.nationalId, deposit, request,
                 PaymentRequestHistory(commentText, null, null, null, null, null, null, null))
                 .enqueue(object : RetrofitCallback() {
@@ -52,139 +53,138 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                     }
 
                     override fun onResponse(response: Response<*>) {
-                        callback.onSuccess(response.body())
+                        callback.onSuccess(response.body() as T)
                     }
 
                 })
     }
 
-    override fun observeAttachment(paymentRequest: PaymentRequest, attachmentName: String) =
+    override fun downloadAttachment(paymentRequest: PaymentRequest, attachmentName: String) =
             flow {
                 // Cold flow: one safeApiCall result is emitted per collection, and collecting
                 // again repeats the request.
                 emit(safeApiCall {
                     // A missing user identifier or request id is sent as an empty string instead
                     // of stopping the call.
-                    api.getPaymentRequestAttachment(UserInfo.getUserIdentifier() ?: "", paymentRequest.source,
+                    api.getPaymentRequestAttachment(UserInfo.userIdentifier ?: "", paymentRequest.source,
                             paymentRequest.getId() ?: "", attachmentName)
                 })
             }
 
 
-    override fun observeRequestStatus(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
+    override fun inquireRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
             flow { emit(safeApiCall { api.inquirePaymentRequest(nationalCode, sourceDeposit, paymentRequestId) }) }
 
 
-    override fun observeSettleRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
-                                      requestSummery: RequestSummery, signature: Signature?) =
+    override fun signRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature) =
             flow {
                 emit(safeApiCall {
                     api.signPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
                 })
             }
 
-    override fun observeCancelRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
-                                      requestSummery: RequestSummery, signature: Signature?) =
+    override fun payRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature) =
             flow {
                 emit(safeApiCall {
                     api.payPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
                 })
             }
 
-    override fun observeVerifyRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
-                                      requestSummery: RequestSummery, signature: Signature?) =
+    override fun unsignRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature) =
             flow {
                 emit(safeApiCall {
-                    api.unsignPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
+                    api.unSignPaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
                 })
             }
 
-    override fun observeCeremonyStatus(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
+    override fun fetchRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String) =
             flow {
                 emit(safeApiCall { api.fetchPaymentRequest(nationalCode, sourceDeposit, paymentRequestId) })
             }
 
-    override fun fetchRequestHistory(deposit: String, request: String, callback: DepositOwnerCallback) {
+    override fun <T> getHistory(deposit: String, request: String, callback: DepositOwnerCallback<T>) {
         restClient.getRequestHistories(UserInfo.nationalId, deposit, request)
                 .enqueue(object : RetrofitCallback() {
                     // Any body, including null, is forwarded as is.
                     override fun onFailure(e: ResponseError) = callback.onError(e)
-                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body())
+                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body() as T)
                 })
     }
 
-    override fun fetchRequestInfo(deposit: String, request: String, callback: ResponseCallback) {
+    override fun <T> inquiry(deposit: String, request: String, callback: ResponseCallback<T>) {
         restClient.inquirePaymentRequest(UserInfo.nationalId, deposit, request)
                 .enqueue(object : RetrofitCallback() {
                     override fun onFailure(e: ResponseError) = callback.onError(e)
 
                     override fun onResponse(response: Response<*>) =
-                            callback.onSuccess(response.body(), 2)
+                            callback.onSuccess(response.body() as T, 2)
                 })
     }
 
-    override fun observeDeposit(deposit: String) =
-            flow { emit(safeApiCall { api.getDepositCeremonies(UserInfo.nationalId, deposit) }) }
+    override fun getCeremonies(deposit: String) =
+            flow { emit(safeApiCall { api.getDepositCeremonies(UserInfo.nationalId ?: "", deposit) }) }
 
-    override fun verifyCeremony(deposit: String, paymentRequest: PaymentRequest,
-                                callback: DepositOwnerCallback) {
-        // Uses getUserIdentifier() here, while the other restClient calls send
+    override fun <T> verifyCeremonyDestinations(deposit: String, paymentRequest: PaymentRequest,
+                                callback: DepositOwnerCallback<T>) {
+        // Uses the user identifier here, while the other restClient calls send
         // UserInfo.nationalId.
-        restClient.verifyCeremonyDestinations(UserInfo.getUserIdentifier(),
+        restClient.verifyCeremonyDestinations(UserInfo.userIdentifier,
                 deposit, CeremonyVerificationRequestBody(
                 paymentRequest.ceremonies ?: listOf(RequestCeremony(UserInfo.nationalId!!, CeremonyOrder.HIGH)),
                 paymentRequest.destinations, paymentRequest.destinationSum.toString()))
                 .enqueue(object : RetrofitCallback() {
-                    // The nullable error is passed on unchanged.
-                    override fun onFailure(e: ResponseError?) = callback.onError(e)
+                    override fun onFailure(e: ResponseError) = callback.onError(e)
 
-                    override fun onResponse(response: Response<*>?) =
-                            callback.onSuccess(response?.body() as CeremonyVerificationResult?)
+                    override fun onResponse(response: Response<*>) =
+                            callback.onSuccess(response.body() as T)
                 })
     }
 
-    override fun fetchRequestDetailsById(depositId: String, requestId: String, callback: DepositOwnerCallback) {
+    override fun <T> getReceipt(depositId: String, requestId: String, callback: DepositOwnerCallback<T>) {
         restClient.getReceipt(UserInfo.nationalId, depositId, requestId)
                 .enqueue(object : RetrofitCallback() {
                     override fun onFailure(e: ResponseError) = callback.onError(e)
-                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body())
+                    override fun onResponse(response: Response<*>) = callback.onSuccess(response.body() as T)
                 })
     }
 
-    override fun fetchPaymentRequestList(deposit: String, status: ArrayList<*>, filter: String?,
-                                         page: Int, pageSize: Int, callback: DepositOwnerCallback): Call<*> {
+    override fun <T> getPaymentRequests(deposit: String, status: ArrayList<String?>, filter: String?,
+                                         page: Int, pageSize: Int, callback: DepositOwnerCallback<T>): Call<*> {
         val call = restClient.listPaymentRequests(
                 UserInfo.nationalId, deposit, status, filter, page, pageSize)
         call.enqueue(object : RetrofitCallback() {
             override fun onFailure(e: ResponseError) = callback.onError(e)
 
             override fun onResponse(response: Response<*>) =
-                    callback.onSuccess((response.body() as PaymentRequests?)?.requests as ArrayList<*>?)
+                    callback.onSuccess((response.body() as PaymentRequests?)?.requests as T)
         })
         // The same Call that was enqueued is returned, so the caller can cancel it while it is in
         // flight.
         return call
     }
 
-    override fun runPaymentTask(account: Account, paymentRequest: PaymentRequest,
-                                forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback) {
+    override fun <T> runPaymentTask(account: Account, paymentRequest: PaymentRequest,
+                                forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback<T>) {
         // Unsigned task: passes false where executeSignedTask passes true, and supplies no token
         // or signature.
         PaymentRequestTask(context, account, paymentRequest, forceRefresh, silent,
                 restClient, false, restServiceCallback).execute()
     }
 
-    override suspend fun searchPaymentRequests(nationalCode: String?, sourceDeposit: String?, list: ArrayList<*>?,
+    override suspend fun loadRequests(nationalCode: String, sourceDeposit: String, list: ArrayList<String>,
                                                search: String?, page: Int, pageSize: Int) =
             flow {
                 // The request runs only when the returned flow is collected; calling this suspend
                 // function alone sends nothing.
                 emit(safeApiCall {
-                    api.getPaymentRequests(nationalCode, sourceDeposit, list, search, page, pageSize)
+                    api.getPaymentRequests(nationalCode, sourceDeposit, list, search ?: "", page, pageSize)
                 })
             }
 
-    override fun fetchLegacyRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragmentOld.Args?, callback: ResponseCallback) {
+    override fun <T> fetchLegacyRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragmentOld.Args?, callback: ResponseCallback<T>) {
         val call =
                 if (args == null)
                     restClient.getPaymentRequestPage(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0)
@@ -195,12 +195,12 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
             override fun onFailure(e: ResponseError) = callback.onError(e)
 
             override fun onResponse(response: Response<*>) =
-                    callback.onSuccess(response.body(), 7)
+                    callback.onSuccess(response.body() as T, 7)
         })
     }
 
-    override fun fetchAccountRequest(account: Account, paymentRequest: PaymentRequest,
-                                     restServiceCallback: ResponseCallback) {
+    override fun <T> updatePaymentRequest(account: Account, paymentRequest: PaymentRequest,
+                                     restServiceCallback: ResponseCallback<T>) {
         restClient.updatePaymentRequest(
                 UserInfo.nationalId, account.getAccountNo(), paymentRequest.getId())
                 .enqueue(object : RetrofitCallback() {
@@ -208,11 +208,11 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
 
                     // Success is reported with code 0, the same code acceptRequest uses.
                     override fun onResponse(response: Response<*>) =
-                            restServiceCallback.onSuccess(response.body(), 0)
+                            restServiceCallback.onSuccess(response.body() as T, 0)
                 })
     }
 
-    override fun confirmRequest(deposit: String, request: String, callback: ResponseCallback,
+    override fun <T> delete(deposit: String, request: String, callback: ResponseCallback<T>,
                                 signature: Signature?) {
         restClient.deletePaymentRequest(UserInfo.nationalId, deposit, request, signature)
                 .enqueue(object : RetrofitCallback() {
@@ -223,18 +223,18 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                     override fun onResponse(response: Response<*>) {
                         // The response body is dropped; success is reported with a null body and
                         // code 1.
-                        callback.onSuccess(null, 1)
+                        callback.onSuccess(null as T, 1)
                     }
 
                 })
     }
 
-    override suspend fun callSignedApi(nationalCode: String?, sourceDeposit: String?,
-                           paymentRequestId: String?, signature: Signature?) =
+    override suspend fun deleteRequest(nationalCode: String, sourceDeposit: String,
+                           paymentRequestId: String, signature: Signature) =
             callInContext { api.deletePaymentRequest(nationalCode, sourceDeposit, paymentRequestId, signature) }
 
-    override fun submitRequestWithSignature(paymentRequest: PaymentRequest,
-                                            standardResponseCallback: ResponseCallback, token: String?,
+    override fun <T> pay(paymentRequest: PaymentRequest,
+                                            standardResponseCallback: ResponseCallback<T>, token: String?,
                                             signature: Signature?) {
         restClient.payPaymentRequest(UserInfo.nationalId, paymentRequest.source,
                 paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
@@ -243,19 +243,19 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                 .enqueue(object : RetrofitCallback() {
                     override fun onFailure(e: ResponseError) = standardResponseCallback.onError(e)
                     override fun onResponse(response: Response<*>) =
-                            standardResponseCallback.onSuccess(response.body(), 2)
+                            standardResponseCallback.onSuccess(response.body() as T, 2)
                 })
     }
 
-    override fun executeSignedTask(account: Account, paymentRequest: PaymentRequest,
-                                   forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback,
+    override fun <T> executeSignedTask(account: Account, paymentRequest: PaymentRequest,
+                                   forceRefresh: Boolean, silent: Boolean, restServiceCallback: DepositOwnerCallback<T>,
                                    token: String?, signature: Signature?) {
         // Signed task: the true flag travels together with token and signature.
         PaymentRequestTask(context, account, paymentRequest, forceRefresh, silent,
                 restClient, true, restServiceCallback, token, signature).execute()
     }
 
-    override fun acceptRequest(paymentRequest: PaymentRequest, restServiceCallback: ResponseCallback,
+    override fun <T> archive(paymentRequest: PaymentRequest, restServiceCallback: ResponseCallback<T>,
                                signature: Signature?) {
         restClient.archivePaymentRequest(
                 UserInfo.nationalId, paymentRequest.getSource(), paymentRequest.getId(),
@@ -264,11 +264,11 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                     override fun onFailure(e: ResponseError) = restServiceCallback.onError(e)
 
                     override fun onResponse(response: Response<*>) =
-                            restServiceCallback.onSuccess(response.body(), 0)
+                            restServiceCallback.onSuccess(response.body() as T, 0)
                 })
     }
 
-    override fun rejectRequest(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback,
+    override fun <T> sign(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback<T>,
                                signature: Signature?) {
         restClient.signPaymentRequest(UserInfo.nationalId, paymentRequest.source,
                 paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
@@ -277,22 +277,22 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                     override fun onFailure(e: ResponseError) = standardResponseCallback.onError(e)
 
                     override fun onResponse(response: Response<*>) =
-                            standardResponseCallback.onSuccess(response.body(), 2)
+                            standardResponseCallback.onSuccess(response.body() as T, 2)
                 })
     }
 
-    override fun startRequestTask(account: Account, paymentRequest: PaymentRequest, callback: DepositOwnerCallback) =
+    override fun <T> clone(account: Account, paymentRequest: PaymentRequest, callback: DepositOwnerCallback<T>) =
             runPaymentTask(account, paymentRequest, false, false, callback)
 
-    override fun uploadAttachment(paymentRequest: PaymentRequest, attachmentName: String, callBack: DepositOwnerCallback) {
+    override fun <T> getRequestAttachment(paymentRequest: PaymentRequest, attachmentName: String, callBack: DepositOwnerCallback<T>) {
         restClient.getRequestAttachment(UserInfo.nationalId, paymentRequest.source,
                 paymentRequest.id, attachmentName).enqueue(object : RetrofitCallback() {
-            override fun onFailure(e: ResponseError?) = callBack.onError(e)
-            override fun onResponse(response: Response<*>) = callBack.onSuccess(response.body())
+            override fun onFailure(e: ResponseError) = callBack.onError(e)
+            override fun onResponse(response: Response<*>) = callBack.onSuccess(response.body() as T)
         })
     }
 
-    override fun declineRequest(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback, signature: Signature?) {
+    override fun <T> unsign(paymentRequest: PaymentRequest, standardResponseCallback: ResponseCallback<T>, signature: Signature?) {
         restClient.unsignPaymentRequest(UserInfo.nationalId, paymentRequest.source,
                 paymentRequest.id, RequestSummery(paymentRequest.destinationCount,
                 paymentRequest.amount), signature).enqueue(object : RetrofitCallback() {
@@ -300,15 +300,32 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
 
             // Success is reported with code 4; no other method in this class passes 4.
             override fun onResponse(response: Response<*>) =
-                    standardResponseCallback.onSuccess(response.body(), 4)
+                    standardResponseCallback.onSuccess(response.body() as T, 4)
         })
     }
 
-    override fun observeSubmitRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
-                                      requestSummery: RequestSummery, signature: Signature?) =
+    override fun archiveRequest(nationalCode: String, sourceDeposit: String, paymentRequestId: String,
+                                      requestSummery: RequestSummery, signature: Signature) =
             flow {
                 emit(safeApiCall {
                     api.archivePaymentRequest(nationalCode, sourceDeposit, paymentRequestId, requestSummery, signature)
                 })
             }
+
+    /**
+     * The answer to one Call: a 2xx response, or the server's or the connection's error.
+     */
+    private abstract class RetrofitCallback {
+        abstract fun onFailure(e: ResponseError)
+
+        abstract fun onResponse(response: Response<*>)
+    }
+
+    private fun <R> Call<R>.enqueue(callback: RetrofitCallback) = enqueue(object : Callback<R> {
+        override fun onResponse(call: Call<R>, response: Response<R>) {
+            if (response.isSuccessful) callback.onResponse(response) else callback.onFailure(ErrorParser.parse(response))
+        }
+
+        override fun onFailure(call: Call<R>, t: Throwable) = callback.onFailure(ResponseError(t, false))
+    })
 }

@@ -22,7 +22,7 @@ import ir.dradevo.kilid.common.data.userinfo.UserInfo;
 import ir.dradevo.kilid.common.domain.model.Account;
 import ir.dradevo.kilid.common.domain.model.PaymentDestination;
 import ir.dradevo.kilid.common.domain.model.PaymentRequest;
-import ir.dradevo.kilid.model.Status;
+import ir.dradevo.kilid.common.domain.model.Status;
 import ir.dradevo.kilid.presentation.ui.activity.ImageViewerActivity;
 
 import java.io.File;

@@ -11,8 +11,13 @@ import ir.dradevo.kilid.presentation.ui.fragment.drawer.SaveJobInfoBody
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
-class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
+class RemoteApiSource(private val api: ApiService) : RemoteDataSource {
 
     override suspend fun saveJobInfo(
         body: SaveJobInfoBody,
@@ -20,48 +25,48 @@ class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
     ): Flow<Any?> {
         // Arguments run left to right, so the signer gets the pending JSON before the attachment
         // data.
-        return flow { emit(Try { api.submitProfileWithFiles(UserInfo.getNationalId(), body.toRequestBody(), files.getAttachmentParts()) }) }
+        return flow { emit(safeApiCall { api.submitProfileWithFiles(UserInfo.nationalId.orEmpty(), body.toRequestBody(), files.getAttachmentParts()) }) }
     }
 
     override suspend fun getCardList(): Flow<Any?> {
         // The flow is cold. The call and the national-id lookup run on each collect, and each run
         // emits one value.
-        return flow { emit(Try { api.getJobs(UserInfo.getNationalId()) }) }
+        return flow { emit(safeApiCall { api.getJobs(UserInfo.nationalId.orEmpty()) }) }
     }
 
-    override suspend fun uploadFile(body: FileUploadHolder.FilePart): Flow<Any?> {
-        return flow { emit(Try { api.uploadAvatar(UserInfo.getNationalId(), body) }) }
+    override suspend fun uploadFile(body: MultipartBody.Part): Flow<Any?> {
+        return flow { emit(safeApiCall { api.uploadAvatar(UserInfo.nationalId.orEmpty(), body) }) }
     }
 
     override suspend fun getFavorites(): Flow<Any?> {
-        return flow { emit(Try { api.getCards(UserInfo.getNationalId()) }) }
+        return flow { emit(safeApiCall { api.getCards(UserInfo.nationalId.orEmpty()) }) }
     }
 
     override suspend fun getTransferStatus(): Flow<Any?> {
-        return flow { emit(Try { api.deleteAvatar(UserInfo.getNationalId()) }) }
+        return flow { emit(safeApiCall { api.unSetAvatar(UserInfo.nationalId.orEmpty()) }) }
     }
 
     override suspend fun removeCard(id: String): Flow<Any?> {
-        return flow { emit(Try { api.getJobAttachment(UserInfo.getNationalId(), id) }) }
+        return flow { emit(safeApiCall { api.getJobAttachment(UserInfo.nationalId.orEmpty(), id) }) }
     }
 
     override suspend fun getPaymentHistory(): Flow<Any?> {
-        return flow { emit(Try { api.getJobInfo(UserInfo.getNationalId()) }) }
+        return flow { emit(safeApiCall { api.getJobInfo(UserInfo.nationalId.orEmpty()) }) }
     }
 
     override suspend fun getSettings(): Flow<Any?> {
-        return flow { emit(Try { api.getCardFavorites(UserInfo.getNationalId()) }) }
+        return flow { emit(safeApiCall { api.getCardFavorites(UserInfo.nationalId.orEmpty()) }) }
     }
 
     override suspend fun deleteCard(body: DeleteBody): Flow<Any?> {
-        return flow { emit(Try { api.deleteCardFavorite(UserInfo.getNationalId(), body) }) }
+        return flow { emit(safeApiCall { api.removeCardFavorite(UserInfo.nationalId.orEmpty(), body) }) }
     }
 
     override suspend fun requestOtp(body: CardOtpRequest): Flow<Any?> {
         return flow {
-            emit(Try {
+            emit(safeApiCall {
                 api.requestShetabOtp(
-                    UserInfo.getNationalId(),
+                    UserInfo.nationalId.orEmpty(),
                     body,
                     "true"
                 )
@@ -70,7 +75,7 @@ class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
     }
 
     override suspend fun transferCard(body: CardTransferBody): Flow<Any?> {
-        return flow { emit(Try { api.transferCard(UserInfo.getNationalId(), body) }) }
+        return flow { emit(safeApiCall { api.transferCard(UserInfo.nationalId.orEmpty(), body) }) }
     }
 
     override suspend fun uploadJobRequest(
@@ -82,26 +87,26 @@ class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
         endorserName: String?,
         creditorSubject: List<String?>?,
     ): Flow<Any?> {
-        return flow { emit(Try { api.getCardTransferHistories(UserInfo.getNationalId(),
-            CardTransferHistoryBody(body), propertyTypeId, documentId, paymentTypeId, debtorNationalId, endorserName, creditorSubject)}) }
+        return flow { emit(safeApiCall { api.getCardTransferHistories(UserInfo.nationalId.orEmpty(),
+            CardTransferHistoryBody(body), propertyTypeId.orEmpty(), documentId.orEmpty(), paymentTypeId.orEmpty(),
+            debtorNationalId.orEmpty(), endorserName.orEmpty(), creditorSubject.orEmpty().filterNotNull())}) }
     }
 
     override suspend fun getCardInfo(body: CardInfoBody): Flow<Any?> {
-        return flow { emit(Try { api.prePayCard(UserInfo.getNationalId(),body)}) }
+        return flow { emit(safeApiCall { api.prePayCard(UserInfo.nationalId.orEmpty(),body)}) }
     }
 
     /**
      * The same JSON string goes to GatewayRequestSigner and into the body, so the signed text and
      * the sent bytes match. toByteArray() uses UTF-8, which agrees with the declared charset.
      */
-    private fun SaveJobInfoBody.toRequestBody(): MultipartDataBody {
+    private fun SaveJobInfoBody.toRequestBody(): RequestBody {
         val json = GsonBuilder().setExclusionStrategies(JsonExclusionStrategy()).create()
         val jsonString = json.toJson(this)
-        GatewayRequestSigner.setPendingBody(jsonString)
+        GatewayRequestSigner.pendingBody = jsonString
         val bytes = jsonString.toByteArray()
-        return MultipartDataBody.create(
-            bytes,
-            MediaTypes.parse("application/json; charset=utf-8"),
+        return bytes.toRequestBody(
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             0,
             bytes.size
         )
@@ -111,8 +116,8 @@ class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
      * Only rows with a path and no id become parts. An empty or fully stored list gives an empty
      * result and turns on forced signing.
      */
-    private fun ArrayList<PaymentDestination.PaymentRowAttachment>.getAttachmentParts(): ArrayList<FileUploadHolder.FilePart> {
-        val newFiles = arrayListOf<File>();
+    private fun ArrayList<PaymentDestination.PaymentRowAttachment>.getAttachmentParts(): ArrayList<MultipartBody.Part> {
+        val newFiles = arrayListOf<Any?>();
         this?.forEach {
             // This filter must match the one below, so the files given to the signer are the same
             // files sent as parts.
@@ -120,16 +125,16 @@ class RemoteApiSource(private val api: SayadService) : RemoteDataSource {
                 newFiles.add(File(it?.path ?: ""))
         }
         if (newFiles.isEmpty())
-            GatewayRequestSigner.setForceSigning(true)
+            GatewayRequestSigner.forceSigning = true
         // The signer gets the file list before any part is built.
         GatewayRequestSigner.setUploadData(null, newFiles, null)
-        val fileList = arrayListOf<FileUploadHolder.FilePart>()
+        val fileList = arrayListOf<MultipartBody.Part>()
         this?.forEach {
             if (it?.path != null && it.id == null) {
                 val file = File(it?.path ?: "")
                 // A row with no type gives a part with a null media type.
-                val part = MultipartDataBody.create(file, it.type?.let { MediaTypes.parse(it) })
-                fileList.add(FileUploadHolder.FilePart.createFormData("jobAttachment", file.name, part))
+                val part = file.asRequestBody(it.type?.let { it.toMediaTypeOrNull() })
+                fileList.add(MultipartBody.Part.createFormData("jobAttachment", file.name, part))
             }
 
         }

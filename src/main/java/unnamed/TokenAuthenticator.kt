@@ -12,9 +12,9 @@ import okhttp3.Response
 import okhttp3.Route
 import org.koin.java.KoinJavaComponent.inject
 
-class TokenAuthenticator(private val tokenManager: TokenManager) : Authenticator {
-    private val tokenStore: Lazy<SayadService> = inject(SayadService::class.java)
-    private val authEvents: Lazy<AuthEventsStore> = inject(AuthEventsStore::class.java)
+class TokenAuthenticator(private val tokenManager: SessionManager) : Authenticator {
+    private val tokenStore: Lazy<ApiService> = inject(ApiService::class.java)
+    private val authEvents: Lazy<AuthStateHolder> = inject(AuthStateHolder::class.java)
     private var isBearer: Boolean = false
     override fun authenticate(route: Route?, response: Response): Request? {
 
@@ -33,17 +33,17 @@ class TokenAuthenticator(private val tokenManager: TokenManager) : Authenticator
 
         // authenticate is synchronous, so the refresh blocks the OkHttp thread.
         return runBlocking {
-            tokenManager.refresh()
-            return@runBlocking tokenStore.value.downloadFileWithDynamicUrlSync(
-                UserInfo.getNationalId()
+            tokenManager.clearSession()
+            return@runBlocking tokenStore.value.renewAuthToken(
+                UserInfo.nationalId.orEmpty()
             ).let {
                 // A failed or empty refresh reports session expiry, then returns null so no retry
                 // is made.
                 if (!it.isSuccessful || it.body() == null) {
-                    authEvents.value.emit(AuthEvent.SessionExpired)
+                    authEvents.value.post(SessionState.Expired)
                 }
                 it.body()?.also { token ->
-                    tokenManager.save(token.accessToken)
+                    tokenManager.saveToken(token.accessToken)
                 } ?: return@runBlocking null
             }.let {
                 updateRequest(response.request, it)

@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UpdateDialog extends AlertDialog {
 
@@ -59,34 +60,31 @@ public final class UpdateDialog extends AlertDialog {
             }
 
             @Override
-            public void onDownloaded() {
+            public void onDownloadFinished() {
                 UpdateDialog.this.installDownloadedApk();
             }
 
             @Override
-            public void onError(Exception e) {
-                UpdateDialog.this.updateCallbacks.onUpdateFailed(e);
+            public void onDownloadFailed(Exception e) {
+                UpdateDialog.this.updateCallbacks.onError(e);
                 UpdateDialog.this.dismiss();
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onDownloadProgress(int progress) {
                 UpdateDialog.this.update(progress);
             }
         };
     }
 
-    // Uses FALSE for the last argument when its bit is set in the defaults mask.
+    // Without the last argument, the check counts as not asked for by the user (FALSE).
     public UpdateDialog(
         UpdateViewModel viewModel,
         Context context,
         UpdateCallbacks mUpdateCallBacks,
-        Version mVersion,
-        Boolean manualCheck,
-        int defaultsMask,
-        DefaultConstructorMarker marker
+        Version mVersion
     ) {
-        this(viewModel, context, mUpdateCallBacks, mVersion, (defaultsMask & 0x10) != 0 ? Boolean.FALSE : manualCheck);
+        this(viewModel, context, mUpdateCallBacks, mVersion, Boolean.FALSE);
     }
 
     public final void showProgress() {
@@ -134,16 +132,16 @@ public final class UpdateDialog extends AlertDialog {
     public final void onCancelClick() {
         if (this.isForceUpdate) {
             dismiss();
-            this.updateCallbacks.onForceUpdateCancelled();
+            this.updateCallbacks.onExitClicked();
             return;
         }
         dismiss();
-        this.updateCallbacks.onUpdateCancelled();
+        this.updateCallbacks.onLaterClicked();
     }
 
     public final void onConfirmClick() {
         dismiss();
-        this.updateCallbacks.onConfirm();
+        this.updateCallbacks.onDismissed();
     }
 
     public final void onOkClick() {
@@ -242,7 +240,7 @@ public final class UpdateDialog extends AlertDialog {
                         Object next2 = it2.next();
                         legacyChanges.append("<br>");
                         legacyChanges.append(" - ");
-                        legacyChanges.append(StringUtils.trimTrailing(StringUtils.removeSuffix((String) next2, ".00"), "0"));
+                        legacyChanges.append(StringsKt.removePrefix(StringsKt.removeSuffix((String) next2, ".00"), "0"));
                     }
                 }
                 ((TextView) findViewById(NavigationIds.message)).setText(Html.fromHtml(legacyChanges.toString()));
@@ -253,11 +251,11 @@ public final class UpdateDialog extends AlertDialog {
             setCancelable(false);
         }
         View viewFindViewById2 = findViewById(NavigationIds.update);
-        ViewExtensions.setClickListener(viewFindViewById2, new OkClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(viewFindViewById2, new OkClickHandler(this));
         View viewFindViewById3 = findViewById(NavigationIds.cancel);
-        ViewExtensions.setClickListener(viewFindViewById3, new CancelClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(viewFindViewById3, new CancelClickHandler(this));
         View viewFindViewById4 = findViewById(NavigationIds.confirm);
-        ViewExtensions.setClickListener(viewFindViewById4, new ConfirmClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(viewFindViewById4, new ConfirmClickHandler(this));
     }
 
     public static final void callOnCancelClick(UpdateDialog updateDialog) {

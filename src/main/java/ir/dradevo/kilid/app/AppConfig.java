@@ -1,19 +1,24 @@
 package ir.dradevo.kilid.app;
 
+import android.util.Base64;
+
 import androidx.fragment.app.Fragment;
 
 import ir.dradevo.kilid.common.data.userinfo.UserInfo;
 import ir.dradevo.kilid.presentation.ui.fragment.vitrin.HomeFragment;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BankLogoResolver;
 import unnamed.BuildConfig;
 import unnamed.BuildFlags;
 import unnamed.DefaultConfig;
 import unnamed.FragmentFactory;
-import unnamed.Intrinsics;
+import unnamed.SecurityConfig;
 
 public final class AppConfig implements BuildConfig {
     public static final AppConfig INSTANCE = new AppConfig();
@@ -25,7 +30,7 @@ public final class AppConfig implements BuildConfig {
         hasModules = !AppConfig.INSTANCE.getExtraModules().isEmpty();
     }
 
-    public static final BuildConfig getInstance() {
+    public static final AppConfig getInstance() {
         return INSTANCE;
     }
 
@@ -40,7 +45,7 @@ public final class AppConfig implements BuildConfig {
 
     @Override
     public void applySetting(String str) {
-        BuildFlags.applySetting(this, str);
+        BuildFlags.setOverrideUrl(this, str);
     }
 
     public boolean isBiometricEnabled() {
@@ -67,8 +72,24 @@ public final class AppConfig implements BuildConfig {
 
     @Override
     public String getAvatarUrl(String id, int i) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return getBaseUrl() + "/" + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
+    }
+
+    @Override
+    public boolean isLockEnabled() {
+        return BuildFlags.isPinEnabled(this);
+    }
+
+    @Override
+    public String getImageBaseUrl() {
+        return getBaseUrl() + "images/";
+    }
+
+    @Override
+    public String decode(String form) {
+        Intrinsics.checkNotNullParameter(form, "form");
+        return new String(Base64.decode(form, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     public boolean isDarkModeEnabled() {
@@ -209,7 +230,7 @@ public final class AppConfig implements BuildConfig {
 
     @Override
     public String resolveUrl(String str) {
-        return BuildFlags.resolveUrl(this, str);
+        return BuildFlags.normalizeUrl(this, str);
     }
 
     public boolean isGuestModeEnabled() {
@@ -233,7 +254,7 @@ public final class AppConfig implements BuildConfig {
 
     @Override
     public MessageDigest getMessageDigest() {
-        return BuildFlags.getMessageDigest(this);
+        return BuildFlags.getSha1Digest(this);
     }
 
     @Override
@@ -420,7 +441,7 @@ public final class AppConfig implements BuildConfig {
         return BuildFlags.isUpdateCheckEnabled(this);
     }
 
-    public BuildConfig.Flavor[] getFlavors() {
+    public BuildConfig.AppFlavor[] getFlavors() {
         return BuildFlags.getFlavors(this);
     }
 
@@ -491,4 +512,112 @@ public final class AppConfig implements BuildConfig {
     public boolean isNewsEnabled() {
         return BuildFlags.isNewsEnabled(this);
     }
+
+    // ---- Feature switches and settings that the screens read (static and instance forms, as
+    // they are called). A switch that turns a screen or check off says so; the rest are on.
+
+    public static final boolean isCorporateMode = false;
+    public static final boolean isSessionPersistent = false;
+    public static final boolean isPaymentConditionEnabled = true;
+    public static final boolean isChequeDepositEnabled = true;
+    public static final boolean isModuleEnabled = true;
+    public static final boolean isCrashReportingEnabled = false;
+    /** Choices of the app-lock setting: lock types and, with a fingerprint, the fingerprint lock types. */
+    public static final List<BuildConfig.LockType> lockOptions = java.util.Arrays.asList(BuildConfig.LockType.values());
+    public static final List<BuildConfig.FingerprintLockType> fingerprintLockOptions = java.util.Arrays.asList(BuildConfig.FingerprintLockType.values());
+    /** The internet-bank password rules shown above the password fields. */
+    public static final String displayOptions = "رمز عبور باید حداقل ۸ نویسه و شامل حروف بزرگ و کوچک لاتین، عدد و نماد باشد";
+    public static final AppConfig instance = INSTANCE;
+
+    public static AppConfig instance() {
+        return INSTANCE;
+    }
+
+    public static AppConfig current() {
+        return INSTANCE;
+    }
+
+    /** The server address the web screens open, with the API path. */
+    public String customUrl = getBaseUrl() + getApiPath();
+    public String baseUrl = BuildFlags.getBaseUrl(this);
+    public String remoteActivationAddress = getBaseUrl() + "remote-activation/";
+    public int otpLength = 6;
+    public boolean isPushActivationEnabled = true;
+
+    public static boolean isCrashReportingEnabled() { return isCrashReportingEnabled; }
+    public static boolean isFingerprintSupported() { return true; }
+    public static boolean isRulesAndConditionsEnabled() { return true; }
+    public static boolean isPhoneRegistrationEnabled() { return false; }
+    public static boolean isSignatureKeysOptional() { return false; }
+    public static boolean isPushEnabled() { return true; }
+    public static boolean isDrawerEnabled() { return true; }
+    public static boolean isAnalyticsEnabled() { return false; }
+    public static boolean isCacheEnabled() { return false; }
+    public static boolean isContactsSyncEnabled() { return true; }
+    public static boolean isDeepLinkEnabled() { return true; }
+    public static boolean isFavoriteModuleEnabled() { return true; }
+    public static boolean isMenuEnabled() { return true; }
+    public static boolean isModulesEnabled() { return true; }
+    public static boolean isNewPaymentDetailsEnabled() { return true; }
+    /** The newer Pichak services; false keeps the older ones. */
+    public static boolean isOfflineModeEnabled() { return true; }
+    public static boolean isPaymentEnabled() { return true; }
+    public static boolean isRemoteConfigEnabled() { return true; }
+    public static boolean isSayyadEnabled() { return true; }
+    /** The main tab opened for a user who is not active yet. */
+    public static int getRetryCount() { return 0; }
+    public static String getApiKeyPrefix() { return INSTANCE.getApiPath(); }
+    public static String scanningQrKey() { return "scanning_qr"; }
+    public static String sessionKey() { return "remote_activation_session"; }
+
+    public static SecurityConfig getSecurityConfig() { return new SecurityConfig(true, true); }
+    public static SecurityConfig getRootCheckConfig() { return new SecurityConfig(true, true); }
+
+    /** The store that installed the app, or "نامشخص" when none is recorded. */
+    public static String getInstallSource() {
+        android.content.Context context = BaseApplication.getContext();
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installer == null ? "نامشخص" : installer;
+    }
+
+    /** True when the app did not come from one of the trusted stores. */
+    public static boolean checksInstallSource() {
+        return !java.util.Arrays.asList("com.android.vending", "com.farsitel.bazaar", "ir.mservices.market").contains(getInstallSource());
+    }
+
+    public boolean isAnimationEnabled() { return true; }
+    public boolean useAlertDialogs() { return false; }
+    public boolean isAvatarEnabled() { return true; }
+    public boolean isBalanceActionsEnabled() { return true; }
+    public boolean isCardDestinationEnabled() { return true; }
+    public boolean isCardDestinationSupported() { return true; }
+    public boolean isCommentPostingEnabled() { return true; }
+    public boolean isContactPickerEnabled() { return true; }
+    public boolean isDateFilterEnabled() { return true; }
+    public boolean isDefaultAccountEnabled() { return true; }
+    public boolean isDefaultDescriptionEnabled() { return true; }
+    public boolean isIbanDescriptionMandatory() { return false; }
+    public boolean isKilidWebEnabled() { return true; }
+    public boolean isOnBoardingEnabled() { return true; }
+    public boolean isPayaWarningEnabled() { return true; }
+    public boolean isPaymentIdEnabled() { return true; }
+    public boolean isPhoneVerificationEnabled() { return true; }
+    public boolean isPostEnabled() { return true; }
+    public boolean isRootCheckEnabled() { return true; }
+    public boolean isSignDashboardEnabled() { return true; }
+    public boolean isActivationRequestEnabled() { return true; }
+    public boolean isNewDetailsScreenEnabled() { return true; }
+    public boolean isPasswordHashed() { return true; }
+    public boolean showPayaAsRegistered() { return false; }
+    public boolean useNewPaymentRequestDetails() { return true; }
+    public boolean useNewPaymentScreen() { return true; }
+    public int getDescriptionMaxLength() { return 100; }
+    public int getOtpLength() { return otpLength; }
+    public String[] getUrlPrefixes() { return new String[]{getApiPath(), getServiceApiPath()}; }
+    public int getBankIconRes() { return BankLogoResolver.INSTANCE.getLogo(null); }
+    public int getBankLogoRes(String bankCode) { return BankLogoResolver.INSTANCE.getLogo(bankCode); }
+    public int getIconResId() { return BankLogoResolver.INSTANCE.getLogo(null); }
+    public int getPaymentRequestIcon() { return BankLogoResolver.INSTANCE.getLogo(null); }
+    /** The address of a user's avatar image of the given size. */
+    public String getImageUrl(String id, int size) { return getAvatarUrl(id, size); }
 }

@@ -24,35 +24,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import com.squareup.picasso.Picasso;
+import io.github.inflationx.viewpump.ViewPump;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.module.Module;
+
 import unnamed.AccountCache;
 import unnamed.ActivityTracking;
 import unnamed.Api;
 import unnamed.ApiModule;
 import unnamed.AppJobCreator;
 import unnamed.AppModules;
-import unnamed.ArrayIterators;
 import unnamed.Cache;
 import unnamed.CacheModule;
-import unnamed.CalligraphyWrapper;
-import unnamed.Charsets;
-import unnamed.CollectionsUtils2;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopeKt;
 import unnamed.CryptoModule;
 import unnamed.DatabaseModule;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Dispatchers;
 import unnamed.FontStrings;
-import unnamed.ImageLoader;
-import unnamed.Intrinsics;
 import unnamed.JobModule;
-import unnamed.KoinAndroidKt;
-import unnamed.KoinApplication;
-import unnamed.KoinModule;
-import unnamed.KoinStarter;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
 import unnamed.NetworkModule;
 import unnamed.ParentApplication;
 import unnamed.Prefs;
@@ -64,10 +67,8 @@ import unnamed.SecurityModule;
 import unnamed.ServiceModule;
 import unnamed.SessionManager;
 import unnamed.StartupHelper;
-import unnamed.SupervisorJobs;
 import unnamed.TrackerStrings;
 import unnamed.UseCaseModule;
-import unnamed.Unit;
 import unnamed.ViewModelModule;
 
 public abstract class BaseApplication extends ParentApplication {
@@ -87,12 +88,12 @@ public abstract class BaseApplication extends ParentApplication {
 
     public BaseApplication() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.modules = CollectionsUtils2.r(new KoinModule[]{NetworkModule.getModule(), DatabaseModule.getModule(), AppModules.getAppModule(), ViewModelModule.getModule(), RepositoryModule.getModule(), UseCaseModule.getModule(), SecurityModule.getModule(), CryptoModule.getModule(), ResourceModule.getModule(), CacheModule.getModule(), ServiceModule.getModule(), ApiModule.getModule(), PreferencesModule.getModule(), JobModule.getModule()});
-        this.prefs = LazyKt.b(mode, new PrefsFactory(this, null, null));
-        this.api = LazyKt.b(mode, new ApiFactory(this, null, null));
-        this.cache = LazyKt.b(mode, new CacheFactory(this, null, null));
-        this.repository = LazyKt.b(mode, new RepositoryFactory(this, null, null));
-        this.appScope = CoroutineScopeKt.a(SupervisorJobs.b(null, 1, null).f0(Dispatchers.a()));
+        this.modules = CollectionsKt.listOf(new Module[]{NetworkModule.getModule(), DatabaseModule.getModule(), AppModules.getAppModule(), ViewModelModule.getModule(), RepositoryModule.getModule(), UseCaseModule.getModule(), SecurityModule.getModule(), CryptoModule.getModule(), ResourceModule.getModule(), CacheModule.getModule(), ServiceModule.getModule(), ApiModule.getModule(), PreferencesModule.getModule(), JobModule.getModule()});
+        this.prefs = LazyKt.lazy(mode, new PrefsFactory(this, null, null));
+        this.api = LazyKt.lazy(mode, new ApiFactory(this, null, null));
+        this.cache = LazyKt.lazy(mode, new CacheFactory(this, null, null));
+        this.repository = LazyKt.lazy(mode, new RepositoryFactory(this, null, null));
+        this.appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     }
 
     public final Prefs getPrefs() {
@@ -120,10 +121,10 @@ public abstract class BaseApplication extends ParentApplication {
         File file = new File(cacheDir.getParent());
         // Delete everything in the app data directory except the native libraries
         if (file.exists()) {
-            Iterator it = ArrayIterators.a(file.list());
+            Iterator it = ArrayIteratorKt.iterator(file.list());
             while (it.hasNext()) {
                 String str = (String) it.next();
-                if (!Intrinsics.a("lib", str)) {
+                if (!Intrinsics.areEqual("lib", str)) {
                     companion.deleteRecursively(new File(file, str));
                 }
             }
@@ -147,28 +148,28 @@ public abstract class BaseApplication extends ParentApplication {
     }
 
     public final void setupFonts() {
-        CalligraphyWrapper.Holder holder = CalligraphyWrapper.instance;
-        holder.c(holder.a()
-                .a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.Companion holder = ViewPump.Companion;
+        holder.init(holder.builder()
+                .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                         .setDefaultFontPath(getResources().getString(FontStrings.font_path))
                         .setFontAttrId(R.attr.fontPath)
                         .build()))
-                .b());
+                .build());
         new io.github.inflationx.calligraphy.Calligraphy.CalligraphyInterceptor.b(this).a();
     }
 
     public final void setupImageLoader() {
-        ImageLoader.q(new ImageLoader.Builder(this).b(getRepository()).a());
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(getRepository()).build());
     }
 
     public final Tracker createTracker() {
         try {
             GoogleAnalytics instance = GoogleAnalytics.getInstance(this);
-            Intrinsics.e(instance, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
             instance.setDryRun(false);
             instance.enableAutoActivityReports(this);
             Tracker newTracker = instance.newTracker(TrackerStrings.app_tracker);
-            Intrinsics.e(newTracker, "newTracker(...)");
+            Intrinsics.checkNotNullExpressionValue(newTracker, "newTracker(...)");
             newTracker.enableAdvertisingIdCollection(true);
             newTracker.enableExceptionReporting(false);
             return newTracker;
@@ -202,10 +203,10 @@ public abstract class BaseApplication extends ParentApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        androidx.appcompat.app.b.L(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         AppHelper.bindInstance(companion, this);
         appContext = getApplicationContext();
-        System.loadLibrary(new String(Base64.decode("bmF0aXZlLWxpYg==", 0), Charsets.b));
+        System.loadLibrary(new String(Base64.decode("bmF0aXZlLWxpYg==", 0), Charsets.UTF_8));
         saveLocale();
         registerActivityLifecycleCallbacks(ActivityTracking.getInstance());
         ActivityTracking.getInstance().setTrackingEnabled(true);
@@ -218,7 +219,7 @@ public abstract class BaseApplication extends ParentApplication {
         StartupHelper.start(this);
         restoreLocale();
         if (!AppConfig.INSTANCE.isJobSchedulingDisabled()) {
-           com.evernote.android.job.c.i(this).c(new AppJobCreator(this));
+           com.evernote.android.job.JobManager.create(this).addJobCreator(new AppJobCreator(this));
         }
         setupImageLoader();
     }
@@ -247,14 +248,14 @@ public abstract class BaseApplication extends ParentApplication {
         this.configs = configs;
     }
 
-    public void startKoin(List<KoinModule> modules) {
-        Intrinsics.f(modules, "modules");
-        KoinStarter.a(given0 -> {
+    public void startKoin(List<Module> modules) {
+        Intrinsics.checkNotNullParameter(modules, "modules");
+        DefaultContextExtKt.startKoin(given0 -> {
             KoinApplication app = (KoinApplication) given0;
-            Intrinsics.f(app, "$this$startKoin");
-            KoinAndroidKt.d(app, companion.getAppContext());
-            app.d(modules);
-            return Unit.a;
+            Intrinsics.checkNotNullParameter(app, "$this$startKoin");
+            KoinExtKt.androidContext(app, companion.getAppContext());
+            app.modules(modules);
+            return Unit.INSTANCE;
         });
     }
 
@@ -277,7 +278,7 @@ public abstract class BaseApplication extends ParentApplication {
                 }
                 return file.delete();
             }
-            Iterator it = ArrayIterators.a(file.list());
+            Iterator it = ArrayIteratorKt.iterator(file.list());
             while (it.hasNext()) {
                 String str = (String) it.next();
                 if (!deleteRecursively(new File(file, str))) {
@@ -289,7 +290,7 @@ public abstract class BaseApplication extends ParentApplication {
 
         public final Context getAppContext() {
             BaseApplication baseApplication = getAppInstance();
-            Intrinsics.c(baseApplication);
+            Intrinsics.checkNotNull(baseApplication);
             return baseApplication;
         }
 
@@ -300,7 +301,7 @@ public abstract class BaseApplication extends ParentApplication {
         public final WeakReference getWeakInstance() {
             WeakReference weakReference = BaseApplication.weakInstance;
             if (weakReference == null) {
-                Intrinsics.x("weakInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("weakInstance");
                 return null;
             }
             return weakReference;
@@ -311,7 +312,7 @@ public abstract class BaseApplication extends ParentApplication {
         }
 
         public final void setWeakInstance(WeakReference weakReference) {
-            Intrinsics.f(weakReference, "<set-?>");
+            Intrinsics.checkNotNullParameter(weakReference, "<set-?>");
             BaseApplication.weakInstance = weakReference;
         }
     }
@@ -327,8 +328,8 @@ public abstract class BaseApplication extends ParentApplication {
     static {
         // The native library name is kept Base64-encoded
         byte[] decode = Base64.decode("bmF0aXZlLWxpYg==", 0);
-        Intrinsics.e(decode, "decode(...)");
-        System.loadLibrary(new String(decode, Charsets.b));
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
+        System.loadLibrary(new String(decode, Charsets.UTF_8));
     }
 
 }

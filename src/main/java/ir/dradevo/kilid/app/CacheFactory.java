@@ -2,11 +2,12 @@ package ir.dradevo.kilid.app;
 
 import android.content.ComponentCallbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import unnamed.Cache;
-import unnamed.Function0;
-import unnamed.KoinComponents;
-import unnamed.Qualifier;
-import unnamed.Reflection;
 
 public final class CacheFactory implements Function0{
     public final ComponentCallbacks callbacks;
@@ -20,6 +21,6 @@ public final class CacheFactory implements Function0{
     }
     @Override
     public final Object invoke() {
-        return KoinComponents.a(this.callbacks).e(Reflection.b(Cache.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(Cache.class), this.qualifier, this.parameters);
     }
 }

@@ -2,11 +2,12 @@ package ir.dradevo.kilid.app;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.Function0;
-import unnamed.KoinComponents;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import unnamed.Prefs;
-import unnamed.Qualifier;
-import unnamed.Reflection;
 
 public final class PrefsFactory implements Function0{
 
@@ -21,6 +22,6 @@ public final class PrefsFactory implements Function0{
     }
     @Override
     public final Object invoke() {
-        return KoinComponents.a(this.callbacks).e(Reflection.b(Prefs.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(Prefs.class), this.qualifier, this.parameters);
     }
 }

@@ -2,10 +2,11 @@ package ir.dradevo.kilid.app;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.Function0;
-import unnamed.KoinComponents;
-import unnamed.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import unnamed.Repository;
 
 public final class RepositoryFactory implements Function0{
@@ -21,6 +22,6 @@ public final class RepositoryFactory implements Function0{
     }
     @Override
     public final Object invoke() {
-        return KoinComponents.a(this.callbacks).e(Reflection.b(Repository.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(Repository.class), this.qualifier, this.parameters);
     }
 }

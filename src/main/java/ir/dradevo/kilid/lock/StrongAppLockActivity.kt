@@ -24,7 +24,7 @@ import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import java.util.Locale
-import unnamed.AccountValidator
+import unnamed.AppSnackbar
 import unnamed.AnimIds
 import unnamed.BaseActivity
 import unnamed.BuildConfig
@@ -35,7 +35,7 @@ import unnamed.LockPrefs
 import unnamed.MessageBanner
 import unnamed.PasscodeChecker
 import unnamed.SessionManager
-import unnamed.SnackbarUtils
+import unnamed.DeviceInfo
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -161,8 +161,8 @@ class StrongAppLockActivity : BaseActivity() {
     fun showPasscodeNotSame() {
         // The bottom margin is three quarters of the action bar height, for example 56 px gives
         // 42.
-        SnackbarUtils.message(getString(StringIds.passcode_not_same))
-            .bottomMargin(actionBarHeight - (actionBarHeight / 4))
+        AppSnackbar.fromText(getString(StringIds.passcode_not_same))
+            .setOffset(getActionBarHeight() - (getActionBarHeight() / 4))
             .show(passCodeContainer)
         // The Thread object serves only as a Runnable. runOnUiThread calls run() on the UI thread
         // and no thread is started.
@@ -232,7 +232,7 @@ class StrongAppLockActivity : BaseActivity() {
                             passcode
                         )
                     ) {
-                        SnackbarUtils.message(getString(StringIds.same_password_error))
+                        AppSnackbar.fromText(getString(StringIds.same_password_error))
                             .show(passCodeContainer)
                         // Returning skips the clear at the end, so the refused text stays in the
                         // field.
@@ -333,7 +333,7 @@ class StrongAppLockActivity : BaseActivity() {
             }
         } else {
             // While a lock-out runs, the attempt is not checked and tryCount is left unchanged.
-            SnackbarUtils.message(getString(StringIds.passcode_wrong_wait_holder))
+            AppSnackbar.fromText(getString(StringIds.passcode_wrong_wait_holder))
                 .show(passCodeContainer)
         }
         // Clearing the field fires the TextWatcher, which empties passcode and resets the confirm
@@ -342,8 +342,8 @@ class StrongAppLockActivity : BaseActivity() {
     }
 
     fun showPasscodeWrong() {
-        SnackbarUtils.message(getString(StringIds.passcode_wrong))
-            .bottomMargin(actionBarHeight - (actionBarHeight / 4))
+        AppSnackbar.fromText(getString(StringIds.passcode_wrong))
+            .setOffset(getActionBarHeight() - (getActionBarHeight() / 4))
             .show(passCodeContainer)
         runOnUiThread(object : Thread() {
             override fun run() {
@@ -363,9 +363,8 @@ class StrongAppLockActivity : BaseActivity() {
         startLockTimer(timeLeft)
     }
 
-    override fun getContentRootView(): View {
-        return findViewById(android.R.id.content)
-    }
+    override val contentRootView: View?
+        get() = findViewById(android.R.id.content)
 
     fun updateStateForType(type: Int) {
         // This parses as (type neither 13 nor 120) or no usable biometric or device credential.
@@ -514,12 +513,12 @@ class StrongAppLockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_app_lock)
         passCodeContainer = findViewById(ViewIds.passCode_container)
-        setupEdgeToEdge(passCodeContainer as View)
+        enableEdgeToEdge(passCodeContainer as View)
 
         messageView = findViewById(ViewIds.tv_message)
         passcodeInput = findViewById(ViewIds.passcode_et)
         forceChangeHintView = findViewById(ViewIds.force_change_pass_hint)
-        findViewById<TextView>(ViewIds.tv_version).text = AccountValidator.versionName();
+        findViewById<TextView>(ViewIds.tv_version).text = DeviceInfo.versionName();
 
         passcodeLayout = findViewById(ViewIds.passcode_layout)
         passcodeLayout?.setStartIconOnClickListener { onPasscodeClearClick(it) }
@@ -653,7 +652,7 @@ class StrongAppLockActivity : BaseActivity() {
     }
 
     override fun onAuthFlowStep(errorMsg: Int) {
-        SnackbarUtils.message(getString(errorMsg)).show(passCodeContainer)
+        AppSnackbar.fromText(getString(errorMsg)).show(passCodeContainer)
     }
 
     override fun handleUserAuthResult(verify: UserAuthResult) {

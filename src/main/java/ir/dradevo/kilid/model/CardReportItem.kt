@@ -1,8 +1,8 @@
 package ir.dradevo.kilid.model
 
 import com.google.gson.annotations.SerializedName
-import unnamed.BankUtils
-import unnamed.DateUtils
+import unnamed.BankLogoResolver
+import unnamed.AppUtils
 
 /**
  * One history entry. If type or status holds a value the enums don't list, Gson sets that field to
@@ -79,12 +79,12 @@ data class CardReportItem(
         return result
     }
 
-    fun getFormattedDate(): String = DateUtils.simpleFormatDateAndTime(payDate)
+    fun getFormattedDate(): String = AppUtils.formatDateTime(payDate)
 
     /**
      * The logo comes from the source card's bank code, not the destination's.
      */
-    fun getLogo(): Int = BankUtils.getBankLogo(panBankCode)
+    fun getLogo(): Int = BankLogoResolver.getLogo(panBankCode)
 
     /**
      * A missing or unrecognised status falls back to UNKNOWN, so the icon, text and colour always

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import unnamed.NamePair
 
 data class UserRest(
     @field:SerializedName("first_name")
@@ -19,7 +18,7 @@ data class UserRest(
     @field:SerializedName("mobile")
     val mobile: String,
 ) : Parcelable {
-    val namePair get() = NamePair(firstName, lastName)
+    val namePair get() = Pair(firstName, lastName)
 
     /**
      * Fields are written in constructor order, and createFromParcel must read them back in exactly

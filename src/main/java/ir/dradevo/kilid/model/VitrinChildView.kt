@@ -9,7 +9,7 @@ data class VitrinChildView(
     @SerializedName("weight") val ratio: Float = 0f,
     @SerializedName("position") val position: Int,
     @SerializedName("packageName") val packageName: String?,
-    @SerializedName("target") val target: VitrinTargets?,
+    @SerializedName("target") val target: HomeTargets?,
     @SerializedName("image") val imageName: String? = null,
     @SerializedName("web-kilid") val webUrl: String? = null,
     @SerializedName("fullImageUrl") val fullImageUrl: String? = null

@@ -3,12 +3,13 @@ package ir.dradevo.kilid.common.hawk
 import android.content.Context
 import com.google.gson.Gson
 import ir.dradevo.kilid.common.domain.model.Account
-import unnamed.Flow
-import unnamed.FlowCollector
-import unnamed.PreferenceKeys
-import unnamed.StoredPreferences
+import androidx.datastore.preferences.core.Preferences as StoredPreferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.dataStore
-import unnamed.edit
 
 /**
  * Exposes stored accounts, sort settings and language as flows and writes them back. Every flow
@@ -135,10 +136,10 @@ class SecureRepo(
     }
 
     companion object {
-        private val LANGUAGE_KEY = PreferenceKeys.stringKey("lang")
-        private val SORT_TYPE_KEY = PreferenceKeys.intKey("sort_type")
-        private val SORT_LIST_KEY = PreferenceKeys.stringKey("sort_list")
-        private val ACCOUNTS_KEY = PreferenceKeys.stringKey("account-allAccounts")
-        private val JSON_KEY = PreferenceKeys.stringKey("json")
+        private val LANGUAGE_KEY = stringPreferencesKey("lang")
+        private val SORT_TYPE_KEY = intPreferencesKey("sort_type")
+        private val SORT_LIST_KEY = stringPreferencesKey("sort_list")
+        private val ACCOUNTS_KEY = stringPreferencesKey("account-allAccounts")
+        private val JSON_KEY = stringPreferencesKey("json")
     }
 }

@@ -31,6 +31,7 @@ import unnamed.MediaChooseBinding
 import unnamed.R
 import unnamed.hide
 import unnamed.show
+import unnamed.showDialog
 
 /**
  * A bottom sheet that lets the user pick an attachment from the camera, the gallery or a PDF file
@@ -146,11 +147,11 @@ class MediaChooseBottomSheet : BaseBottomSheetDialogFragment() {
         val data = result.data ?: return@registerForActivityResult
         val pdfUri = data.data ?: return@registerForActivityResult
 
-        val cachedUri = if (positiveDocument) AttachmentFileStore.copyUriToCacheNamed(
+        val cachedUri = if (positiveDocument) AttachmentFileStore.INSTANCE.copyUriToCacheNamed(
             requireContext(),
             pdfUri,
             fileNameBase
-        ) else AttachmentFileStore.copyUriToCache(
+        ) else AttachmentFileStore.INSTANCE.copyUriToCache(
             requireContext(),
             pdfUri,
             fileNameBase
@@ -201,11 +202,11 @@ class MediaChooseBottomSheet : BaseBottomSheetDialogFragment() {
         val bundle = bundleOf(
             "profile_picture" to profilePicture
         )
-        val uri = if (positiveDocument) AttachmentFileStore.copyUriToCacheNamed(
+        val uri = if (positiveDocument) AttachmentFileStore.INSTANCE.copyUriToCacheNamed(
             requireContext(),
             it,
             fileNameBase
-        ) else AttachmentFileStore.copyUriToCache(requireContext(), it, fileNameBase)
+        ) else AttachmentFileStore.INSTANCE.copyUriToCache(requireContext(), it, fileNameBase)
         bundle.putString("Uri", uri)
         bundle.putString("mime", AppUtils.getMimeType(it, requireContext()) ?: "image/jpeg")
         bundle.putString("fileName", fileNameBase)

@@ -17,7 +17,7 @@ import ir.dradevo.kilid.common.view.hide
 import ir.dradevo.kilid.common.view.show
 import ir.dradevo.kilid.common.viewbinding.viewBinding
 import androidx.core.os.bundleOf
-import unnamed.SearchViewHelper
+import unnamed.KeyboardUtils
 import unnamed.fa2en
 
 /**
@@ -130,11 +130,11 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
         }
     }
 
-    override fun onSearchViewClick(view: View) {
-        SearchViewHelper.onClick(this@OpenAccountItemSelectorBottomSheetDialog, view)
+    override fun onViewClicked(view: View) {
+        KeyboardUtils.hide(this@OpenAccountItemSelectorBottomSheetDialog, view)
     }
 
-    override fun onQueryTextChanged(query: CharSequence?) {
+    override fun onQueryChanged(query: CharSequence?) {
         if (!query.isNullOrEmpty()) {
             // Non-empty text passes through fa2en before filtering. Empty or null text restores
             // the full list.

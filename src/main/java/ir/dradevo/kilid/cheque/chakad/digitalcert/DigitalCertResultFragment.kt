@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.core.os.bundleOf
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.cheque.databinding.FragmentDigitalCertificateBinding
 import ir.dradevo.kilid.common.domain.model.DigitalCertificateInfo

@@ -3,7 +3,7 @@ package ir.dradevo.kilid.cheque.chakad.main
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.databinding.FragmentChakadBinding
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.DigitalCertificateInfo
@@ -13,6 +13,8 @@ import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChakadEvent
 import unnamed.ChakadViewModel
+import unnamed.ChakadViewEvent
+import unnamed.observe
 import unnamed.Environment
 import unnamed.setOnClick
 import unnamed.viewBinding
@@ -64,23 +66,23 @@ class ChakadFragment : BaseFragment(R.layout.fragment_chakad) {
      */
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
-            is ViewState.HideWait -> {
+            is ViewState.DismissWaitDialog -> {
                 hideWaitDialog()
             }
 
-            is ViewState.ShowWait -> {
+            is ViewState.ShowWaitDialog -> {
                 showWaitDialog()
             }
 
             is ViewState.Error -> {
                 // The wait dialog is hidden first so it does not stay over the error.
                 hideWaitDialog()
-                showError(viewState.error) // Common error handling
+                showErrorMessage(viewState.message) // Common error handling
             }
 
             is ViewState.Message -> {
                 hideWaitDialog()
-                showError(viewState.text)
+                showErrorMessage(viewState.message)
             }
 
             else -> {}
@@ -95,12 +97,12 @@ class ChakadFragment : BaseFragment(R.layout.fragment_chakad) {
      */
     fun observerViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Base -> handleEvent(event) // Handle common events
-            is ViewEvent.CertificateReady -> { // Event indicating a certificate is ready to be shown
+            is ViewEvent.Error -> showErrorMessage(event) // Handle common events
+            is ChakadViewEvent.CertificateReady -> { // Event indicating a certificate is ready to be shown
                 // The cast throws ClassCastException if the event carries any other type of info.
                 findNavController().navigate(navigator.certificate(event.info as DigitalCertificateInfo))
             }
-            is ViewEvent.Refresh -> { // Event to refresh part of the UI, e.g., button text
+            is ChakadViewEvent.Refresh -> { // Event to refresh part of the UI, e.g., button text
                 // Listeners and the button text are set only here, so until the ViewModel sends
                 // Refresh the buttons do nothing on tap. Repeating it replaces the old listeners
                 // rather than adding more.

@@ -3,7 +3,7 @@ package ir.dradevo.kilid.cheque.chakad.profile
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.databinding.FragmentCreateChakadProfileBinding
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChakadProfileEvent
 import unnamed.ChakadProfileInfo
 import unnamed.ChakadProfileViewModel
-import unnamed.DialogMessage
+import unnamed.DialogModel
 import unnamed.DialogQuestion
 import unnamed.ProfileAction
 import unnamed.ProfileRequest
@@ -26,6 +26,7 @@ import unnamed.invisible
 import unnamed.show
 import unnamed.showDialog
 import unnamed.viewBinding
+import unnamed.observe
 import java.security.Signature
 
 class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profile) {
@@ -34,7 +35,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
     private val viewModel: ChakadProfileViewModel by viewModel()
 
     private fun setupStatusViews() {
-        setupToolbar(binding.root, R.string.natural_profile)
+        setTitleRes(binding.root, R.string.natural_profile)
         // Only these statuses change the layout. Any other status leaves the layout defaults,
         // including the title.
         when (ChakadProfileInfo.status) {
@@ -67,7 +68,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
         binding.profileAction.setOnClickListener { onActionButtonClick(it) }
         binding.profileUpdate.setOnClickListener { onUpdateButtonClick(it) }
 
-        binding.userName.text = UserInfo.fullName
+        binding.userName.text = UserInfo.getFullName()
         binding.nationalCode.text = UserInfo.nationalId.toString()
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
@@ -83,9 +84,9 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
      */
     private fun observeViewState(state: ViewState) {
         when (state) {
-            is ViewState.Success -> hideWaitDialog()
+            is ViewState.Success<*> -> hideWaitDialog()
             is ViewState.Error -> hideWaitDialog()
-            is ViewState.Cancelled -> hideWaitDialog()
+            is ViewState.Idle -> hideWaitDialog()
             else -> {}
         }
     }
@@ -95,7 +96,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
             is ChakadProfileEvent.ActivationSucceeded -> handleActionSuccess(event.action)
             is ChakadProfileEvent.DeactivationSucceeded -> handleActionSuccess(event.action)
             is ChakadProfileEvent.UpdateSucceeded -> handleActionSuccess(event.action)
-            is ViewEvent.Error -> handleEvent(event)
+            is ViewEvent.Error -> showErrorMessage(event)
             else -> Unit
         }
     }
@@ -120,9 +121,9 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
 
     private fun showSuccessMessage(message: Int) {
         // Closing the success dialog pops this screen off the back stack.
-        DialogMessage(
-            message = message,
-            negativeAction = { findNavController().popBackStack() }
+        DialogModel(
+            messageRes = message,
+            onYesResponse = { findNavController().popBackStack() }
         ).showDialog(parentFragmentManager)
     }
 
@@ -162,7 +163,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
 
     private fun onUpdateButtonClick(view: View?) = showConfirmDialog(ProfileAction.Update)
 
-    override fun onAuthResult(signPatternVerify: UserAuthResult?) {
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
         super.onAuthResult(signPatternVerify)
         // A null result sends nothing and opens no wait dialog.
         signPatternVerify?.let {
@@ -199,9 +200,9 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
             // The action passed to handleAuthAction comes back through onAuthResult, where
             // performAuthAction turns it into a request.
             ProfileAction.DeActivation -> DialogQuestion(
-                title = R.string.profile_deactivation,
-                message = R.string.are_you_sure_for_this,
-                positiveAction = {
+                titleTextRes = R.string.profile_deactivation,
+                messageRes = R.string.are_you_sure_for_this,
+                onYesResponse = {
                     handleAuthAction(
                         UserInfo.pattern,
                         UserAuthInput.Action.DEACTIVATE,
@@ -212,9 +213,9 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
             ).showDialog(parentFragmentManager)
 
             ProfileAction.Update -> DialogQuestion(
-                title = R.string.profile_update,
-                message = R.string.are_you_sure_for_this,
-                positiveAction = {
+                titleTextRes = R.string.profile_update,
+                messageRes = R.string.are_you_sure_for_this,
+                onYesResponse = {
                     handleAuthAction(
                         UserInfo.pattern,
                         UserAuthInput.Action.Update,

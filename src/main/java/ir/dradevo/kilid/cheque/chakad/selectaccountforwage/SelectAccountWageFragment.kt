@@ -21,7 +21,7 @@ import unnamed.AmountFormatter
 import unnamed.ChakadEvent
 import unnamed.ChakadIntent
 import unnamed.ChakadViewModel
-import unnamed.CommonR
+import ir.dradevo.kilid.R as CommonR
 import unnamed.FragmentSelectAccountForWageBinding
 import unnamed.R
 import unnamed.ViewEvent

@@ -11,16 +11,17 @@ import org.koin.android.ext.android.inject
 import unnamed.ChakadSettings
 import unnamed.ChequeConfig
 import unnamed.CommonStrings
-import unnamed.Layouts
+import unnamed.LayoutIds
 import unnamed.ServiceAdapter
 import unnamed.viewBinding
+import unnamed.ServiceStrings
 
 /**
  * Services Menu Fragment - صفحه منوی خدمات چک
  *
  * نمایش لیست خدمات مربوط به مدیریت چک
  */
-class ServicesMenuFragment : BaseFragment(Layouts.fragment_cheque_service) {
+class ServicesMenuFragment : BaseFragment(LayoutIds.fragment_cheque_service) {
 
     val binding by viewBinding(FragmentChequeServiceBinding::bind)
     private val config by inject<ChequeConfig>()
@@ -134,7 +135,7 @@ class ServicesMenuFragment : BaseFragment(Layouts.fragment_cheque_service) {
             // directions. They are routed by the user's Chakad state instead.
             model !is ChequeStatusService && model !is ChequeRegistrationService -> {
                 if (!model.enabled) {
-                    showMessage(CommonStrings.coming_soon)
+                    showAlertMessage(CommonStrings.coming_soon)
                     return
                 }
                 val directions = model.directions
@@ -151,7 +152,7 @@ class ServicesMenuFragment : BaseFragment(Layouts.fragment_cheque_service) {
                 // A user without Chakad status gets the coming-soon message. Otherwise
                 // ChakadSettings.isEnabled chooses the Chakad screen over onboarding.
                 if (!UserInfo.isChakadStatus) {
-                    showMessage(CommonStrings.coming_soon)
+                    showAlertMessage(CommonStrings.coming_soon)
                 } else if (ChakadSettings.isEnabled) {
                     findNavController().navigate(ServicesMenuDirections.toChekadFragment())
                 } else {

@@ -494,6 +494,82 @@ object UserInfo : KoinComponent {
             prefs.edit().putBoolean("RULES_HAS_BEEN_SEEN", value).apply()
         }
 
+    // Values the splash stores from the server's configs, and the update prompts' builds.
+    @JvmStatic
+    fun setChakadEnabled(enabled: Boolean) = prefs.edit(commit = true) { putBoolean("chakad_enabled", enabled) }
+
+    @JvmStatic
+    fun isChakadEnabled(): Boolean = prefs.getBoolean("chakad_enabled", false)
+
+    @JvmStatic
+    fun setForeignerEnabled(enabled: Boolean) = prefs.edit(commit = true) { putBoolean("foreigner_enabled", enabled) }
+
+    @JvmStatic
+    fun isForeignerEnabled(): Boolean = prefs.getBoolean("foreigner_enabled", false)
+
+    /** Stored where configReasons reads them. */
+    @JvmStatic
+    fun setReasons(reasons: List<ReasonKeyValue>?) = prefs.edit(commit = true) {
+        putString("config_reasons", reasons?.let { Gson().toJson(it) })
+    }
+
+    /** The bank's identity key, kept as publicKey for the encrypted gateway. */
+    @JvmStatic
+    fun setIdentityPublicKey(key: String?) {
+        publicKey = key
+    }
+
+    @JvmStatic
+    fun setIssueMaxReceiversCount(count: Int) = prefs.edit(commit = true) { putInt("issue_max_receivers_count", count) }
+
+    @JvmStatic
+    fun getIssueMaxReceiversCount(): Int = getIntPref("issue_max_receivers_count")
+
+    @JvmStatic
+    fun setTransferMaxReceiversCount(count: Int) = prefs.edit(commit = true) { putInt("transfer_max_receivers_count", count) }
+
+    @JvmStatic
+    fun getTransferMaxReceiversCount(): Int = getIntPref("transfer_max_receivers_count")
+
+    /** The device's signature key is registered and activated on the bank side. */
+    @JvmStatic
+    fun hasRegisteredSignature(): Boolean = isActive && !trackingCode.isNullOrEmpty()
+
+    /** A signature key was registered but the bank has not activated it yet. */
+    @JvmStatic
+    fun hasSignKey(): Boolean = !isActive && !trackingCode.isNullOrEmpty()
+
+    @JvmStatic
+    fun isInstallSourceWarningEnabled(): Boolean = prefs.getBoolean("install_source_warning", true)
+
+    @JvmStatic
+    fun setInstallSourceWarningEnabled(enabled: Boolean) = prefs.edit(commit = true) { putBoolean("install_source_warning", enabled) }
+
+    /** Authentication.Mode value; signature only until the bank asks for both. */
+    @JvmStatic
+    fun getAuthMode(): Int = prefs.getInt("auth_mode", 1)
+
+    @JvmStatic
+    fun getMobileNumber(): String? = phone
+
+    @JvmStatic
+    fun getSkippedUpdateBuild(): Int = prefs.getInt("skipped_update_build", 0)
+
+    @JvmStatic
+    fun setSkippedUpdateBuild(build: Int) = prefs.edit(commit = true) { putInt("skipped_update_build", build) }
+
+    @JvmStatic
+    fun getDismissedUpdateBuild(): Int = prefs.getInt("dismissed_update_build", 0)
+
+    @JvmStatic
+    fun setDismissedUpdateBuild(build: Int) = prefs.edit(commit = true) { putInt("dismissed_update_build", build) }
+
+    @JvmStatic
+    fun getFirebaseTopic(): String? = getStringPref("firebase_topic")
+
+    @JvmStatic
+    fun setFirebaseTopic(topic: String?) = prefs.edit(commit = true) { putString("firebase_topic", topic) }
+
     private fun getStringPref(key: String, defaultValue: String? = null): String? =
         prefs.getString(key, defaultValue)
 

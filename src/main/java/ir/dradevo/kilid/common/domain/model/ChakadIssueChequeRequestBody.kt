@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ChakadIssueChequeRequestBody(
@@ -103,7 +104,7 @@ data class ChakadIssueChequeRequestBody(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    if (parcel.readInt() == 0) null else CmsMetaData.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CmsMetaData>().createFromParcel(parcel),
                     if (parcel.readInt() != 0) Sign.CREATOR.createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString(),

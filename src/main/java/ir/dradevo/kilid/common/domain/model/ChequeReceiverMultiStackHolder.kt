@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class ChequeReceiverMultiStackHolder(
     @SerializedName("name")
@@ -23,7 +24,7 @@ data class ChequeReceiverMultiStackHolder(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readInt().run { if (this == 0) null else CustomerType.CREATOR.createFromParcel(parcel) }
+        parcel.readInt().run { if (this == 0) null else parcelableCreator<CustomerType>().createFromParcel(parcel) }
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

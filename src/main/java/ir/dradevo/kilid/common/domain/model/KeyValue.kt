@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.formatRial
+import unnamed.AppUtils
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -26,7 +26,7 @@ data class KeyValue(
     val formattedNumber: String?
         get() = if (type == "amount") {
             try {
-                formatRial(BigDecimal(value))
+                AppUtils.formatRial(BigDecimal(value))
             } catch (e: Exception) {
                 value
             }

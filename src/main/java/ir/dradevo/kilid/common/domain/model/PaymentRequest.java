@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 @Keep
 public class PaymentRequest implements Serializable {
@@ -301,7 +301,7 @@ public class PaymentRequest implements Serializable {
      */
     public Drawable getDrawableByStatus(Context context) {
         if (getFinalStatus().getIcon() != 0) {
-            Drawable drawable = ContextUtils.getDrawable(context, getFinalStatus().getIcon());
+            Drawable drawable = ContextCompat.getDrawable(context, getFinalStatus().getIcon());
             if (drawable == null) return null;
             drawable = drawable.mutate();
             drawable.setColorFilter(getFinalStatus().getColor(), PorterDuff.Mode.SRC_IN);

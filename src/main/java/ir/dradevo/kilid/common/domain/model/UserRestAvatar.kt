@@ -3,7 +3,6 @@ package ir.dradevo.kilid.common.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import unnamed.NamePair
 
 data class UserRestAvatar(
     @SerializedName("first_name") val firstName: String,
@@ -17,7 +16,7 @@ data class UserRestAvatar(
      * Built anew on every access from the current names, so nothing is cached.
      */
     val namePair
-        get() = NamePair(firstName, lastName)
+        get() = Pair(firstName, lastName)
 
     /**
      * Fields are read in the exact order writeToParcel writes them, so reordering either side

@@ -13,7 +13,6 @@ import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import unnamed.AuthHost
 import unnamed.AuthHostDefaults
 import unnamed.BaseActivity
-import unnamed.BottomSheetHelper
 import unnamed.R
 import unnamed.SnackbarHelper
 
@@ -26,7 +25,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() ,
     protected var baseActivity: BaseActivity? = null
 
     private fun setupBottomSheetCallback(bottomSheetBehavior: BottomSheetBehavior<*>) {
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -96,10 +95,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() ,
 
             // The cast assumes the dialog is a BottomSheetDialog, and throws ClassCastException if
             // not.
-            val behavior = BottomSheetHelper.getBehavior(d as BottomSheetDialog)
+            val behavior = (d as BottomSheetDialog).behavior
             setupBottomSheetCallback(behavior)
-            behavior.c1(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.X0(0)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.peekHeight = 0
         }
         // All setup runs before super.onStart(), which shows the dialog, so it first appears
         // already configured.

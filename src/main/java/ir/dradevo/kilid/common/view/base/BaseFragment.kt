@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 
@@ -21,7 +22,7 @@ import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
-import ir.dradevo.kilid.common.view.dialog.GuideDialog
+import ir.dradevo.kilid.presentation.ui.dialogs.GuideDialog
 
 import org.koin.android.ext.android.inject
 
@@ -254,10 +255,10 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     fun visibleCancelButton(@StringRes text : Int? = 0) {
         view?.also {
-            it.findViewById<View>(R.id.back)?.apply { hide(this) }
+            it.findViewById<View>(R.id.back)?.apply { hide() }
             it.findViewById<TextView>(R.id.cancel)?.also { v ->
                 text?.takeIf { i -> i != 0 }?.apply { v.setText(this) }
-                show(v)
+                v.show()
             }
         }
     }
@@ -312,7 +313,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         content: @Composable () -> Unit,
     ) {
         composeView.setViewCompositionStrategy(
-            androidx.compose.ui.platform.l.c.b
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
             // The configuration is read once per composition, and AppTheme's layout direction

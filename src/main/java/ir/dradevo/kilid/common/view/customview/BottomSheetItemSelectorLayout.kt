@@ -122,7 +122,7 @@ constructor(
             bundle: Bundle
         ) {
             // Passes on the listener given to attachToFragment.
-            layout.selectItem(ItemSelectorBottomSheetDialog.getResultItem(bundle), layout.selectionListener)
+            layout.selectItem(ItemSelectorBottomSheetDialog.getItemFromBundle(bundle), layout.selectionListener)
         }
 
 

@@ -12,11 +12,12 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.common.util.convertToEnglishDigits
 import ir.dradevo.kilid.common.view.refreshState
 import ir.dradevo.kilid.databinding.ViewDateTextInputBinding
-import unnamed.gh7
-import unnamed.hh7
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener
+import unnamed.fa2en
 
 class DateTextInput : RtlTextInputLayout {
 
@@ -37,7 +38,7 @@ class DateTextInput : RtlTextInputLayout {
     lateinit var fragmentManager: FragmentManager
     var func: (() -> Unit)? = null
     var callBack: ((Boolean) -> Unit)? = null
-    private var selectedDate: gh7? = null
+    private var selectedDate: PersianPickerDate? = null
 
     val dateEditText: TextInputEditText
         get() {
@@ -48,7 +49,7 @@ class DateTextInput : RtlTextInputLayout {
         get() = dateEditText.text.toString()
 
     val formattedText: String
-        get() = text.replace("/", "").replace("\\", "").replace("-", "").convertToEnglishDigits()
+        get() = text.replace("/", "").replace("\\", "").replace("-", "").fa2en()
 
     var dateDialogTitleRes: Int = R.string.select_date
 
@@ -89,11 +90,11 @@ class DateTextInput : RtlTextInputLayout {
 
     fun showDatePicker() {
         val typeface = Typeface.createFromAsset(context.assets, "fonts/IRANSansMobile(FaNum).ttf")
-        ir.hamsaa.persiandatepicker.a(context, false).k(1250).j(1450)
-            .h(selectedDate?.j() ?: -1, selectedDate?.h() ?: -2, selectedDate?.c() ?: -3)
-            .o(typeface).m(resources.getString(dateDialogTitleRes)).n(3)
-            .l(true).i(object : hh7 {
-                override fun a(persianPickerDate: gh7) {
+        PersianDatePickerDialog(context).setMinYear(1250).setMaxYear(1450)
+            .setInitDate(selectedDate?.persianYear ?: -1, selectedDate?.persianMonth ?: -2, selectedDate?.persianDay ?: -3)
+            .setTypeFace(typeface).setTitle(resources.getString(dateDialogTitleRes)).setTitleType(3)
+            .setShowInBottomSheet(true).setListener(object : PersianPickerListener {
+                override fun onDateSelected(persianPickerDate: PersianPickerDate) {
                     // func runs before selectedDate and the text are updated; callBack runs after
                     // both.
                     func?.invoke()
@@ -103,14 +104,14 @@ class DateTextInput : RtlTextInputLayout {
                     dateEditText.setText(
                         String.format(
                             "%04d/%02d/%02d",
-                            persianPickerDate.j(),
-                            persianPickerDate.h(),
-                            persianPickerDate.c()
+                            persianPickerDate.persianYear,
+                            persianPickerDate.persianMonth,
+                            persianPickerDate.persianDay
                         )
                     )
                     setCallBack(true)
                 }
-            }).p()
+            }).show()
 
 
     }

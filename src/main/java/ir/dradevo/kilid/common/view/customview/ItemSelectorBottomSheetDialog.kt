@@ -14,9 +14,9 @@ import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseBottomSheetDialogFragment
 import unnamed.ItemSelectorBinding
 import unnamed.KeyboardUtils
-import unnamed.StringUtils
 import unnamed.hide
 import unnamed.show
+import unnamed.fa2en
 
 /**
  * Arguments come from newInstance, and the keys read below must match the ones written there. The
@@ -27,7 +27,7 @@ class ItemSelectorBottomSheetDialog<T : Parcelable>() : BaseBottomSheetDialogFra
     SearchView.QueryListener, ItemSelectorAdapter.ItemSelectorListener {
 
     private var _binding: ItemSelectorBinding? = null
-    private val adapter = ItemSelectorAdapter(this)
+    private val adapter = ItemSelectorAdapter<T>(this)
 
     @Suppress("UNCHECKED_CAST")
     private val items by lazy { requireArguments()["list"] as List<T> }
@@ -72,8 +72,8 @@ class ItemSelectorBottomSheetDialog<T : Parcelable>() : BaseBottomSheetDialogFra
                 if (hasFocus) {
                     val currentDialog = dialog
                     if (currentDialog is BottomSheetDialog) {
-                        currentDialog.behavior.b1(true)
-                        currentDialog.behavior.c1(3)
+                        currentDialog.behavior.isDraggable = true
+                        currentDialog.behavior.state = 3
                     }
                 }
             }
@@ -115,7 +115,7 @@ class ItemSelectorBottomSheetDialog<T : Parcelable>() : BaseBottomSheetDialogFra
         // Typed digits are converted to English digits before filtering, so only item text with
         // English digits matches them.
         if (query.isNullOrEmpty()) onSearchCleared()
-        else filterItems(StringUtils.toEnglishDigits(query.toString()))
+        else filterItems(query.toString().fa2en())
     }
 
     private fun updateEmptyView() {

@@ -9,7 +9,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ir.dradevo.kilid.R
-import unnamed.convertToEnglishDigits
+import unnamed.fa2en
 import java.util.regex.Pattern
 
 /**
@@ -54,7 +54,7 @@ class KilidEditText  : TextInputEditText  {
             override fun afterTextChanged(editable: Editable?) {
                 try {
                     var ancestor=this@KilidEditText.parent.parent as TextInputLayout
-                    if (ancestor.error != null || ancestor.O()) {
+                    if (ancestor.error != null || ancestor.isErrorEnabled) {
                         ancestor.error = null
                         ancestor.isErrorEnabled = false
                     }
@@ -77,7 +77,7 @@ class KilidEditText  : TextInputEditText  {
                         // The pass triggered by this setText is skipped, so emojis or special
                         // characters in the same text are removed only on a later edit.
                         suppressing = true
-                        setText(text.convertToEnglishDigits())
+                        setText(text.fa2en())
                         setSelection(text.length)
                     } else if (excludeEmojis && Pattern.compile(emojiRegex).matcher(text).find()) {
                         val newText=text.replace(emojiRegex.toRegex(),"")

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ir.dradevo.kilid.R
+import ir.dradevo.kilid.common.view.onSafeClick
+import unnamed.fa2en
 
 /**
  * a custom implementation of Search bar with features
@@ -31,8 +33,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
         inflate(context, R.layout.layout_search_bar, this)
-        setClickAction(findViewById(R.id.search_back), ::onBackClick)
-        setClickAction(findViewById(R.id.search_icon), ::onIconClick)
+        findViewById<View>(R.id.search_back).onSafeClick { onBackClick() }
+        findViewById<View>(R.id.search_icon).onSafeClick { onIconClick() }
         backButton = findViewById(R.id.search_back)
         filterView = findViewById(R.id.search_filter)
         // the listener is registered on the search bar itself, not on the filter view
@@ -48,7 +50,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Reads the whole current text and converts its digits, so listeners get the
                     // full query on every keystroke.
-                    searchListener?.onTextChanged(searchEditText.text.toString().convertToEnglishDigits())
+                    searchListener?.onTextChanged(searchEditText.text.toString().fa2en())
                 }
             })
             setOnEditorActionListener { _, actionId, event ->
@@ -132,7 +134,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             hideKeyboard(searchEditText)
             val query = searchEditText.text.toString()
             if (query.isNotEmpty()) {
-                searchListener?.onSubmit(query.convertToEnglishDigits())
+                searchListener?.onSubmit(query.fa2en())
             } else {
                 searchListener?.onClear()
             }

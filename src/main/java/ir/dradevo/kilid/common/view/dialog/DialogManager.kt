@@ -54,16 +54,16 @@ class DialogManager(private val dialogType: DialogModel) : BaseDialogFragment() 
             ?: resources.getString(dialogType.messageRes ?: R.string.card_activate_success_message)
 
         // A title resource wins over a title string; without any title the icon is shown instead
-        val titleRes = dialogType.titleRes
+        val titleRes = dialogType.titleTextRes
         if (titleRes != null) {
             binding.imgConfirmDialogIcon.makeGone()
             binding.txtTitle.makeVisible()
             binding.txtTitle.text = requireContext().resources.getString(titleRes)
-        } else if (!dialogType.title.isNullOrBlank()) {
+        } else if (!dialogType.titleText.isNullOrBlank()) {
             binding.imgConfirmDialogIcon.makeGone()
             binding.txtTitle.makeVisible()
-            binding.txtTitle.text = dialogType.title
-                ?: resources.getString(dialogType.titleRes ?: R.string.card_activate_success_message)
+            binding.txtTitle.text = dialogType.titleText
+                ?: resources.getString(dialogType.titleTextRes ?: R.string.card_activate_success_message)
         } else {
             binding.txtTitle.makeGone()
             binding.imgConfirmDialogIcon.makeVisible()

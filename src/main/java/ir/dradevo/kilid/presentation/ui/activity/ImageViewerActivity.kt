@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ProgressBar
 
 import com.github.chrisbanes.photoview.PhotoView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.domain.model.ResponseError
@@ -18,11 +20,10 @@ import unnamed.BaseActivity
 import unnamed.DepositOwnerCallback
 import unnamed.DrawableIds
 import unnamed.ErrorLogger
-import unnamed.ImageLoadCallback
-import unnamed.ImageLoader
 import unnamed.LayoutIds
-import unnamed.SessionGuard
+import unnamed.RootDetector
 import unnamed.ViewIds
+import unnamed.validateDepositOwner
 
 class ImageViewerActivity : BaseActivity() {
 
@@ -52,9 +53,10 @@ class ImageViewerActivity : BaseActivity() {
     }
 
     // --- Variables
-    private var pendingRequest: ImageLoader? = null
+    private var pendingRequest: Picasso? = null
 
-    override fun getContentRootView(): View = findViewById(android.R.id.content)
+    override val contentRootView: View
+        get() = findViewById(android.R.id.content)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,10 +67,10 @@ class ImageViewerActivity : BaseActivity() {
                 val rawPath = intent.getStringExtra("localImageUri")?.replace("file://", "")
                 onSessionReady()
                 val imageFile = File(rawPath!!)
-                val imageLoader = ImageLoader.getInstance()
-                imageLoader.prepare(imageFile)
+                val imageLoader = Picasso.get()
+                imageLoader.invalidate(imageFile)
                 imageLoader.load(imageFile).error(DrawableIds.ic_error_outline_white_24dp)
-                    .into(photoView, object : ImageLoadCallback {
+                    .into(photoView, object : Callback {
                         override fun onSuccess() {
                             progressBar.visibility = View.GONE
                         }
@@ -103,14 +105,14 @@ class ImageViewerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        pendingRequest?.cancel(photoView)
+        pendingRequest?.cancelRequest(photoView)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the viewer closes whenever the check returns true.
-        if (SessionGuard.check(this, AppConfig.current()).get()) {
+        if (RootDetector.check(this, AppConfig.getSecurityConfig()).second) {
             finish()
         }
     }

@@ -2,6 +2,7 @@ package ir.dradevo.kilid.presentation.ui.activity
 
 import android.animation.Animator
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -17,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.google.firebase.messaging.FirebaseMessaging
-import ir.dradevo.kilid.app.AbstractApplication
+import ir.dradevo.kilid.app.BaseApplication
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.ActiveCerts
@@ -36,6 +37,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.koin.java.KoinJavaComponent
 import retrofit2.Call
 import retrofit2.Callback
@@ -48,11 +51,10 @@ import unnamed.BaseActivity
 import unnamed.CertificateUtils
 import unnamed.CommonStringIds
 import unnamed.DepositOwnerCallback
-import unnamed.EventBusManager
 import unnamed.InstallSourceDialog
 import unnamed.LayoutIds
 import unnamed.LicenseHolder
-import unnamed.MessageBar
+import unnamed.AppSnackbar
 import unnamed.PaymentUtils
 import unnamed.RawIds
 import unnamed.RequestResult
@@ -67,7 +69,6 @@ import unnamed.SignatureStatus
 import unnamed.SignatureViewModel
 import unnamed.SmsRepository
 import unnamed.StringIds
-import unnamed.Subscribe
 import unnamed.UpdateCallbacks
 import unnamed.UpdateDialog
 import unnamed.UpdateViewModel
@@ -85,7 +86,7 @@ class SplashActivity : BaseActivity() {
     private val versionRepository: VersionRepository by inject()
     private val smsRepository: SmsRepository by inject()
     private val signatureRepository: Lazy<LicenseHolder> = KoinJavaComponent.inject(LicenseHolder::class.java)
-    private val eventBus: Lazy<EventBusManager> = KoinJavaComponent.inject(EventBusManager::class.java)
+    private val eventBus: Lazy<EventBus> = KoinJavaComponent.inject(EventBus::class.java)
 
     private var isAnimationFinished: Boolean = false
     private var isConfigFinished: Boolean = false
@@ -101,7 +102,10 @@ class SplashActivity : BaseActivity() {
 
     private var expiredRetry = 10
 
-    companion object
+    companion object {
+        /** Starts the app again from the splash, as after a change of language. */
+        fun newIntentForLanguageReset(context: Context): Intent = Intent(context, SplashActivity::class.java)
+    }
 
     private fun startAnimationFlow() {
         if (AppConfig.getInstance().isAnimationEnabled()) {
@@ -177,26 +181,26 @@ class SplashActivity : BaseActivity() {
                     // below, so a null version can reach startNavigation first.
                     this@SplashActivity.apply(response.body()?.version)
                     val configs = response.body()
-                    (application as AbstractApplication).setConfigs(configs)
+                    (application as BaseApplication).setConfigs(configs)
                     configs?.activeCerts?.let {
                         syncCertificates(it)
                     }
                     UserInfo.setChakadEnabled(configs?.features?.chakad?.enabled ?: false)
                     UserInfo.setForeignerEnabled(configs?.features?.foreigner?.enabled ?: false)
-                    UserInfo.setDigitalCertificateWage(configs?.digitalCertificateWage?.toString())
+                    UserInfo.digitalCertificateWage = (configs?.digitalCertificateWage?.toString())
                     UserInfo.setReasons(configs?.reasons)
                     UserInfo.setIdentityPublicKey(configs?.identity?.publicKey)
-                    UserInfo.setMaxSizePerFile(
+                    UserInfo.maxSizePerFile = (
                         configs?.destinationAttachment?.maxSizePerFile?.let {
-                            AppUtils.parseSize(
+                            AppUtils.parseSizeMb(
                                 it
                             ).toString()
                         }
                             ?: "0.0"
                     )
-                    UserInfo.setTotalNumberOfFiles(configs?.destinationAttachment?.totalNumberOfFiles ?: "0")
-                    UserInfo.setCustomerRegistrationAddress(configs?.customerRegistrationAddress ?: "")
-                    UserInfo.setRemoteActivationAddress(configs?.remoteActivationAddress ?: "")
+                    UserInfo.totalNumberOfFiles = (configs?.destinationAttachment?.totalNumberOfFiles ?: "0")
+                    UserInfo.customerRegistrationAddress = (configs?.customerRegistrationAddress ?: "")
+                    UserInfo.remoteActivationAddress = (configs?.remoteActivationAddress ?: "")
                     UserInfo.setIssueMaxReceiversCount(
                         configs?.pichakLimits?.issue?.maxReceiversCount
                             ?: -1
@@ -235,7 +239,7 @@ class SplashActivity : BaseActivity() {
     fun syncCertificates(activeCerts: ArrayList<String>) {
         // Ids are compared as strings. Saving runs asynchronously, while removed certificates are
         // deleted right away.
-        val storedCerts = AttachmentFileStore.getCertificateIds(applicationContext)
+        val storedCerts = AttachmentFileStore.INSTANCE.listCertificateIds(applicationContext)
         val removedCerts = storedCerts.filter { !activeCerts.contains(it) }
         // New ids must be numeric; toInt throws on any other string.
         val newCerts = activeCerts.filter { !storedCerts.contains(it) }.map { it.toInt() }
@@ -244,7 +248,7 @@ class SplashActivity : BaseActivity() {
         }
         if (removedCerts.isNotEmpty()) {
             for (id in removedCerts) {
-                AttachmentFileStore.deleteCertificate(filesDir, id)
+                AttachmentFileStore.INSTANCE.deleteCertificate(filesDir, id)
             }
         }
     }
@@ -260,15 +264,15 @@ class SplashActivity : BaseActivity() {
      * ignored. An entry without an id is named by its index in the response list.
      */
     private class CertificateSaver(private val activity: SplashActivity) :
-        FlowCollector<RequestResult> {
+        FlowCollector<RequestResult<*>> {
         @Suppress("UNCHECKED_CAST")
-        override suspend fun emit(value: RequestResult) {
+        override suspend fun emit(value: RequestResult<*>) {
             if (value is RequestResult.Success) {
                 (value.data as ArrayList<ActiveCerts>?)?.forEachIndexed { index, activeCerts ->
                     activeCerts.certificate?.also { str ->
                         if (CertificateUtils.isValidCertificate(str.toByteArray())) {
                             val id = activeCerts.id ?: index
-                            AttachmentFileStore.saveCertificate(str, "${activity.filesDir.absolutePath}/certificates/", "${activity.filesDir.absolutePath}/certificates/certificate_$id.crt")
+                            AttachmentFileStore.INSTANCE.writeStringToFile(str, "${activity.filesDir.absolutePath}/certificates/", "${activity.filesDir.absolutePath}/certificates/certificate_$id.crt")
                         }
                     }
                 }
@@ -276,9 +280,8 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun rootView(): View {
-        return findViewById(android.R.id.content)
-    }
+    override val contentRootView: View
+        get() = findViewById(android.R.id.content)
 
     private fun setBusEnabled(enabled: Boolean) {
         SessionTracker.getInstance().setEnabled(enabled)
@@ -297,10 +300,10 @@ class SplashActivity : BaseActivity() {
         if (AppConfig.isFingerprintSupported() && UserInfo.hasRegisteredSignature()) {
             findViewById<View>(ViewIds.finger_print).visibility = View.VISIBLE
             findViewById<View>(ViewIds.finger_print).setOnClickListener {
-                authenticate(UserAuthInput(UserAuthInput.Action.UNLOCK))
+                sendUserAuthInput(UserAuthInput(UserAuthInput.Action.UNLOCK))
             }
             signatureViewModel.observe(this, ::observeViewState, ::observeViewEvent)
-            authenticate(UserAuthInput(UserAuthInput.Action.UNLOCK))
+            sendUserAuthInput(UserAuthInput(UserAuthInput.Action.UNLOCK))
         } else {
             startNavigationFlow()
         }
@@ -410,12 +413,12 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun handleLoginFailure(errorMsg: Int) {
-        val errorSnackBar = MessageBar.make(getString(errorMsg))
+    override fun onAuthFlowStep(errorMsg: Int) {
+        val errorSnackBar = AppSnackbar.fromText(getString(errorMsg))
         errorSnackBar.show(currentFocus ?: findViewById(android.R.id.content))
     }
 
-    override fun handleLoginError(userAuthResult: UserAuthResult) {
+    override fun handleUserAuthResult(userAuthResult: UserAuthResult) {
         // A verified UNLOCK result is passed to the view model as an unlock with its signature. A
         // verified result for any other action does nothing here.
         if (userAuthResult.isVerified) {
@@ -423,7 +426,7 @@ class SplashActivity : BaseActivity() {
                 signatureViewModel.onAction(SignatureAction.Unlock(userAuthResult.signature))
             }
         } else {
-            super.handleLoginError(userAuthResult)
+            super.handleUserAuthResult(userAuthResult)
         }
     }
 
@@ -453,8 +456,8 @@ class SplashActivity : BaseActivity() {
             .setMessage(StringIds.exit_dialog_message)
             .setCancelable(false)
             .setPositiveButton(StringIds.exit_app_action) { dialog, _ ->
-                (application as AbstractApplication).clearApplicationData()
-                exit()
+                (application as BaseApplication).clearApplicationData()
+                finishAffinity()
                 dialog.dismiss()
             }.show()
         // Set when the dialog is shown, not when the user exits.
@@ -462,17 +465,17 @@ class SplashActivity : BaseActivity() {
     }
 
     fun sendActivationSms() {
-        showLoading()
+        showWaitDialog()
         // Success and error both continue the navigation flow, so a failed SMS never blocks the
         // splash.
         smsRepository.sendSms(object : DepositOwnerCallback<SendSMSModel> {
             override fun onSuccess(model: SendSMSModel?) {
-                hideLoading()
+                dismissWaitDialog()
                 startNavigationFlow()
             }
 
             override fun onError(error: ResponseError) {
-                hideLoading()
+                dismissWaitDialog()
                 startNavigationFlow()
             }
         })
@@ -563,7 +566,7 @@ class SplashActivity : BaseActivity() {
             currentVersion,
             object : DepositOwnerCallback<Version> {
                 override fun onSuccess(result: Version) {
-                    hideLoading()
+                    dismissWaitDialog()
 
                     updateAlert = UpdateDialog(
                         updateViewModel,
@@ -576,7 +579,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun onError(error: ResponseError?) {
-                    hideLoading()
+                    dismissWaitDialog()
                     isConfigFinished = true
                     startNavigation()
                 }
@@ -627,7 +630,7 @@ class SplashActivity : BaseActivity() {
     fun showInstallSourceDialog() {
         val message = getString(
             StringIds.install_from_secure_sources_message,
-            AppUtils.format(AppConfig.getInstallSource())
+            AppConfig.getInstallSource()
         )
         // Either choice opens the root screen; accepting also turns off the warning for later
         // launches.
@@ -675,13 +678,13 @@ class SplashActivity : BaseActivity() {
     private fun observeViewState(state: ViewState) {
         when (state) {
             is ViewState.Loading -> {
-                showLoading()
+                showWaitDialog()
             }
             is ViewState.Loaded -> {
-                hideLoading()
+                dismissWaitDialog()
             }
             else -> {
-                showContent()
+                dismissWaitDialog()
             }
         }
     }
@@ -716,12 +719,12 @@ class SplashActivity : BaseActivity() {
                     .setMessage(StringIds.exit_dialog_message)
                     .setCancelable(false)
                     .setPositiveButton(StringIds.exit_app_action) { dialog, _ ->
-                        (application as AbstractApplication).clearApplicationData()
-                        exit()
+                        (application as BaseApplication).clearApplicationData()
+                        finishAffinity()
                         dialog.dismiss()
                     }.show()
             else
-                MessageBar.make(msg).show(currentFocus ?: findViewById(android.R.id.content))
+                AppSnackbar.fromText(msg).show(currentFocus ?: findViewById(android.R.id.content))
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.dradevo.kilid.model.AccountMenu
 import unnamed.AccountMenuAdapter
-import unnamed.FragmentBottomSheetItemSelectorBinding
+import ir.dradevo.kilid.common.databinding.FragmentBottomSheetItemSelectorBinding
 import unnamed.LayoutIds
 import unnamed.hide
 import unnamed.viewBinding
@@ -45,7 +45,7 @@ internal class AccountListMoreMenuBottomSheetDialog :
             adapter = this@AccountListMoreMenuBottomSheetDialog.adapter
             layoutManager = LinearLayoutManager(context)
         }
-        binding.tvTitle.text = title
+        binding.titleTextView.text = title
         binding.searchView.hide()
     }
 

@@ -53,8 +53,8 @@ class BottomSheetItemSelectorLayoutNoStyle<T : Parcelable?> @JvmOverloads constr
         // The request key is this view's id as text. It must match the key registered in
         // attachToFragment, so each selector on one fragment needs its own id.
         val itemSelectorBottomSheetDialog =
-            ItemSelectorBottomSheetDialog.createInstance<T?>(
-                currentItems, this.id.toString(),
+            ItemSelectorBottomSheetDialog.newInstance(
+                currentItems as List<Parcelable>, this.id.toString(),
                 enableSearch, hint
             )
 
@@ -150,7 +150,7 @@ class BottomSheetItemSelectorLayoutNoStyle<T : Parcelable?> @JvmOverloads constr
         requestKey: String,
         bundle: Bundle
     ) {
-        val item: T? = ItemSelectorBottomSheetDialog.readSelectedItem<T>(bundle)
+        val item: T? = ItemSelectorBottomSheetDialog.getItemFromBundle(bundle) as T?
         selectItem(item, selectorListener)
     }
 

@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.app.AppConfig
+import unnamed.NetworkModule
 import unnamed.hide
 import java.net.MalformedURLException
 import java.net.URL
@@ -39,8 +40,9 @@ class GuideDialog : BottomSheetDialogFragment() {
         val shared = view
         val progressVisibility = shared.findViewById<View>(R.id.progress_bar)
         shared.findViewById<WebView>(R.id.web_view).apply {
-            // The argument is a path appended to AppConfig.BASE_URL with no separator added.
-            loadUrl(AppConfig.BASE_URL + url)
+            // The argument is a path appended to the server's base URL (NetworkModule.baseUrl, the
+            // one Retrofit uses) with no separator added.
+            loadUrl(NetworkModule.baseUrl() + url)
             settings.apply {
                 setSupportZoom(false)
                 builtInZoomControls = false
@@ -96,5 +98,13 @@ class GuideDialog : BottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+
+        /**
+         * The URL travels in arguments so it survives fragment recreation.
+         */
+        fun newInstance(guideUrl: String): GuideDialog = GuideDialog().apply {
+            arguments = bundleOf("url" to guideUrl)
+        }
+    }
 }

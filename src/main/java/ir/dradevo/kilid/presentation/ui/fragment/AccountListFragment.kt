@@ -44,18 +44,20 @@ import unnamed.AccountListListener
 import unnamed.AccountRepository
 import unnamed.AccountSorter
 import unnamed.AccountSync
-import unnamed.AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AttachmentFileStore
 import unnamed.BalanceRepository
 import unnamed.CartablePage
 import unnamed.ColumnCalculator
 import unnamed.DepositOwnerCallback
+import unnamed.DepositInfoEvent
+import unnamed.DepositInfoState
 import unnamed.DimenIds
 import unnamed.LayoutIds
 import unnamed.MenuIds
 import unnamed.PaymentUtils
 import unnamed.SortHintDialog
-import unnamed.SortOrderStore
+import unnamed.AccountCache
 import unnamed.SpaceItemDecoration
 import unnamed.StringIds
 import unnamed.SwipeCallback
@@ -63,6 +65,7 @@ import unnamed.TokenStore
 import unnamed.ViewEvent
 import unnamed.ViewIds
 import unnamed.ViewState
+import unnamed.observe
 
 class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, AccountListListener, AccountListAdapter.AccountActionListener {
 
@@ -162,7 +165,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun onPause() {
-        shimmerLayout!!.e()
+        shimmerLayout!!.stopShimmer()
         super.onPause()
     }
 
@@ -193,7 +196,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     private fun showShimmerError() {
-        shimmerLayout!!.e()
+        shimmerLayout!!.stopShimmer()
         shimmerLayout!!.visibility = View.GONE
         emptyImage!!.visibility = View.VISIBLE
         emptyErrorText!!.visibility = View.VISIBLE
@@ -367,19 +370,19 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // first five of the phone, e.g. "1234567890" and "09120000000" give "1234509120". A part
         // that is null or shorter than five becomes null, and Kotlin's nullable string
         // concatenation then writes the text "null" in its place.
-        FirebaseCrashlytics.getInstance().setUserId(UserInfo.getNationalId()?.takeIf { it.length >= 5 }?.take(5) + UserInfo.getPhone()?.takeIf { it.length >= 5 }?.take(5))
+        FirebaseCrashlytics.getInstance().setUserId(UserInfo.nationalId?.takeIf { it.length >= 5 }?.take(5) + UserInfo.phone?.takeIf { it.length >= 5 }?.take(5))
     }
 
     private fun observeViewState(state: ViewState) {
-        if (state is ViewState.Content) {
+        if (state is DepositInfoState.Content) {
             hideWaitDialog2()
-        } else if (state is ViewState.Loading) {
+        } else if (state is DepositInfoState.Loading) {
             showWaitDialog2()
         }
     }
 
     private fun observeViewEvents(event: ViewEvent) {
-        if (event is ViewEvent.Navigate) {
+        if (event is DepositInfoEvent.Success) {
             // Navigate events must carry a Pair of validation model and account, otherwise the
             // cast fails.
             val x = event.data as Pair<CloseDepositValidationModel, AccountPresentation>
@@ -387,7 +390,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val reasons = x.first.reasons.toTypedArray<ReasonKeyValue>()
             val navRequest = MainFragmentDirections.actionToClosingAccountFragment(headers, reasons, x.first.balance, x.second, ClosingAccountOnBackPressedDestination.AccountList)
             findNavController().navigate(navRequest)
-        } else if (event is ViewEvent.UpdateAccounts) adapter?.setAccounts(event.accounts) else if (event is ViewEvent.Error) {
+        } else if (event is DepositInfoEvent.UpdateAccounts) adapter?.setAccounts(event.accounts) else if (event is ViewEvent.Error) {
             val x = event
             showErrorMessageEvent(x)
         }
@@ -424,11 +427,11 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         } else {
             if (account.isAuthorizedAction(8)) {
                 if (AppConfig.isRemoteConfigEnabled()) {
-                    val qq: NavDirections = MainFragmentDirections.actionToPaymentRequestContainerFragment(account, CartablePage.WAIT.code)
+                    val qq: NavDirections = MainFragmentDirections.actionToPaymentRequestContainerFragment(account, CartablePage.WAIT.index)
                     findNavController().navigate(qq)
 
                 } else {
-                    val qq: NavDirections =MainFragmentDirections.actionToCartableContainerFragmentOld(account, CartablePage.WAIT.code)
+                    val qq: NavDirections =MainFragmentDirections.actionToCartableContainerFragmentOld(account, CartablePage.WAIT.index)
                     findNavController().navigate(qq)
                 }
 
@@ -453,7 +456,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun onCloseAccountClick(account: Account) {
-        viewModel.handleIntent(DepositInfoIntent.CloseDeposit(account))
+        viewModel.onViewIntent(DepositInfoIntent.CloseDeposit(account))
     }
 
     override fun onPaymentOrderClick(account: Account) {
@@ -479,8 +482,8 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun showMoreMenu(accountMenuMore: List<AccountMenu?>, account: Account) {
-        AccountListMoreMenuBottomSheetDialog.create<AccountMenu>(accountMenuMore, "MORE_BUTTON_KEY", getString(StringIds.more_actions), Gravity.START) { bundle: Bundle? ->
-            val item = OpenAccountItemSelectorBottomSheetDialog.getSelectedItem(bundle!!) as AccountMenu
+        AccountListMoreMenuBottomSheetDialog.newInstance(accountMenuMore.filterNotNull(), "MORE_BUTTON_KEY", getString(StringIds.more_actions), Gravity.START) { bundle: Bundle? ->
+            val item = OpenAccountItemSelectorBottomSheetDialog.getItemFromBundle<AccountMenu>(bundle!!)
             when (item.id) {
                 AccountListAdapter.AccountMenuId.PAYMENT_BILL -> onBillPaymentClick(account)
                 AccountListAdapter.AccountMenuId.CARTABLE -> onCartableClick(account)
@@ -510,14 +513,14 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (context == null) {
             return
         }
-        val popupMenu = AnchoredPopupMenu(requireContext(), sortButton!!)
+        val popupMenu = PopupMenu(requireContext(), sortButton!!)
         popupMenu.inflate(MenuIds.menu_sort)
         when (adapter!!.getSortOrder()) {
-            0 -> popupMenu.getMenu().findItem(ViewIds.menu_item_cif).isChecked = true
-            1 -> popupMenu.getMenu().findItem(ViewIds.menu_item_type).isChecked = true
-            2 -> popupMenu.getMenu().findItem(ViewIds.menu_item_count).isChecked = true
-            3 -> popupMenu.getMenu().findItem(ViewIds.menu_item_custom).isChecked = true
-            4 -> popupMenu.getMenu().findItem(ViewIds.menu_item_balance).isChecked = true
+            0 -> popupMenu.menu.findItem(ViewIds.menu_item_cif).isChecked = true
+            1 -> popupMenu.menu.findItem(ViewIds.menu_item_type).isChecked = true
+            2 -> popupMenu.menu.findItem(ViewIds.menu_item_count).isChecked = true
+            3 -> popupMenu.menu.findItem(ViewIds.menu_item_custom).isChecked = true
+            4 -> popupMenu.menu.findItem(ViewIds.menu_item_balance).isChecked = true
             else -> {}
         }
         popupMenu.setOnMenuItemClickListener { onSortMenuItemClick(it) }
@@ -555,7 +558,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             3 -> {
                 recyclerView!!.removeItemDecoration(itemDecoration!!)
                 selectionHelper!!.setDragEnabled(true)
-                if (UserInfo.isShowHint()) {
+                if (UserInfo.isShowHint) {
                     SortHintDialog(requireContext()).show()
                 }
             }
@@ -573,7 +576,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         // The order is persisted before the adapter re-sorts, so the next onViewCreated restores
         // the same choice.
-        SortOrderStore.saveSortOrder(order)
+        AccountCache.setSelectedIndex(order)
         adapter!!.setSortOrder(order)
         return true
     }

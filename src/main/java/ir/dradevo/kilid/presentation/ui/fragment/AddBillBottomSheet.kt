@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.zxing.integration.android.IntentIntegrator
 import ir.dradevo.kilid.common.view.base.BaseBottomSheetDialogFragment
 import ir.dradevo.kilid.framework.core.domain.model.BillInfoModel
 import unnamed.AddBillAction
@@ -23,7 +24,6 @@ import unnamed.NumberValidator
 import unnamed.StringIds
 import unnamed.ViewIds
 import unnamed.ViewState
-import unnamed.tr4
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,8 +92,8 @@ class AddBillBottomSheet(private val listener: BillInquiryListener) :
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Parse QRCode if result is not null
-    tr4.i(requestCode, resultCode, data)
-      ?.a()
+    IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+      ?.contents
       ?.run {
         barcode = this
         parseQrCode(barcode)
@@ -208,13 +208,13 @@ class AddBillBottomSheet(private val listener: BillInquiryListener) :
 
   // QRCode helpers
   private fun openBarcodeScanner() {
-    tr4
-      .d(this@AddBillBottomSheet)
-      .o(getString(StringIds.scan_bill_barcode_prompt))
-      .l(tr4.i)
-      .n(false)
-      .k(false)
-      .g()
+    IntentIntegrator
+      .forSupportFragment(this@AddBillBottomSheet)
+      .setPrompt(getString(StringIds.scan_bill_barcode_prompt))
+      .setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES)
+      .setBeepEnabled(false)
+      .setOrientationLocked(false)
+      .initiateScan()
   }
 
   private fun parseQrCode(barcode: String) {
@@ -259,14 +259,14 @@ class AddBillBottomSheet(private val listener: BillInquiryListener) :
 
   private fun handleState(state: ViewState) {
     when (state) {
-      is ViewState.Success -> {
+      is ViewState.Success<*> -> {
         // This throws if the Success data is not a BillInfoModel.
         applyBillInfo(state.data as BillInfoModel)
       }
 
       is ViewState.Error -> {
         setLoading(false)
-        showMessage(state.message ?: state.fallbackMessage)
+        showMessage(state.message ?: state.fallback)
       }
 
       is ViewState.Failure -> {

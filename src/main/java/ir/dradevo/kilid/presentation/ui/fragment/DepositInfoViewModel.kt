@@ -3,6 +3,7 @@ package ir.dradevo.kilid.presentation.ui.fragment
 import androidx.lifecycle.viewModelScope
 import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.AccountPresentation
+import ir.dradevo.kilid.common.domain.model.CloseDepositValidationModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
@@ -12,17 +13,18 @@ import unnamed.DepositInfoState
 import unnamed.DepositInfoUseCase
 import unnamed.RequestResult
 import unnamed.UiIntent
+import unnamed.toErrorEvent
 
 private typealias ViewState = DepositInfoState
 private typealias ViewIntent = UiIntent
-private typealias ViewEvent = DepositInfoEvent
+private typealias ViewEvent = unnamed.ViewEvent
 
 class DepositInfoViewModel(private val useCase: DepositInfoUseCase) :
-    BaseViewModel<ViewState, ViewEvent>(DepositInfoState.Empty()) {
+    BaseViewModel<ViewState, ViewEvent, ViewIntent>(DepositInfoState.Empty()) {
 
-    override fun handleIntent(intent: ViewIntent) {
+    override fun onViewIntent(intent: ViewIntent) {
         when(intent) {
-            is DepositInfoIntent.FetchDepositInfo -> fetchDepositInfo(intent.account)
+            is DepositInfoIntent.CloseDeposit -> fetchDepositInfo(intent.account)
         }
     }
 
@@ -30,20 +32,20 @@ class DepositInfoViewModel(private val useCase: DepositInfoUseCase) :
         viewModelScope.launch {
             // Loading is emitted before the flow is collected, so the view shows progress until
             // the first result arrives.
-            emitState(DepositInfoState.Loading)
+            updateState(DepositInfoState.Loading)
             useCase.getDepositInfo(account.accountNo).collect(DepositInfoCollector(account))
         }
     }
 
     inner class DepositInfoCollector(
         private val account: Account
-    ) : FlowCollector<RequestResult> {
-        override suspend fun emit(value: RequestResult) {
+    ) : FlowCollector<RequestResult<CloseDepositValidationModel>> {
+        override suspend fun emit(value: RequestResult<CloseDepositValidationModel>) {
             // Every result, success or failure, first moves the state to Content. The outcome is
             // then delivered once as an effect.
-            emitState(DepositInfoState.Content)
+            updateState(DepositInfoState.Content)
             if (value is RequestResult.Success) {
-                emitEffect(
+                sendEvent(
                     DepositInfoEvent.Success(
                         DepositInfoPresentation(
                             value.data,
@@ -53,7 +55,7 @@ class DepositInfoViewModel(private val useCase: DepositInfoUseCase) :
                 )
             } else {
                 // Every non-Success result is turned into an error event.
-                emitEffect(toErrorEvent(value))
+                sendEvent(toErrorEvent(value))
             }
         }
     }

@@ -27,6 +27,7 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.customview.SearchBar
 import ir.dradevo.kilid.databinding.FragmentFavoriteDepositBinding
 import ir.dradevo.kilid.model.Favorite
+import ir.dradevo.kilid.model.FavoriteList
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DialogQuestion
@@ -112,7 +113,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.setTitleRes(R.string.favorite_deposits_title)
+        setTitleRes(view, R.string.favorite_deposits_title)
         requireAppCompatActivity().setSupportActionBar(binding.toolbar)
         requireAppCompatActivity().supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setupViews()
@@ -317,7 +318,10 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
     override fun onClear() {
     }
 
-    override fun onQueryTextChanged(query: String?) {
+    override fun onFilterClick(view: View) {
+    }
+
+    override fun onTextChanged(query: String?) {
         adapter.submitFilter(query.toString())
     }
 
@@ -351,11 +355,11 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
                 viewModel.favoritesState().collect { state ->
                     hideLoading()
                     when (state) {
-                        is ViewState.Success -> {
+                        is ViewState.Success<*> -> {
                             hideLoading()
                             // A null list and an empty list both submit an empty list, keeping the
                             // current query applied.
-                            state.data.favorites?.let {
+                            (state.data as? FavoriteList)?.favorites?.let {
                                 if (it.isEmpty()) {
                                     adapter.submit(query, emptyList())
                                 } else {
@@ -376,7 +380,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
 
             launch {
                 viewModel.depositState().collect { state ->
-                    if (state is ViewState.Success) {
+                    if (state is ViewState.Success<*>) {
                         hideLoading()
                         // After a delete succeeds the list is reloaded so the removed entry
                         // disappears.
@@ -384,7 +388,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
                         showMessageEvent(R.string.depositDeletedSuccessfully)
                     } else if (state is ViewState.Error) {
                         hideLoading()
-                        showErrorMessageEvent(message = state.error)
+                        showErrorMessageEvent(message = state.message)
                     } else if (state !is ViewState.Loading) {
                         hideLoading()
                     }

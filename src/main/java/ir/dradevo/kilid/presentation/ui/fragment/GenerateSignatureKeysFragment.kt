@@ -33,7 +33,7 @@ import unnamed.IntegerIds
 import unnamed.LayoutIds
 import unnamed.PaymentUtils
 import unnamed.RetrofitCallback
-import unnamed.Snackbars
+import unnamed.SnackbarHelper
 import unnamed.StringIds
 import unnamed.UserService
 import unnamed.ViewIds
@@ -75,8 +75,8 @@ class GenerateSignatureKeysFragment : BaseFragment(LayoutIds.fragment_generate_s
             return
         }
         if (AppConfig.isContactsSyncEnabled()) {
-            if (!UserInfo.rulesHasBeenSeen) {
-                UserInfo.rulesHasBeenSeen = false
+            if (!UserInfo.isRulesHasBeenSeen) {
+                UserInfo.isRulesHasBeenSeen = false
                 findNavController()
                     .navigate(ViewIds.action_generateSignatureKeysFragment_to_rulesAndConditionsFragment)
             } else {
@@ -121,12 +121,12 @@ class GenerateSignatureKeysFragment : BaseFragment(LayoutIds.fragment_generate_s
                     UserInfo.avatar = it.avatar
                 }
                 // The user is marked active even when the response body is null.
-                UserInfo.active = true
+                UserInfo.isActive = true
                 navigateNext()
             }
 
             override fun onError(error: ResponseError) {
-                Snackbars.error(error.message).show(view)
+                SnackbarHelper.message(error.message).show(view)
             }
         })
     }

@@ -68,11 +68,11 @@ class MainFragment : BaseFragment() {
             // The rationale dialog launches the request only when the positive button is pressed.
             // Cancelling it leaves the permission unrequested.
             val dialogModel = DialogModel(
-                text = getString(
+                message = getString(
                     StringIds.notif_permission_rationale,
                     getString(StringIds.app_name)
                 ),
-                positiveListener = { _ ->
+                onYesResponse = {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             )

@@ -9,10 +9,10 @@ import ir.dradevo.kilid.common.domain.model.Loan
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import ir.dradevo.kilid.model.ClosingAccountOnBackPressedDestination
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import unnamed.NavGraphDirections
 import unnamed.NavigationIds
-import unnamed.qq6
 
 /**
  * Not instantiable. Each nested data class pairs one action id with the arguments that d() packs
@@ -22,19 +22,18 @@ abstract class MainFragmentDirections private constructor() {
   data class ActionMainFragmentToCartableContainerFragmentOld(
     public val account: Account,
     public val page: Int
-  ) : qq6 {
+  ) : NavDirections {
     /**
      * actionId is declared in the body, so it is left out of equals, hashCode, copy and toString.
      */
-    val actionId: Int = NavigationIds.action_mainFragment_to_cartableContainerFragmentOld
+    override val actionId: Int = NavigationIds.action_mainFragment_to_cartableContainerFragmentOld
 
-    override fun a(): Int = actionId
 
     /**
      * d() builds a new Bundle on every call. A type that is neither Parcelable nor Serializable
      * throws here, not at construction.
      */
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The receiving side reads these keys by name, so "page" and "account" must match its
       // argument names. The order of the puts does not matter.
@@ -61,12 +60,11 @@ abstract class MainFragmentDirections private constructor() {
     public val balance: String,
     public val sourceAccount: AccountPresentation,
     public val destination: ClosingAccountOnBackPressedDestination
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_closingAccountFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_closingAccountFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // putParcelableArray accepts these arrays only because KeyValue and ReasonKeyValue are
       // Parcelable. They are stored without the per-type check used for the single-object fields.
@@ -99,12 +97,11 @@ abstract class MainFragmentDirections private constructor() {
     public val paymentRequest: PaymentRequest?,
     public val account: Account,
     public val isEditMode: Boolean
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_createPaymentRequestFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_createPaymentRequestFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // paymentRequest may be null. The nullable cast lets null through, so it is stored as a null
       // entry under the key. The type check still runs and can throw even when the value is null.
@@ -132,12 +129,11 @@ abstract class MainFragmentDirections private constructor() {
   data class ActionMainFragmentToLoanInquiryFragment(
     public val number: String,
     public val loan: Loan?
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_loanInquiryFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_loanInquiryFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("number", this.number)
       // Same rule for loan: a null loan becomes a null entry rather than an error.
@@ -155,12 +151,11 @@ abstract class MainFragmentDirections private constructor() {
 
   data class ActionMainFragmentToPayBillFragment(
     public val account: Account
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_payBillFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_payBillFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
         result.putParcelable("account", this.account as Parcelable)
@@ -177,12 +172,11 @@ abstract class MainFragmentDirections private constructor() {
   data class ActionMainFragmentToPaymentRequestContainerFragment(
     public val account: Account,
     public val page: Int
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_paymentRequestContainerFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_paymentRequestContainerFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("page", this.page)
       if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
@@ -200,12 +194,11 @@ abstract class MainFragmentDirections private constructor() {
   data class ActionMainFragmentToPaymentRequestDestinationInfoFragment(
     public val sourceDeposit: String?,
     public val paymentRequest: PaymentRequest?
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_paymentRequestDestinationInfoFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_paymentRequestDestinationInfoFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null sourceDeposit is stored as a null string under "sourceDeposit".
       result.putString("sourceDeposit", this.sourceDeposit)
@@ -223,12 +216,11 @@ abstract class MainFragmentDirections private constructor() {
 
   data class ActionMainFragmentToStatementFragment(
     public val account: Account
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_mainFragment_to_statementFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_mainFragment_to_statementFragment
 
-    override fun a(): Int = actionId
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
         result.putParcelable("account", this.account as Parcelable)
@@ -256,30 +248,30 @@ abstract class MainFragmentDirections private constructor() {
       secondFlag: Boolean = false,
       thirdFlag: Boolean = false,
       fourthFlag: Boolean = false
-    ): qq6 = NavGraphDirections.actionGlobalPaymentRequest(paymentRequest, account, sourceDeposit,
+    ): NavDirections = NavGraphDirections.actionGlobalPaymentRequest(paymentRequest, account, sourceDeposit,
         firstFlag, secondFlag, thirdFlag, fourthFlag)
 
     /**
-     * Each factory returns qq6, so callers depend only on a() and d(), not on the concrete data
+     * Each factory returns NavDirections, so callers depend only on actionId and arguments, not on the concrete data
      * class.
      */
-    public fun actionToCartableContainerFragmentOld(account: Account, page: Int): qq6 =
+    public fun actionToCartableContainerFragmentOld(account: Account, page: Int): NavDirections =
         ActionMainFragmentToCartableContainerFragmentOld(account, page)
 
     public fun actionToPaymentRequestContainerFragment(account: Account, page: Int):
-        qq6 = ActionMainFragmentToPaymentRequestContainerFragment(account, page)
+        NavDirections = ActionMainFragmentToPaymentRequestContainerFragment(account, page)
 
     public fun actionToPaymentRequestDestinationInfoFragment(sourceDeposit: String?,
-        paymentRequest: PaymentRequest?): qq6 =
+        paymentRequest: PaymentRequest?): NavDirections =
         ActionMainFragmentToPaymentRequestDestinationInfoFragment(sourceDeposit, paymentRequest)
 
-    public fun actionToLoanInquiryFragment(number: String, loan: Loan?): qq6 =
+    public fun actionToLoanInquiryFragment(number: String, loan: Loan?): NavDirections =
         ActionMainFragmentToLoanInquiryFragment(number, loan)
 
-    public fun actionToPayBillFragment(account: Account): qq6 =
+    public fun actionToPayBillFragment(account: Account): NavDirections =
         ActionMainFragmentToPayBillFragment(account)
 
-    public fun actionToStatementFragment(account: Account): qq6 =
+    public fun actionToStatementFragment(account: Account): NavDirections =
         ActionMainFragmentToStatementFragment(account)
 
     /**
@@ -292,14 +284,14 @@ abstract class MainFragmentDirections private constructor() {
       balance: String,
       sourceAccount: AccountPresentation,
       destination: ClosingAccountOnBackPressedDestination
-    ): qq6 = ActionMainFragmentToClosingAccountFragment(headerInfo, reasons, balance,
+    ): NavDirections = ActionMainFragmentToClosingAccountFragment(headerInfo, reasons, balance,
         sourceAccount, destination)
 
     public fun actionToCreatePaymentRequestFragment(
       paymentRequest: PaymentRequest?,
       account: Account,
       isEditMode: Boolean
-    ): qq6 = ActionMainFragmentToCreatePaymentRequestFragment(paymentRequest, account,
+    ): NavDirections = ActionMainFragmentToCreatePaymentRequestFragment(paymentRequest, account,
         isEditMode)
   }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.BottomSheetOtpBinding
 import unnamed.ColorsIds
 import unnamed.DrawableIds
-import unnamed.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
 import unnamed.LayoutIds
 import unnamed.OtpAction
 import unnamed.OtpViewModel
@@ -45,11 +45,10 @@ import unnamed.PaymentUtils
 import unnamed.StringsIds
 import unnamed.ViewEvent
 import unnamed.ViewState
-import unnamed.behaviorOf
 import unnamed.hide
 import unnamed.hideKeyboard
 import unnamed.isFragmentReady
-import unnamed.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import unnamed.showError
 
 class OtpBottomSheet : BaseBottomSheetDialogFragment() {
@@ -79,12 +78,12 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         val viewModelStoreOwner = requireParentFragment()
         val store = viewModelStoreOwner.viewModelStore
         val extras = viewModelStoreOwner.defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(viewModelStoreOwner)
+        val scope = viewModelStoreOwner.getKoinScope()
         resolveViewModel(OtpViewModel::class, store, null, extras, null, scope, null)
     }
 
     private fun setupBottomSheetCallback(behavior: BottomSheetBehavior<*>) {
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging the sheet down to the collapsed state closes it instead of leaving it
@@ -129,9 +128,9 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         // can arrive after the fragment is gone, hence the readiness check in registerSmsReceiver.
         client.startSmsRetriever().addOnSuccessListener(::registerSmsReceiver)
 
-        val behavior = dialog.behaviorOf()
-        behavior.c1(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.X0(0)
+        val behavior = dialog.behavior
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 0
         setupBottomSheetCallback(behavior)
     }
 
@@ -217,7 +216,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
     private fun observeOtpEvents(event: ViewEvent) {
         when (event) {
             is PaymentOtpAction.RetryOtp ->
-                handleRequestResult(event.result.data as OtpRequestResult)
+                handleRequestResult(event.data.second)
 
             is PaymentOtpAction.Start ->
                 dialog.dismiss()
@@ -265,7 +264,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     fun handleRequestResult(response: OtpRequestResult) {
-        startTimer(response.ttl)
+        startTimer(response.time)
         bindRequestResult(response)
     }
 
@@ -305,7 +304,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         binding.resendButton.setOnClickListener(::onResendClick)
         binding.confirmButton.setOnClickListener(::onSubmitClick)
 
-        startTimer((requestResult.ttl))
+        startTimer((requestResult.time))
     }
 
     fun showSentToNumber(text: String) {

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccountValidator
-import unnamed.BillInfoModel
+import unnamed.Bill
 import unnamed.DialogQuestion
 import unnamed.FragmentPayBillBinding
 import unnamed.PayBillFragmentArgs
@@ -39,7 +39,7 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
     private var selectedPosition = 0
     private var addBillBottomSheet: AddBillBottomSheet? = null
     private lateinit var billAdapter: BillAdapter
-    private var billList: ArrayList<BillInfoModel> = ArrayList()
+    private var billList: ArrayList<Bill> = ArrayList()
     private val viewModel: PayBillFragmentViewModel by viewModel()
     private val addBillTag = "PayBill_To_AddBill"
     private val askQuestionTag = "PayBill_To_AskQuestion"
@@ -87,7 +87,7 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
         setupBillList(billList)
     }
 
-    fun setupBillList(billList: ArrayList<BillInfoModel>) {
+    fun setupBillList(billList: ArrayList<Bill>) {
         billAdapter = BillAdapter(this)
         binding!!.rvPayBill.apply {
             setHasFixedSize(true)
@@ -112,11 +112,11 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
         request.status = Status.NOT_SAVED
 
         for (ab in billList) {
-            val destination: PaymentDestination = BillDestination(ab.billId, ab.accountNo)
+            val destination: PaymentDestination = BillDestination(ab.payId, ab.billId)
             destination.amount = BigDecimal.valueOf(ab.amount.toLong())
-            destination.accountNo = ab.accountNo
-            destination.receiverName = ab.receiverName
-            destination.paymentId = ab.billId
+            destination.accountNo = ab.billId
+            destination.receiverName = ab.faType
+            destination.paymentId = ab.payId
             destination.transferTypeCode = TransferTypeCode.BILL
             request.addDestination(destination)
         }
@@ -163,7 +163,7 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
         // the one at that index.
         billList.removeAt(selectedPosition)
         pushBillsToAdapter()
-        billAdapter.z(selectedPosition)
+        billAdapter.notifyItemRemoved(selectedPosition)
         recalculateSum()
         // When the last bill is removed, this disables pay and shows the empty message.
         updateButtons()
@@ -180,8 +180,8 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
 
     fun showRemoveConfirmation() {
         DialogQuestion(
-            descriptionResId = StringIds.are_you_sure_to_delete_bill,
-            onYesClick = { removeSelectedBill() },
+            messageRes = StringIds.are_you_sure_to_delete_bill,
+            onYesResponse = { removeSelectedBill() },
         ).showDialog(parentFragmentManager, askQuestionTag)
     }
 
@@ -194,7 +194,7 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
         binding!!.payBillEmptyError.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onBillInquired(billResult: BillInfoModel) {
+    override fun onBillInquired(billResult: Bill) {
         when {
             // Duplicates are rejected before the paid state is checked. If isPaid is null, no
             // branch matches and the bill is silently dropped.
@@ -216,12 +216,12 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
     }
 
     /**
-     * Only a match on both accountNo and billId counts as a duplicate. The same billId under
-     * another accountNo is accepted.
+     * Only a match on both billId and payId counts as a duplicate. The same payId under
+     * another billId is accepted.
      */
-    fun isBillAlreadyAdded(billModel: BillInfoModel): Boolean {
+    fun isBillAlreadyAdded(billModel: Bill): Boolean {
         for (ab in billList) {
-            if (ab.accountNo == billModel.accountNo && ab.billId == billModel.billId) return true
+            if (ab.billId == billModel.billId && ab.payId == billModel.payId) return true
         }
         return false
     }
@@ -231,7 +231,7 @@ internal class PayBillFragment : BaseFragment(), AddBillBottomSheet.BillInquiryL
     }
 
     fun notifyAdapterChanged() {
-        billAdapter.r()
+        billAdapter.notifyDataSetChanged()
     }
 
     fun updateTotal() {

@@ -22,9 +22,9 @@ class PayBillFragmentDirections private constructor() {
     public val hasAttachmentFromTransferType: Boolean,
     public val isEdit: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_payBillFragment_to_paymentRequestDetailsFragment
+    override val actionId: Int get() = R.id.action_payBillFragment_to_paymentRequestDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch depends on the declared class, not the value, so a null paymentRequest is still
       // stored under its key. Parcelable is tried first when a type implements both.
@@ -66,9 +66,9 @@ class PayBillFragmentDirections private constructor() {
     public val paymentRequestID: String?,
     public val removeBackStack: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_payBillFragment_to_paymentRequestDetailsFragmentOld
+    override val actionId: Int get() = R.id.action_payBillFragment_to_paymentRequestDetailsFragmentOld
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
         result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)

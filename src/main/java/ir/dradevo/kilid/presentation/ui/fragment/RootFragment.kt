@@ -66,7 +66,7 @@ internal class RootFragment : BaseFragment(LayoutIds.fragment_root) {
      * phone registration is enabled, the later branches are never reached.
      */
     fun nextDestination(): Int = when {
-        AppConfig.isRulesAndConditionsEnabled() && !UserInfo.rulesHasBeenSeen && UserInfo.isActive ->
+        AppConfig.isRulesAndConditionsEnabled() && !UserInfo.isRulesHasBeenSeen && UserInfo.isActive ->
             NavigationIds.action_rootFragment_to_rulesAndConditionsFragment
 
         AppConfig.isPhoneRegistrationEnabled() -> {

@@ -45,7 +45,7 @@ class RulesAndConditionsFragment : BaseFragment() {
         binding!!.btnContinue.setOnClickListener {
             // RootFragment.nextDestination reads this flag. Setting it before navigating stops the
             // rules branch from being chosen for this user again.
-            UserInfo.rulesHasBeenSeen = true
+            UserInfo.isRulesHasBeenSeen = true
             findNavController().navigate(NavigationIds.action_rulesAndConditionsFragment_to_tutorialFragment)
         }
     }

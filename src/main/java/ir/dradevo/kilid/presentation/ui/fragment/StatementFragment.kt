@@ -19,6 +19,7 @@ import ir.dradevo.kilid.model.Statement
 import ir.dradevo.kilid.model.Transaction
 import ir.dradevo.kilid.presentation.ui.adapter.StatementAdapter
 import org.koin.android.ext.android.inject
+import unnamed.DepositOwnerCallback
 import unnamed.EndlessScrollListener
 import unnamed.OnAccountFilterClickListener
 import unnamed.R
@@ -36,7 +37,7 @@ import unnamed.viewBinding
  * duplicate requests while a scroll-triggered load is pending.
  */
 class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefreshLayout.OnRefreshListener,
-    StatementAdapter.TransactionClickListener, OnAccountFilterClickListener {
+    StatementAdapter.TransactionClickListener, OnAccountFilterClickListener, DepositOwnerCallback<Any?> {
 
     private val binding by viewBinding(FragmentStatementBinding::bind)
     private val statementUseCase by inject<StatementUseCase>()
@@ -199,6 +200,8 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
         showStatement(data as Statement?)
     }
 
+    override fun onError(error: ResponseError) = handleError(error)
+
     private fun shareText(text: String) {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -226,11 +229,11 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
 
     override fun showFilterDialog() {
         OpenAccountItemSelectorBottomSheetDialog.create(
-            filters,
+            filters.toMutableList(),
             "\u0651FilterTag",
-            titleHeader = "\u0641\u06cc\u0644\u062a\u0631",
-            filterGravity = Gravity.START,
-            onDismiss = this::applyFilter
+            title = "\u0641\u06cc\u0644\u062a\u0631",
+            alignment = Gravity.START,
+            callback = this::applyFilter
         ).show(parentFragmentManager, null)
     }
 }

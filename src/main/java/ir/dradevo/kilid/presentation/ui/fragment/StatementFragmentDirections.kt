@@ -12,9 +12,9 @@ class StatementFragmentDirections private constructor() {
     public val transaction: Transaction,
     public val currency: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_statementFragment_to_moreDetailsBottomSheet
+    override val actionId: Int = R.id.action_statementFragment_to_moreDetailsBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Transaction is non-null, so whichever put runs always stores a value; Parcelable wins when
       // a type implements both.

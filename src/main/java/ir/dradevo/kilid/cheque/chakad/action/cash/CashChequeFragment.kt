@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.chakad.action.model.ChakadCashType
-import ir.dradevo.kilid.common.R as CommonR
+import ir.dradevo.kilid.R as CommonR
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.AccountSelectionDeposit
 import ir.dradevo.kilid.common.domain.model.ChakadEnCashBody

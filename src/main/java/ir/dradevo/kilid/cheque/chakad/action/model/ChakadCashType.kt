@@ -1,7 +1,7 @@
 package ir.dradevo.kilid.cheque.chakad.action.model
 
 import androidx.annotation.Keep
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 
 @Keep
 enum class ChakadCashType(val titleRes: Int) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.databinding.FragmentChequeIssuingConfirmBinding
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.PaymentRequest

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChequeIntent

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import ir.dradevo.kilid.cheque.R
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.databinding.FragmentChequeRequestStatusBinding
 import ir.dradevo.kilid.common.domain.model.ChequebookStatus
 import ir.dradevo.kilid.common.domain.model.RequestedChequebooksResponse

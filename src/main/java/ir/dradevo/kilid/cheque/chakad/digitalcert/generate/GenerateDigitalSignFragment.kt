@@ -8,8 +8,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import ir.dradevo.kilid.cheque.R
-import ir.dradevo.kilid.common.R as CommonR
+import ir.dradevo.kilid.R
+import ir.dradevo.kilid.R as CommonR
 import ir.dradevo.kilid.common.domain.model.City
 import ir.dradevo.kilid.common.domain.model.CountryState
 import ir.dradevo.kilid.common.domain.model.DigitalCertificateInfo

@@ -1,6 +1,7 @@
 package ir.dradevo.kilid.framework.core.domain.model
 
 import androidx.annotation.Keep
+import ir.dradevo.kilid.common.domain.model.KeyValue
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -14,5 +15,5 @@ data class ValueArrayKeyValueEntity(
     @SerializedName("value")
     val value: String?,
     @SerializedName("valueArray")
-    val valueArray: List<List<KeyValueEntity>>?
+    val valueArray: List<List<KeyValue>>?
 ) : Serializable

@@ -4,9 +4,10 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import org.json.JSONObject
 import unnamed.EncryptionHelper
-import unnamed.ls4
-import unnamed.uo8
-import unnamed.vo8
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -20,7 +21,7 @@ import javax.crypto.NoSuchPaddingException
  * a "data" array are reduced to that array.
  * The decryption key is taken from the request's tag.
  */
-class DecryptionInterceptor : ls4 {
+class DecryptionInterceptor : Interceptor {
 
     @JvmField
     val gson = Gson()
@@ -32,18 +33,18 @@ class DecryptionInterceptor : ls4 {
         val tag: String?
     )
 
-    override fun a(chain: ls4.a): uo8 {
-        val key = chain.request().k()
-        val inputResponse = chain.b(chain.request())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val key = chain.request().tag()
+        val inputResponse = chain.proceed(chain.request())
 
-        inputResponse.c()?.also { mediaBody ->
-            val contentType = inputResponse.s("Content-Type") ?: return@also
+        inputResponse.body?.also { mediaBody ->
+            val contentType = inputResponse.header("Content-Type") ?: return@also
 
             if (contentType.contains("application/json")) {
                 // The body is read into a string here, so every JSON branch below rebuilds the
                 // response from it, even when passing it through unchanged.
                 val value = mediaBody.string()
-                val requestPath = chain.request().n().v().path
+                val requestPath = chain.request().url.toUrl().path
 
                 if (requestPath.contains("/gateway")) {
                     // Gateway response: decrypt it if it is encrypted, then extract the data
@@ -59,16 +60,16 @@ class DecryptionInterceptor : ls4 {
                     } else {
                         decryptedJson = extractData(value)
                     }
-                    val body: vo8 = vo8.g(decryptedJson, mediaBody.contentType())
-                    return inputResponse.F().b(body).c()
+                    val body: ResponseBody = decryptedJson.toResponseBody(mediaBody.contentType())
+                    return inputResponse.newBuilder().body(body).build()
                 } else if (value != "" && value.contains("{\"data\":")) {
                     val dataOnly: String = extractData(value)
-                    val body: vo8 = vo8.g(dataOnly, mediaBody.contentType())
-                    return inputResponse.F().b(body).c()
+                    val body: ResponseBody = dataOnly.toResponseBody(mediaBody.contentType())
+                    return inputResponse.newBuilder().body(body).build()
                 } else {
                     // Non-gateway JSON response — pass through
-                    val body: vo8 = vo8.g(value, mediaBody.contentType())
-                    return inputResponse.F().b(body).c()
+                    val body: ResponseBody = value.toResponseBody(mediaBody.contentType())
+                    return inputResponse.newBuilder().body(body).build()
                 }
             } else {
                 return inputResponse

@@ -6,7 +6,7 @@ import android.widget.Toast
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentRootOrEmulatorBinding
-import unnamed.Flavors.AppFlavor
+import unnamed.BuildConfig.AppFlavor
 import unnamed.viewBinding
 
 class BeingEmulatorOrRootedFragment : BaseFragment(R.layout.fragment_root_or_emulator) {

@@ -285,7 +285,7 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
             override fun onError(error: ResponseError) {
                 // The response can arrive after the view is destroyed, and touching binding then
                 // would fail.
-                if (!isViewReady) return
+                if (!isViewReady()) return
                 error.handle()
                 binding.phoneEditText.isEnabled = true
                 binding.nidEditText.isEnabled = true
@@ -294,7 +294,7 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
             }
 
             override fun onResponse(response: Response<*>?) {
-                if (!isViewReady) return
+                if (!isViewReady()) return
                 response ?: return
 
                 binding.phoneEditText.isEnabled = true

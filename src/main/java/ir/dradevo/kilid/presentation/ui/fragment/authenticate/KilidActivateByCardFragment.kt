@@ -29,11 +29,11 @@ import unnamed.CardActivationViewModel
 import unnamed.ColorIds
 import unnamed.DepositOwnerCallback
 import unnamed.DialogConfig
-import unnamed.DigitConverter
+import unnamed.AppUtils
 import unnamed.DrawableRes
 import unnamed.StringIds
 import unnamed.addTextChangeListener
-import unnamed.componentScope
+import org.koin.android.ext.android.getKoinScope
 import unnamed.isDigits
 import unnamed.showDialog
 
@@ -65,7 +65,7 @@ class KilidActivateByCardFragment : BaseFragment() {
     private lateinit var userRest: UserRest
 
     private val viewModel: CardActivationViewModel by lazy {
-        componentScope().get(CardActivationViewModel::class, null, null)
+        getKoinScope().get(CardActivationViewModel::class, null, null)
     }
 
     private fun showSuccessDialog() {
@@ -74,7 +74,7 @@ class KilidActivateByCardFragment : BaseFragment() {
     }
 
     private fun navigateToRoot() {
-        findNavController().J()
+        findNavController().popBackStack()
         (activity as RootActivity).refreshUi()
     }
 
@@ -134,8 +134,8 @@ class KilidActivateByCardFragment : BaseFragment() {
     fun submitActivation() {
         // Both callbacks hide the wait dialog. A null success response does nothing further.
         showWaitDialog()
-        val userCallback: DepositOwnerCallback<UserRest> =
-            object : DepositOwnerCallback<UserRest> {
+        val userCallback: DepositOwnerCallback<UserRest?> =
+            object : DepositOwnerCallback<UserRest?> {
                 override fun onError(responseError: ResponseError) {
                     hideWaitDialog()
                     handleError(responseError)
@@ -227,9 +227,9 @@ class KilidActivateByCardFragment : BaseFragment() {
     fun requestOtp() {
         // The stored cardNumber is replaced with its DigitConverter form before the request is
         // built.
-        cardNumber = DigitConverter.convertToEnglishDigits(cardNumber)
+        cardNumber = AppUtils.toEnglishDigits(cardNumber)
         viewModel.requestCardOtp(
-            object : DepositOwnerCallback<CardOtpResponse> {
+            object : DepositOwnerCallback<CardOtpResponse?> {
                 override fun onError(responseError: ResponseError) {
                     handleError(responseError)
                     requireBinding.btnRequestOtp.isEnabled = true

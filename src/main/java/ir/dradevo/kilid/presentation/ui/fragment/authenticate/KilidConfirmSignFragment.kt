@@ -39,15 +39,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.AccountValidator
-import unnamed.AppSettings
+import unnamed.BuildConfig
 import unnamed.ConfigRepository
 import unnamed.ConfirmSignIntent
 import unnamed.ConfirmSignViewEvent
 import unnamed.ConfirmSignViewModel
 import unnamed.DepositOwnerCallback
-import unnamed.DeviceUtils
-import unnamed.GuideDialog
+import unnamed.DeviceInfo
+import unnamed.InfoDialog
 import unnamed.IntentDestination
 import unnamed.IntentProvider
 import unnamed.RetrofitCallback
@@ -56,7 +55,7 @@ import unnamed.SignRepository
 import unnamed.SignatureErrorHelper
 import unnamed.SnackbarHelper
 import unnamed.viewBinding
-import unnamed.x12
+import androidx.core.content.ContextCompat
 
 open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_confirm) {
 
@@ -76,7 +75,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
     private val timeout = 5000
 
     private fun onHelpClick(view: View) {
-        GuideDialog(requireContext(), 1).show()
+        InfoDialog(requireContext(), 1, null).show()
     }
 
     private fun observeViewEvent(event: ViewEvent) {
@@ -89,7 +88,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                 setSecureFlag(true)
             }
 
-            is ViewEvent.KeyNotActivated -> showKeyNotActivatedDialog()
+            is ConfirmSignViewEvent.KeyNotActivated -> showKeyNotActivatedDialog()
 
             else -> {}
         }
@@ -112,14 +111,14 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
         signRepository.requestPushActivation(
             PushAuthActivateBody(
                 UserInfo.trackingCode,
-                DeviceUtils.getDeviceCode()
+                DeviceInfo.deviceId()
             ),
-            object : RetrofitCallback {
+            object : RetrofitCallback<Void?> {
                 override fun onError(e: ResponseError) {
                     this@KilidConfirmSignFragment.showErrorMessage(e.message)
                 }
 
-                override fun onSuccess(response: Response<*>) {
+                override fun onSuccess(response: Response<Void?>) {
                     this@KilidConfirmSignFragment.showSuccessMessage(R.string.activation_request_sent)
                 }
             }
@@ -216,7 +215,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
     private fun navigateToActivation() {
         // Remote validation runs only when a flavor name equals "keshavarzi". Otherwise the flow
         // goes straight to card activation.
-        if ("keshavarzi" == AppSettings.Flavor.AYANDE.flavorName || "keshavarzi" == AppSettings.Flavor.SHAHR.flavorName) {
+        if ("keshavarzi" == BuildConfig.AppFlavor.AYANDE.flavorName || "keshavarzi" == BuildConfig.AppFlavor.SHAHR.flavorName) {
             validateRemoteActivation()
         } else {
             findNavController().navigate(
@@ -258,14 +257,14 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
     fun styleActivateButton() {
         binding.confirmButton.apply {
             setBackgroundColor(
-                x12.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.accent_color
                 )
             )
 
             setTextColor(
-                x12.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
@@ -283,7 +282,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
         // Configs are cached on the application instance and fetched only when absent. The fetch
         // result fills UserInfo and AppConfig before the registration check.
         if (baseApplicationInstance?.configs == null) {
-            appStateHolder.fetchConfigs(object : DepositOwnerCallback {
+            appStateHolder.fetchConfigs(object : DepositOwnerCallback<Any?> {
                 fun onConfigs(configs: Configs?) {
                     configs?.let {
                         baseApplicationInstance?.configs = it
@@ -295,7 +294,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     }
                 }
 
-                override fun onError(error: ResponseError?) {
+                override fun onError(error: ResponseError) {
                     this@KilidConfirmSignFragment.showErrorMessage(error?.message)
                     binding.activateButton.stopLoading()
                 }
@@ -319,7 +318,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
 
     private fun checkRegistration(url: String?) {
         signRepository.getRegisterStep(
-            object : DepositOwnerCallback {
+            object : DepositOwnerCallback<Any?> {
                 fun onResult(data: RegisterStepResponse) {
                     // ACCEPTED continues to the signature check. Any state outside the listed ones
                     // opens registration with an empty RegisterStepResponse instead of the server
@@ -337,7 +336,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     }
                 }
 
-                override fun onError(error: ResponseError?) {
+                override fun onError(error: ResponseError) {
                     binding.activateButton.stopLoading()
                     this@KilidConfirmSignFragment.showErrorMessage(error?.message)
                 }
@@ -354,7 +353,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
     fun validateRemoteActivation() {
         binding.activateButton.startLoading()
         signRepository.validateRemoteActivation(
-            object : DepositOwnerCallback {
+            object : DepositOwnerCallback<Any?> {
                 fun onValidation(validation: RemoteActivationValidation?) {
                     // A null validation does nothing. A false remoteActivation shows the server
                     // message for the timeout period.
@@ -381,7 +380,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     }
                 }
 
-                override fun onError(error: ResponseError?) {
+                override fun onError(error: ResponseError) {
                     binding.activateButton.stopLoading()
                     this@KilidConfirmSignFragment.handleError(error)
                 }
@@ -447,14 +446,14 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                         // A 403 is split on the response headers. If the sign key is not active,
                         // the user goes to activation or sees a notice. Any other 403 shows the
                         // access-denied screen, and other errors show the parsed server message.
-                        if (response.code() == 403 && SignatureErrorHelper.isKeyNotActivated(response.headers().n())) {
+                        if (response.code() == 403 && SignatureErrorHelper.isKeyNotActivated(response.headers().names())) {
                             // not activated
                             if (goToRemoteActivation == true) {
                                 navigateToActivation()
                             } else {
                                 showKeyNotActivatedDialog()
                             }
-                        } else if (response.code() == 403 && !SignatureErrorHelper.isKeyNotActivated(response.headers().n())) {
+                        } else if (response.code() == 403 && !SignatureErrorHelper.isKeyNotActivated(response.headers().names())) {
                             SignatureErrorHelper.showAccessDenied(parentFragmentManager)
                         } else {
                             this@KilidConfirmSignFragment.showErrorMessage(
@@ -472,7 +471,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
     fun activateWithSms() {
         showWaitDialog()
         signRepository.activateBySms(
-            object : DepositOwnerCallback {
+            object : DepositOwnerCallback<Any?> {
                 fun onActivation(data: UserRest?) {
                     if (!isViewReady()) {
                         return
@@ -483,7 +482,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     binding.confirmButton.isEnabled = true
                 }
 
-                override fun onError(error: ResponseError?) {
+                override fun onError(error: ResponseError) {
                     // A null error skips handleError and notification cancelling but still enables
                     // the confirm button.
                     error?.let {
@@ -535,7 +534,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
             if (!UserInfo.isIranian) {
                 userInfoLayout.nationalIdLabel.setText(R.string.foreign_customer_code)
             }
-            userInfoLayout.deviceInfoText.text = DeviceUtils.getDeviceInfo()
+            userInfoLayout.deviceInfoText.text = DeviceInfo.deviceInfo()
             // A null tracking code shows as empty, and surrounding whitespace is trimmed.
             userInfoLayout.trackingCodeText.text = UserInfo.trackingCode.orEmpty().trim()
 
@@ -588,7 +587,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
 
             helpButton.setOnClickListener { onHelpClick(it) }
 
-            footerText.text = AccountValidator.getFooterText()
+            footerText.text = DeviceInfo.versionName()
         }
     }
 

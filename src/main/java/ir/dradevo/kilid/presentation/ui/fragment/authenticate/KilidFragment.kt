@@ -24,13 +24,13 @@ class KilidFragment : BaseFragment() {
         fragment: BaseFragment,
         addToBackStack: Boolean = true,
     ): Int {
-        val ft = childFragmentManager.s()
-        ft.r(ViewIds.container, fragment)
+        val ft = childFragmentManager.beginTransaction()
+        ft.replace(ViewIds.container, fragment)
 
         if (addToBackStack) {
-            ft.g("backStack")
+            ft.addToBackStack("backStack")
         }
-        return ft.j()
+        return ft.commit()
     }
 
     override fun onCreateView(
@@ -52,9 +52,9 @@ class KilidFragment : BaseFragment() {
             // Login is the first child shown here, so it is not put on the back stack.
             addFragment(KilidLoginFragment(), false)
             childFragmentManager
-                .s()
-                .r(ViewIds.container, KilidLoginFragment())
-                .i()
+                .beginTransaction()
+                .replace(ViewIds.container, KilidLoginFragment())
+                .commit()
         }
     }
 }

@@ -33,16 +33,16 @@ import java.security.Signature
 
 import unnamed.AppLogger
 import unnamed.FragmentRegisterNationalCodeBinding
-import unnamed.Injector
 import unnamed.KilidService
 import unnamed.PaymentUtils
 import unnamed.PhoneValidator
 import unnamed.RegistrationViewModel
 import unnamed.ResponseCallback
-import unnamed.SaveSignatureTask
 import unnamed.SecurityChecker
 import unnamed.SessionManager
-import unnamed.SignatureKeysTask
+import unnamed.SignatureSaveTask
+import unnamed.NationalCodeSaveTask
+import org.koin.java.KoinJavaComponent
 import unnamed.viewBinding
 
 /**
@@ -50,9 +50,9 @@ import unnamed.viewBinding
  * then either starts phone verification or saves the code and generates signature keys.
  */
 class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_national_code),
-    SaveSignatureTask.Callback,
+    SignatureSaveTask.Listener,
     TextView.OnEditorActionListener,
-    SignatureKeysTask.Callback {
+    NationalCodeSaveTask.Listener {
 
     private val binding by viewBinding(FragmentRegisterNationalCodeBinding::bind)
 
@@ -62,11 +62,11 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
      */
     private var backPressedOnce = false
 
-    private val viewModel: RegistrationViewModel by Injector.inject(RegistrationViewModel::class.java)
+    private val viewModel: RegistrationViewModel by KoinJavaComponent.inject(RegistrationViewModel::class.java)
 
-    private val signatureManager: KilidService by Injector.inject(KilidService::class.java)
+    private val signatureManager: KilidService by KoinJavaComponent.inject(KilidService::class.java)
 
-    private val sessionManager: SessionManager by Injector.inject(SessionManager::class.java)
+    private val sessionManager: SessionManager by KoinJavaComponent.inject(SessionManager::class.java)
 
     companion object {
         private val TAG = RegisterNationalCodeFragment::class.java.name
@@ -110,7 +110,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
         binding.nationalCodeContainer.visibility = View.VISIBLE
         binding.securityContainer.visibility = View.GONE
         binding.nationalCodeInput.let {
-            it.setText(UserInfo.getNationalId())
+            it.setText(UserInfo.nationalId)
             it.setOnEditorActionListener(this)
         }
     }
@@ -123,7 +123,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
             }
         }
 
-        binding.foreignCodeButton.visibility = if (UserInfo.isForeignerStatus()) View.VISIBLE else View.GONE
+        binding.foreignCodeButton.visibility = if (UserInfo.isForeignerStatus) View.VISIBLE else View.GONE
 
         // With no context the device counts as secure, so the lock-screen prompt is not shown.
         val isDeviceSecure = context?.run {
@@ -174,8 +174,8 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
             val nationalCodeLength = nationalCode.length
 
             // Foreigners may enter either a national code or a foreign id
-            if ((!UserInfo.isForeignerStatus() && (nationalCodeLength != resources.getInteger(R.integer.national_code_length) || PhoneValidator.isValidNationalCode(nationalCode).not())) ||
-                (UserInfo.isForeignerStatus() && ((nationalCodeLength == resources.getInteger(R.integer.national_code_length) && PhoneValidator.isValidNationalCode(nationalCode).not()) ||
+            if ((!UserInfo.isForeignerStatus && (nationalCodeLength != resources.getInteger(R.integer.national_code_length) || PhoneValidator.isValidNationalCode(nationalCode).not())) ||
+                (UserInfo.isForeignerStatus && ((nationalCodeLength == resources.getInteger(R.integer.national_code_length) && PhoneValidator.isValidNationalCode(nationalCode).not()) ||
                         (nationalCodeLength != resources.getInteger(R.integer.national_code_length) && nationalCodeLength != resources.getInteger(R.integer.foreign_code_length))))
             ) {
                 showErrorRes(R.string.register_national_code_view_invalid_national_code_msg)
@@ -220,7 +220,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
         // This check prevents requireContext from throwing once the fragment is detached.
         context ?: return
 
-        SaveSignatureTask(requireContext(), this).execute(binding.nationalCodeInput.text.toString())
+        SignatureSaveTask(requireContext(), this).execute(binding.nationalCodeInput.text.toString())
     }
 
     /**
@@ -270,10 +270,10 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     }
 
     fun generateSignatureKeys() {
-        SignatureKeysTask(this).execute()
+        NationalCodeSaveTask(this, null).execute()
     }
 
-    override fun onResponseError(error: ResponseError) {
+    override fun onVerificationError(error: ResponseError) {
         showError(error.message)
         hideLoading()
         setButtonEnabled(true)
@@ -295,7 +295,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     /**
      * On success, saving chains straight into key generation. On failure, the user can retry.
      */
-    override fun onSaveNationalCodeResult(saveNationalCodeResult: BooleanWrapper) {
+    override fun onNationalCodeSaved(saveNationalCodeResult: BooleanWrapper) {
         if (saveNationalCodeResult.isValue == true) {
             generateSignatureKeys()
         } else {
@@ -305,7 +305,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
         }
     }
 
-    override fun onKeysGenerated() {
+    override fun navigateToSignatureKeys() {
         findNavController().navigate(R.id.action_registerNationalCodeFragment_to_generateSignatureKeysFragment)
         setButtonEnabled(true)
     }
@@ -357,15 +357,15 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     /**
      * The task result is stored as the tracking code before moving on to key generation.
      */
-    override fun onSaveSignatureTaskResult(result: String, requestCode: Int) {
+    override fun onSignatureSaved(result: String, requestCode: Int) {
         setButtonEnabled(true)
-        UserInfo.setTrackingCode(result)
+        UserInfo.trackingCode = result
         hideLoading()
         PaymentUtils.hideKeyboard(view)
         findNavController().navigate(R.id.action_registerNationalCodeFragment_to_generateSignatureKeysFragment)
     }
 
-    override fun onSaveSignatureTaskException(e: Exception) {
+    override fun onSignatureSaveError(e: Exception?) {
         showErrorRes(R.string.register_national_code_sys_error)
         AppLogger.e(TAG, "onSaveSignatureTaskException: ", e)
         setButtonEnabled(true)

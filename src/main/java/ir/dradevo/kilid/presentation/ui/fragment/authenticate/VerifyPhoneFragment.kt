@@ -24,7 +24,7 @@ import unnamed.ResendStringIds
 import unnamed.ResponseCallback
 import unnamed.SignatureSaveTask
 import unnamed.StringIds
-import unnamed.VerifyPhoneViewModel
+import unnamed.RegistrationViewModel
 import unnamed.ViewUtils
 import unnamed.viewBinding
 
@@ -39,7 +39,7 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
     private var resendSeconds = 0
     private var countDownTimer: CountDownTimer? = null
 
-    private val viewModel: VerifyPhoneViewModel by inject()
+    private val viewModel: RegistrationViewModel by inject()
     private val service: KilidService by inject()
 
     private val binding by viewBinding(FragmentVerifyPhoneBinding::bind)
@@ -164,7 +164,7 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
     override fun onSignatureSaved(result: String, requestCode: Int) {
         // Submit is enabled again before navigating, so the form is usable if the user returns.
         setSubmitEnabled(true)
-        UserInfo.setTrackingCode(result)
+        UserInfo.trackingCode = result
         hideLoading()
         ViewUtils.hideKeyboard(view)
         findNavController().navigate(

@@ -15,8 +15,14 @@ import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import ir.dradevo.kilid.common.domain.model.YesOrNoAnswer
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.customview.BottomSheetItemSelectorLayout
+import unnamed.DialogModel
+import unnamed.DialogQuestion
+import unnamed.ErrorIds
+import unnamed.StringIds
 import unnamed.ViewEvent
 import unnamed.ViewState
+import unnamed.observe
+import unnamed.viewBinding
 import ir.dradevo.kilid.databinding.FragmentClosingAccountBinding
 import ir.dradevo.kilid.model.ClosingAccountOnBackPressedDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +56,7 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
 
     private fun observerViewEvent(viewEvent: ViewEvent) {
         when (viewEvent) {
-            is ViewEvent.Error -> {
+            is ClosingAccountEvent.Error -> {
                 // Retrying sends ConfirmClosing for the same account, not SubmitClosing with the
                 // chosen selections.
                 if (viewEvent.retry == true) {
@@ -58,13 +64,13 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
                         submitAccountClosing()
                     }
                 } else
-                    showErrorEvent(viewEvent)
+                    showErrorMessage(viewEvent.message)
             }
-            is ViewEvent.Success<*> -> {
+            is ViewEvent.Success -> {
                 // Every Success event on this screen is expected to carry a
                 // CloseAccountSuccessfulResponse; any other payload throws ClassCastException
                 // here.
-                val response = viewEvent.data() as CloseAccountSuccessfulResponse
+                val response = viewEvent.data as CloseAccountSuccessfulResponse
                 if (response.modal) {
                     // Closing the modal moves off this screen to the destination given in the nav
                     // args.
@@ -84,7 +90,7 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
     private fun observerViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> showWaitDialog()
-            is ViewState.Ready -> hideWaitDialog2()
+            is ClosingAccountState.Ready -> hideWaitDialog2()
              is ClosingAccountState.AccountsWithDetails -> {
                  showHeaders(viewState.details.headers)
                  // The destination selector is enabled only when the balance string is not exactly
@@ -103,9 +109,9 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
     private fun onCloseClicked(view: View) {
         if (validateSelections()) {
             val accountClosingDialog = DialogQuestion(
-                title = StringIds.account_closing,
-                message = StringIds.are_you_sure_for_this,
-                onConfirm = {
+                titleTextRes = StringIds.account_closing,
+                messageRes = StringIds.are_you_sure_for_this,
+                onYesResponse = {
                     submitClosingRequest()
                 }
             )
@@ -198,7 +204,7 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().setTitleRes(StringIds.account_closing)
+        setTitleRes(requireView(), StringIds.account_closing)
         viewModel.observe(viewLifecycleOwner, ::observerViewState, ::observerViewEvent)
         viewModel.onAction(ClosingAccountAction.PichakActionNavigator(navArgs.account.accountNo))
         showHeaders(navArgs.headers.toList())

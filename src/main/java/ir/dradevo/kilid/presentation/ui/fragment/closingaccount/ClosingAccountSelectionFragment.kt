@@ -16,7 +16,8 @@ import unnamed.StringIds
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.viewBinding
-import unnamed.viewModel
+import unnamed.observe
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClosingAccountSelectionFragment :  BaseFragment(R.layout.fragment_closing_account_selection) {
     val binding by viewBinding(FragmentClosingAccountSelectionBinding::bind)
@@ -30,17 +31,17 @@ class ClosingAccountSelectionFragment :  BaseFragment(R.layout.fragment_closing_
 
     private fun observeViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Error -> {
+            is ClosingAccountEvent.Error -> {
                 hideWaitDialog()
 
                 // Retryable errors offer a retry that clears the sheet selection, so the user has
                 // to pick an account again before confirming.
-                when (event.retryable) {
-                    true -> showModalError(message = event.message, action1 = ::retryAccountSheet)
-                    else -> handleError(event)
+                when (event.retry) {
+                    true -> showModalError(message = event.message, callback = ::retryAccountSheet)
+                    else -> showErrorMessage(event.message)
                 }
             }
-            is ViewEvent.ValidationSuccess -> {
+            is ClosingAccountEvent.ValidationSuccess -> {
                 // The validation success event on this screen must carry a
                 // CloseDepositValidationModel; any other model type makes this cast throw.
                 val model = event.model as CloseDepositValidationModel
@@ -106,7 +107,7 @@ class ClosingAccountSelectionFragment :  BaseFragment(R.layout.fragment_closing_
         // Unchecked because the generic type is erased, so a mismatch would only surface when
         // items are read.
         accountsBtmSheet = binding.accountSelector as BottomSheetItemSelectorLayout<AccountPresentation>
-        accountsBtmSheet.also(action = {
+        accountsBtmSheet.also({
             it.attachToFragment(this@ClosingAccountSelectionFragment) { account -> applySelectedAccount(account) }
         }).also {
             it.setHint(R.string.select_account, false)

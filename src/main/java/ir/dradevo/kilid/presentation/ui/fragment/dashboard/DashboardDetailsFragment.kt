@@ -142,7 +142,7 @@ class DashboardDetailsFragment :
         bindingContent.ownerView.text = getString(R.string.document_creator_holder, document.creator)
 
         // A null decodedForm leaves the previous message text in place.
-        document.decodedForm?.let {
+        document.getDecodedForm()?.let {
             // The flags overload of Html.fromHtml exists only from API 24 (N). Older versions use
             // the one-argument form.
             bindingContent.messageContainer.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -181,14 +181,14 @@ class DashboardDetailsFragment :
         // The loaded document's uuid is preferred. documentUuid is needed only when no Document
         // came in the arguments.
         val documentUuid: String = document?.uuid ?: this.documentUuid!!
-        repository.getDocument(documentUuid, object : DepositOwnerCallback {
+        repository.getDocument(documentUuid, object : DepositOwnerCallback<Any?> {
             override fun onSuccess(`object`: Any?) {
                 handleDocument(`object` as Document?)
             }
 
             override fun onError(error: ResponseError) {
                 // The response can arrive after the view is destroyed, so view access is guarded.
-                if (isViewReady) {
+                if (isViewReady()) {
                     hideWaitDialog2()
                     handleError(error)
                     binding.swipeRefresh.isRefreshing = false
@@ -196,7 +196,7 @@ class DashboardDetailsFragment :
             }
 
             private fun handleDocument(document: Document?) {
-                if (isViewReady) {
+                if (isViewReady()) {
                     hideWaitDialog2()
                     // A null result keeps the document already shown.
                     if (document == null) {
@@ -233,14 +233,14 @@ class DashboardDetailsFragment :
      * the matching repository request.
      */
     override fun onUserAuthResult(userAuthResult: UserAuthResult?) {
-        val callback = object : DepositOwnerCallback {
+        val callback = object : DepositOwnerCallback<Any?> {
             override fun onSuccess(`object`: Any?) {
                 handleDocument(`object` as Document?)
             }
 
             override fun onError(error: ResponseError) {
                 handleError(error)
-                if (isViewReady) {
+                if (isViewReady()) {
                     hideWaitDialog2()
                 }
             }

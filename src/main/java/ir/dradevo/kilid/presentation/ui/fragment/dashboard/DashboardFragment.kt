@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentDashboardBinding
+import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.model.kept.Document
 import org.koin.android.ext.android.inject
 import unnamed.DepositOwnerCallback
@@ -22,7 +23,7 @@ import unnamed.viewBinding
  */
 class DashboardFragment :
     BaseFragment(R.layout.fragment_dashboard),
-    DepositOwnerCallback,
+    DepositOwnerCallback<Any?>,
     DocumentAdapter.Listener {
 
     private var tabId: Int = 0
@@ -86,6 +87,8 @@ class DashboardFragment :
         showResults(`object` as List<Document>?)
     }
 
+    override fun onError(error: ResponseError) = handleError(error)
+
     /**
      * Passing the Document itself lets the details screen render at once instead of waiting on a
      * UUID lookup.
@@ -104,7 +107,7 @@ class DashboardFragment :
 
     fun showResults(result: List<Document>?) {
         // Results can arrive after the view is destroyed.
-        if (!isViewReady) return
+        if (!isViewReady()) return
 
         binding.swipeRefresh.isRefreshing = false
         // Null and empty results both show the error view. The list becomes INVISIBLE rather than

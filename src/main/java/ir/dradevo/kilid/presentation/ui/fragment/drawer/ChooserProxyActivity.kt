@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import unnamed.vx
+import androidx.appcompat.app.AppCompatActivity
 
-class ChooserProxyActivity : vx() {
+class ChooserProxyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import unnamed.InviteFriendsViewModel
 import unnamed.LayoutIds
 import unnamed.StringIds
 import unnamed.ViewIds
-import unnamed.copyToClipboard
+import unnamed.AppUtils.copyToClipboard
 
 class InviteFriendsFragment : BaseFragment() {
 

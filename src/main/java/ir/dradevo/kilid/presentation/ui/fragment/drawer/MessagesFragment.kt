@@ -9,10 +9,13 @@ import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentMessagesBinding
 import ir.dradevo.kilid.model.Messages
+import ir.dradevo.kilid.model.event.MessageReceivedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import unnamed.DepositOwnerCallback
 import unnamed.DimenIds
-import unnamed.EventBus
 import unnamed.LayoutIds
 import unnamed.MessageFetcher
 import unnamed.MessagesAdapter
@@ -22,7 +25,7 @@ import unnamed.viewBinding
 
 class MessagesFragment : BaseFragment(LayoutIds.fragment_messages),
     SwipeRefreshLayout.OnRefreshListener,
-    DepositOwnerCallback<Messages> {
+    DepositOwnerCallback<Messages?> {
 
     private val binding by viewBinding(FragmentMessagesBinding::bind)
 
@@ -78,6 +81,12 @@ class MessagesFragment : BaseFragment(LayoutIds.fragment_messages),
         loadMessages()
     }
 
+    /** A push message arrived while the inbox is open: load it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageReceived(event: MessageReceivedEvent) {
+        loadMessages()
+    }
+
     private fun loadMessages() {
         invokeHostAction()
         messageFetcher.fetch(this)
@@ -100,7 +109,9 @@ class MessagesFragment : BaseFragment(LayoutIds.fragment_messages),
         showMessages(result)
     }
 
-    override fun handleError(error: ResponseError) {
+    override fun onError(error: ResponseError) = handleError(error)
+
+    override fun handleError(error: ResponseError?) {
         binding.swipeRefresh!!.setRefreshing(false)
         binding.recyclerView!!.setEmptyView(
             binding.emptyLayout.emptyView,

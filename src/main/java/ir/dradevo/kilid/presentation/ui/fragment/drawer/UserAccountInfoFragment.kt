@@ -76,15 +76,16 @@ import java.io.File
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.AddAttachmentPerRow
+import unnamed.AttachmentRows
 import unnamed.AppColors
 import unnamed.AppTheme
 import unnamed.AppTopBar
 import unnamed.AppUtils
 import unnamed.AttachmentFileStore
 import unnamed.AvatarAction
+import unnamed.AvatarEvent
 import unnamed.AvatarViewModel
-import unnamed.BaseViewModel
+import unnamed.UserService
 import unnamed.CoreColors
 import unnamed.DepositOwnerCallback
 import unnamed.Drawables
@@ -112,16 +113,16 @@ class UserAccountInfoFragment : BaseFragment() {
     private var avatarPath = mutableStateOf("")
     private var jobInfo = mutableStateOf<JobInfoModel?>(null)
     private var attachments = mutableStateListOf<PaymentRowAttachment?>()
-    private val userRestViewModel: BaseViewModel by inject()
+    private val userRestViewModel: UserService by inject()
     private var extraAttachments = mutableStateListOf<PaymentRowAttachment?>()
     private var userRest = mutableStateOf<UserRest?>(null)
 
     fun observeUserRest() {
-        loadingProgressState()
+        showWaitDialog()
         // Both outcomes hide the loading dialog. An error without a message falls back to the
         // default identity-info text.
-        userRestViewModel.getUserRest(object : DepositOwnerCallback<UserRest> {
-            override fun onSuccess(result: UserRest) {
+        userRestViewModel.fetchUser(object : DepositOwnerCallback<UserRest?> {
+            override fun onSuccess(result: UserRest?) {
                 hideWaitDialog2()
                 this@UserAccountInfoFragment.userRest.value = result
             }
@@ -194,7 +195,7 @@ class UserAccountInfoFragment : BaseFragment() {
             val fileSize = AppUtils.getFileSizeMb(requireContext(), uri)
             // When no per-file limit is configured the limit becomes 0.0. Any file with a nonzero
             // size then goes down the compression path and ends in the size error.
-            val maxSize = UserInfo.getMaxSizePerFile()?.toDouble() ?: 0.0
+            val maxSize = UserInfo.maxSizePerFile?.toDouble() ?: 0.0
             if (isCamera) {
                 if (fileSize <= maxSize) {
                     avatarPath.value = uri
@@ -225,9 +226,9 @@ class UserAccountInfoFragment : BaseFragment() {
         }
     }
 
-    private fun setUiState(state: ViewState<*>) {
+    private fun setUiState(state: ViewState) {
         when (state) {
-            is ViewState.Loading -> loadingProgressState()
+            is ViewState.Loading -> showWaitDialog()
             is ViewState.Idle -> hideWaitDialog2()
             is ViewState.Loaded -> (state.value as JobInfoModel?)?.let { jobInfo.value = it }
             else -> Unit
@@ -236,23 +237,23 @@ class UserAccountInfoFragment : BaseFragment() {
 
     private fun processAvatarEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Success -> {
+            is AvatarEvent.Avatar -> {
                 hideWaitDialog2()
-                UserInfo.setAvatar(event.avatar?.avatar)
+                UserInfo.avatar = event.avatar?.avatar
                 // A null avatar is requested as an empty string, and it is also stored through
                 // UserInfo above.
                 avatarPath.value = AppConfig.getInstance().getImageUrl(event.avatar?.avatar.orEmpty(), 128)
             }
 
-            is ViewEvent.Deleted -> {
+            is AvatarEvent.Delete -> {
                 // Clearing both the stored and the displayed avatar makes the image fall back to
                 // the default drawable. It also makes the media sheet open as non-deletable.
-                UserInfo.setAvatar("")
+                UserInfo.avatar = ""
                 avatarPath.value = ""
                 Toast.makeText(requireContext(), "آواتار با موفقیت حذف شد", Toast.LENGTH_SHORT).show()
             }
 
-            is ViewEvent.Picked -> {
+            is AvatarEvent.Download -> {
                 event.stream?.let { stream ->
                     val pickedPath = AttachmentFileStore.saveStreamToCache(
                         context = requireContext(),
@@ -278,7 +279,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 }
             }
 
-            is ViewEvent.Error -> handleErrorEvent(event)
+            is ViewEvent.Error -> showErrorMessage(event)
 
             else -> Unit
         }
@@ -298,8 +299,8 @@ class UserAccountInfoFragment : BaseFragment() {
     @Composable
     fun renderRowTitle(text: String, edit: (() -> Unit)? = null) {
         Row(
-            horizontalArrangement = Arrangement.e(),
-            verticalAlignment = Alignment.i(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp)
@@ -319,7 +320,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 style = TextStyle(
                     color = colorResource(AppColors.grey_dark),
                     fontSize = 14.sp,
-                    fontFamily = MaterialTheme.typography.w().fontFamily
+                    fontFamily = MaterialTheme.typography.bodyMedium.fontFamily
                 )
             )
         }
@@ -330,19 +331,19 @@ class UserAccountInfoFragment : BaseFragment() {
     fun renderRowData(
         title: String,
         content: String,
-        textDirection: TextDirection? = TextDirection.d(),
+        textDirection: TextDirection? = TextDirection.Ltr,
         isNumber: Boolean? = false,
         showDivider: Boolean? = false,
         isAmount: Boolean? = false
     ) {
         Row(
-            verticalAlignment = Alignment.l(),
+            verticalAlignment = Alignment.Top,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp)
         ) {
             Row(
-                verticalAlignment = Alignment.l(),
+                verticalAlignment = Alignment.Top,
                 modifier = Modifier.weight(1f)
             ) {
                 // The currency label appears only for non-empty amounts, but the 4dp gap is always
@@ -356,8 +357,8 @@ class UserAccountInfoFragment : BaseFragment() {
                             style = TextStyle(
                                 color = colorResource(CoreColors.meshki),
                                 fontSize = 14.sp,
-                                fontFamily = MaterialTheme.typography.w().fontFamily,
-                                textDirection = textDirection ?: TextDirection.d(),
+                                fontFamily = MaterialTheme.typography.bodyMedium.fontFamily,
+                                textDirection = textDirection ?: TextDirection.Ltr,
                                 lineHeight = 20.sp
                             )
                         )
@@ -370,8 +371,8 @@ class UserAccountInfoFragment : BaseFragment() {
                     style = TextStyle(
                         color = colorResource(CoreColors.meshki),
                         fontSize = 14.sp,
-                        fontFamily = MaterialTheme.typography.w().fontFamily,
-                        textDirection = textDirection ?: TextDirection.d(),
+                        fontFamily = MaterialTheme.typography.bodyMedium.fontFamily,
+                        textDirection = textDirection ?: TextDirection.Ltr,
                         lineHeight = 20.sp
                     )
                 )
@@ -396,7 +397,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 style = TextStyle(
                     color = colorResource(AppColors.grey_light),
                     fontSize = 14.sp,
-                    fontFamily = MaterialTheme.typography.w().fontFamily
+                    fontFamily = MaterialTheme.typography.bodyMedium.fontFamily
                 )
             )
         }
@@ -408,7 +409,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(Color.d())
+                    .background(Color.LightGray)
                     .padding(start = 8.dp, end = 8.dp)
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -447,7 +448,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 .padding(bottom = 8.dp)
                 .then(if (attachments.isEmpty()) Modifier.height(60.dp) else Modifier)
         ) {
-            AddAttachmentPerRow(
+            AttachmentRows(
                 attachments,
                 { _, attachment -> openAttachment(attachment) },
                 { _, _ -> },
@@ -476,14 +477,14 @@ class UserAccountInfoFragment : BaseFragment() {
     @Composable
     fun renderCircleImageAvatar(
         avatarPath: MutableState<String>,
-        border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colorScheme.y().copy(alpha = 0.12f)),
+        border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)),
         resource: Int = Drawables.default_avatar
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            contentAlignment = Alignment.e()
+            contentAlignment = Alignment.Center
         ) {
             Surface(
                 modifier = Modifier
@@ -510,7 +511,7 @@ class UserAccountInfoFragment : BaseFragment() {
                         .size(60.dp)
                         .clip(CircleShape)
                         .then(if (border != null) Modifier.border(border, CircleShape) else Modifier),
-                    contentScale = ContentScale.a()
+                    contentScale = ContentScale.Crop
                 ) {
                     SubcomposeAsyncImageContent()
                 }
@@ -519,7 +520,7 @@ class UserAccountInfoFragment : BaseFragment() {
             Box(
                 modifier = Modifier
                     .size(28.dp)
-                    .align(Alignment.e())
+                    .align(Alignment.Center)
                     .offset(x = 32.dp, y = 0.dp)
                     .background(Color.White, CircleShape)
                     .clip(CircleShape)
@@ -528,7 +529,7 @@ class UserAccountInfoFragment : BaseFragment() {
                             childFragmentManager, null
                         )
                     },
-                contentAlignment = Alignment.e()
+                contentAlignment = Alignment.Center
             ) {
                 Icon(
                     imageVector = Icons.Default.Edit,
@@ -656,7 +657,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 renderRowData(
                     title = "آدرس",
                     content = jobInfo.value?.job?.address ?: "",
-                    textDirection = TextDirection.e()
+                    textDirection = TextDirection.Rtl
                 )
 
                 renderRowData(

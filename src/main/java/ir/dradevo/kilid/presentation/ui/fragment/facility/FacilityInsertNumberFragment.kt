@@ -23,7 +23,7 @@ class FacilityInsertNumberFragment() : BaseFragment(LayoutIds.fragment_facility_
     /* Properties ================================================================================*/
     private val viewModel: FacilityInsertNumberViewModel by viewModel()
     private val binding by viewBinding(FragmentFacilityInsertNumberBinding::bind)
-    private val directions = FacilityInsertNumberFragmentDirections
+    private val directions = FacilityInsertNumberFragmentDirections.companion
     private var loan: Loan? = null
 
     /* LifeCycle =================================================================================*/
@@ -86,7 +86,7 @@ class FacilityInsertNumberFragment() : BaseFragment(LayoutIds.fragment_facility_
 
     private fun observerViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Error -> handleEvent(event)
+            is ViewEvent.Error -> showErrorMessage(event)
             else -> {}
         }
     }
@@ -101,10 +101,10 @@ class FacilityInsertNumberFragment() : BaseFragment(LayoutIds.fragment_facility_
             }
             is ViewState.Loading -> {
                 // The wait dialog stays shown from Loading until a Done state hides it.
-                showWaitDialog2(null)
+                showWaitDialog(null)
             }
             is ViewState.Done -> {
-                hideWaitDialog2()
+                hideWaitDialog()
             }
             else -> {
 

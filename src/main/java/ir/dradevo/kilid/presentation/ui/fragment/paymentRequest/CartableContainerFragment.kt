@@ -21,10 +21,11 @@ import unnamed.FragmentCartableContainerBinding
 import unnamed.LayoutIds
 import unnamed.StringIds
 import unnamed.ViewEvent
-import unnamed.ViewHelpers
+import androidx.core.view.ViewCompat
 import unnamed.ViewIds
 import unnamed.ViewState
 import unnamed.viewBinding
+import unnamed.observe
 
 /**
  * Hosts the cartable pages in a ViewPager2 with a tab strip, and shows per-tab badge counts pushed
@@ -41,7 +42,7 @@ class CartableContainerFragment : BaseFragment(LayoutIds.fragment_cartable_conta
 
     private lateinit var viewPager: ViewPager2
 
-    private val navigator = PaymentRequestDirections.factory
+    private val navigator = PaymentRequestDirections.DirectionsFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class CartableContainerFragment : BaseFragment(LayoutIds.fragment_cartable_conta
             is CartableContainerEvent.ChangePage -> {
                 viewPager.setCurrentItem(event.page.index, true)
                 // Tells the view model which page is now shown.
-                viewModel.sendAction(CartableContainerAction.SelectPage(event.page.index))
+                viewModel.onViewIntent(CartableContainerAction.SelectPage(event.page.index))
             }
         }
     }
@@ -131,7 +132,7 @@ class CartableContainerFragment : BaseFragment(LayoutIds.fragment_cartable_conta
         } else {
             badgeContainer.visibility = View.VISIBLE
             tvCount.text = count.toString()
-            ViewHelpers.setBackgroundTintList(
+            ViewCompat.setBackgroundTintList(
                 badgeContainer,
                 ColorStateList.valueOf(tabView.resources.getColor(ColorIds.badge_color))
             )

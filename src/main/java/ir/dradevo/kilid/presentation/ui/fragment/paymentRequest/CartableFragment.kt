@@ -14,7 +14,7 @@ import ir.dradevo.kilid.common.domain.model.PaymentRequestAction
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
-import ir.dradevo.kilid.common.view.CartablePage
+import unnamed.CartablePage
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.customview.SearchBar
 import unnamed.ViewEvent
@@ -29,12 +29,12 @@ import unnamed.*
 
 class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.SearchListener {
     private val binding by viewBinding(FragmentCartableBinding::bind)
-    private val sharedViewModel by viewModel<SharedViewModel>()
+    private val sharedViewModel by viewModel<OtpViewModel>()
 
     // Lazy, because the parent fragment is only available once this fragment is attached. The view
     // model is owned by the parent, so it is shared with it.
-    private val parentViewModel: ParentViewModel by lazy {
-        requireParentFragment().getViewModel<ParentViewModel>()
+    private val parentViewModel: CartableContainerViewModel by lazy {
+        requireParentFragment().getViewModel<CartableContainerViewModel>()
     }
 
     private lateinit var cartableViewModel: CartableViewModel
@@ -43,7 +43,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     private lateinit var cartableAdapter: CartableAdapter
     private var scrollListener: EndlessScrollListener? = null
     private var searchQuery = ""
-    private val navigationActions = PaymentRequestDirections.Factory
+    private val navigationActions = PaymentRequestDirections.DirectionsFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,10 +92,10 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                         if (AppConfig.getInstance().useNewPaymentRequestDetails())
                             navigationActions.actionToPRDetailsF(
                                 paymentRequest = paymentRequest,
-                                sourceAccount = sourceAccount,
-                                attachmentId = null,
-                                openAttachmentDirectly = false,
-                                attachmentIsAvailable = paymentRequest.hasAttachment
+                                account = sourceAccount,
+                                paymentRequestID = null,
+                                removeBackStack = false,
+                                hasAttachmentFromCartable = paymentRequest.hasAttachment
                             )
                         else
                             navigationActions.actionToPRDetailsOldF(
@@ -112,13 +112,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         cartableRecycler.adapter = cartableAdapter
 
         cartableRecycler.apply {
-            j(
+            addItemDecoration(
                 SpaceItemDecoration
                     .Builder(resources)
                     .setSpacingResId(R.dimen.default_margin)
                     .build()
             )
-            j(CartableItemDecoration(cartableAdapter))
+            addItemDecoration(CartableItemDecoration(cartableAdapter))
         }
 
         val layoutManager = b.cartableRecycler.layoutManager
@@ -127,13 +127,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         scrollListener = CartableScrollListener(layoutManager as LinearLayoutManager)
         // Only the paid page loads further items while scrolling
         if (cartablePage == CartablePage.PAID) {
-            cartableRecycler.n(scrollListener!!)
+            cartableRecycler.addOnScrollListener(scrollListener!!)
         }
     }
 
     private fun refreshCartable() {
-        cartableViewModel.dispatch(
-            CartableAction.Search(searchQuery, 0)
+        cartableViewModel.onViewIntent(
+            CartableIntent.Search(searchQuery, 0)
         )
         // Reset after requesting page 0, so the endless listener counts loaded items from the
         // start again.
@@ -144,7 +144,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         val layoutManager = binding.cartableRecycler.layoutManager as LinearLayoutManager
         // Saved before super.onStop while the layout manager still holds the list. It is restored
         // through a Data state whose position is 0 or more.
-        cartableViewModel.saveLastPosition(layoutManager.a2())
+        cartableViewModel.setPosition(layoutManager.findFirstVisibleItemPosition())
         super.onStop()
     }
 
@@ -177,15 +177,15 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
 
         // The initial load always starts at page 0. searchQuery lives on the fragment, not the
         // view, so a recreated view reloads with the query that was last submitted.
-        cartableViewModel.dispatch(
-            CartableAction.Search(searchQuery, 0)
+        cartableViewModel.onViewIntent(
+            CartableIntent.Search(searchQuery, 0)
         )
 
         // Results arrive under the key "fragmentResult". The bundle must carry serializable
         // "action" and "paymentRequest" entries, or the casts fail. The listener is bound to the
         // view lifecycle, so it is dropped with the view.
         childFragmentManager.setFragmentResultListener("fragmentResult", viewLifecycleOwner) { _: String, bundle: Bundle ->
-            val pattern = UserInfo.getPattern()
+            val pattern = UserInfo.pattern
             val action = bundle.getSerializable("action") as UserAuthInput.Action
             val paymentRequest =
                 bundle.getSerializable("paymentRequest") as PaymentRequest
@@ -197,27 +197,27 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         when (event) {
             is PaymentOtpAction.OpenOtpBottomSheet -> {
                 OtpBottomSheet.newInstance(
-                    event.otpBottomSheetInfo.first,
-                    event.otpBottomSheetInfo.second
+                    event.data.first,
+                    event.data.second
                 )
                     .show(childFragmentManager, "")
             }
             is PaymentOtpAction.OnOtpEntered -> {
                 // PAY_OTP and RETRY_OTP are handled the same way: both submit the entered OTP with
                 // the signature captured at auth time.
-                when (event.paymentAction.action) {
+                when (event.userAuthResult.action) {
                     UserAuthInput.Action.PAY_OTP -> {
                         submitPaymentOtp(
-                            event.paymentAction.paymentRequest,
-                            event.paymentAction.signature,
+                            event.userAuthResult.paymentRequest,
+                            event.userAuthResult.signature!!,
                             event.otp
                         )
                     }
 
                     UserAuthInput.Action.RETRY_OTP -> {
                         submitPaymentOtp(
-                            event.paymentAction.paymentRequest,
-                            event.paymentAction.signature,
+                            event.userAuthResult.paymentRequest,
+                            event.userAuthResult.signature!!,
                             event.otp
                         )
                     }
@@ -232,20 +232,20 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
 
     private fun observeCartableEvents(event: ViewEvent) {
         when (event) {
-            is ViewEvent.ErrorEvent -> showErrorEvent(event)
-            is ViewEvent.ErrorMessage -> showErrorMessage(event.message)
+            is ViewEvent.Error -> showErrorMessage(event)
+            is ViewEvent.Toast -> showSuccessMessage(event.messageRes)
             is PaymentOtpAction.OnPayOtpError -> {
-                sharedViewModel.sendAction(SharedAction.ShowError(event.message))
+                sharedViewModel.onViewIntent(OtpAction.ShowError(event.message))
             }
 
             is PaymentOtpAction.Back -> {
-                sharedViewModel.sendAction(SharedAction.Back)
+                sharedViewModel.onViewIntent(OtpAction.Back)
             }
 
-            is CartableEvent.Navigate -> {
+            is CartableEffect.Loaded -> {
                 // Navigation is forwarded to the parent container rather than handled in this
                 // fragment.
-                parentViewModel.postAction(ContainerAction.Navigate(event.id, event.page, event.url))
+                parentViewModel.onViewIntent(CartableContainerAction.Loaded(event.requests, event.page, event.statusReferPage))
             }
 
             else -> {}
@@ -255,10 +255,12 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     private fun observerViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> showLoading()
-            is ViewState.Loaded -> hideLoading()
-            is ViewState.Waiting -> showWaitDialog(viewState.msg)
-            is CartableViewState.Hide -> invokeHostAction()
-            is CartableViewState.EmptyMessage -> {
+            is ViewState.HideLoading -> hideLoading()
+            is CartableState.Waiting -> showWaitDialog(viewState.msg)
+            is CartableState.LoadingMore -> invokeHostAction()
+            is CartableState.Empty -> {
+                // A StateFlow may skip the HideLoading set just before this state.
+                hideLoading()
                 // The adapter is cleared as well, so stale rows do not show behind the empty
                 // message.
                 showEmptyMessage(getString(viewState.msg))
@@ -266,7 +268,8 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
             }
 
             is ViewState.Data -> {
-                val data = viewState.data as CartableData
+                hideLoading()
+                val data = viewState.data as RequestList
                 val recyclerView = binding.cartableRecycler
 
                 hideEmptyState()
@@ -274,12 +277,12 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 // A negative position means there is nothing to restore, and the scroll is
                 // skipped.
                 if (data.position >= 0) {
-                    recyclerView.t1(data.position)
+                    recyclerView.scrollToPosition(data.position)
                 }
                 // A null list leaves the current items in place. The changed flag is passed
                 // through to the adapter as is.
-                data.list?.let {
-                    cartableAdapter.updateItems(it, data.changed)
+                data.requests.let {
+                    cartableAdapter.updateItems(it, data.autoScroll)
                 }
             }
 
@@ -291,7 +294,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         // With no query there is nothing to clear in the bar, so page 0 is requested directly.
         // Otherwise only the search bar is cleared here.
         if (searchQuery.isBlank()) {
-            cartableViewModel.dispatch(CartableAction.Search(page = 0))
+            cartableViewModel.onViewIntent(CartableIntent.Search(count = 0))
         } else {
             binding.searchBar.clearSearch()
         }
@@ -303,7 +306,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         signature: Signature,
         otp: String? = null
     ) {
-        cartableViewModel.dispatch(CartableAction.PayOtp(paymentRequest, otp, signature))
+        cartableViewModel.onViewIntent(CartableIntent.Pay(paymentRequest, otp, signature))
     }
 
     private fun submitRetryOtp(
@@ -316,13 +319,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
 
     // Unverified results are ignored. Every verified action passes the request together with the
     // Signature from the auth result.
-    override fun onUserAuthResult(userAuthResult: UserAuthResult) {
+    override fun onAuthResult(userAuthResult: UserAuthResult) {
         if (userAuthResult.isVerified) {
             when (userAuthResult.action) {
                 UserAuthInput.Action.PAY -> {
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature
+                        userAuthResult.signature!!
                     )
                 }
 
@@ -331,27 +334,27 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 // an OTP is entered. Otherwise it is submitted at once without an OTP.
                 UserAuthInput.Action.PAY_OTP -> {
                     if (AppConfig.isPaymentEnabled()) {
-                        sharedViewModel.sendAction(
-                            SharedAction.OtpVerified(userAuthResult)
+                        sharedViewModel.onViewIntent(
+                            OtpAction.RequestOtp(userAuthResult)
                         )
                         return
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature
+                        userAuthResult.signature!!
                     )
                 }
 
                 UserAuthInput.Action.RETRY_OTP -> {
                     if (AppConfig.isPaymentEnabled()) {
-                        sharedViewModel.sendAction(
-                            SharedAction.OtpVerified(userAuthResult)
+                        sharedViewModel.onViewIntent(
+                            OtpAction.RequestOtp(userAuthResult)
                         )
                         return
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature
+                        userAuthResult.signature!!
                     )
                 }
 
@@ -365,7 +368,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 UserAuthInput.Action.RETRY -> {
                     submitRetryOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature
+                        userAuthResult.signature!!
                     )
                 }
 
@@ -387,27 +390,27 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     }
 
     private fun sign(paymentRequest: PaymentRequest, signature: Signature) {
-        cartableViewModel.dispatch(CartableAction.Sign(paymentRequest, signature))
+        cartableViewModel.onViewIntent(CartableIntent.Sign(paymentRequest, signature))
     }
 
     private fun unsign(paymentRequest: PaymentRequest, signature: Signature) {
-        cartableViewModel.dispatch(CartableAction.Unsign(paymentRequest, signature))
+        cartableViewModel.onViewIntent(CartableIntent.Unsign(paymentRequest, signature))
     }
 
     private fun archive(paymentRequest: PaymentRequest, signature: Signature) {
-        cartableViewModel.dispatch(CartableAction.Archive(paymentRequest, signature))
+        cartableViewModel.onViewIntent(CartableIntent.Archive(paymentRequest, signature))
     }
 
     private fun delete(paymentRequest: PaymentRequest, signature: Signature) {
-        cartableViewModel.dispatch(CartableAction.Delete(paymentRequest, signature))
+        cartableViewModel.onViewIntent(CartableIntent.Delete(paymentRequest, signature))
     }
 
     override fun onClear() {
         // Clearing an already empty query does not trigger a reload.
         if (searchQuery.length > 0) {
             searchQuery = ""
-            cartableViewModel.dispatch(
-                CartableAction.Search(searchQuery, 0)
+            cartableViewModel.onViewIntent(
+                CartableIntent.Search(searchQuery, 0)
             )
         }
     }
@@ -416,8 +419,8 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     // requests.
     override fun onSubmit(query: String) {
         this.searchQuery = query
-        cartableViewModel.dispatch(
-            CartableAction.Search(searchQuery, 0)
+        cartableViewModel.onViewIntent(
+            CartableIntent.Search(searchQuery, 0)
         )
     }
 
@@ -458,7 +461,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
             // CLONE, SHARE and INQUIRY skip user auth. Every other handled action needs a verified
             // auth result before anything is dispatched.
             PaymentRequestAction.CLONE -> {
-                cartableViewModel.dispatch(CartableAction.Clone(paymentRequest))
+                cartableViewModel.onViewIntent(CartableIntent.Clone(paymentRequest))
             }
 
             PaymentRequestAction.SHARE -> {
@@ -466,15 +469,15 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 // UNKNOWN.
                 val action =
                     navigationActions.actionToReceiptFragment(
-                        accountNo = sourceAccount.accountNo,
-                        trackId = paymentRequest.id,
-                        transferType = TransferTypeCode.UNKNOWN
+                        depositNumber = sourceAccount.accountNo,
+                        requestId = paymentRequest.id,
+                        transferTypeCode = TransferTypeCode.UNKNOWN
                     )
                 findNavController().navigate(action)
             }
 
             PaymentRequestAction.INQUIRY -> {
-                cartableViewModel.dispatch(CartableAction.Inquiry(paymentRequest))
+                cartableViewModel.onViewIntent(CartableIntent.Inquire(paymentRequest))
             }
             else -> Unit
         }
@@ -484,13 +487,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         action: UserAuthInput.Action,
         paymentRequest: PaymentRequest
     ) {
-        val pattern = UserInfo.getPattern()
+        val pattern = UserInfo.pattern
         val fragmentView = requireView()
-        launchUserAuth(
+        onAuthInput(
             UserAuthInput(
                 action = action,
-                pattern = pattern,
-                fragmentView = fragmentView,
+                savedPattern = pattern,
+                view = fragmentView,
                 paymentRequest = paymentRequest
             )
         )
@@ -515,7 +518,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         override fun onLoadMore() {
             // Reads searchQuery when more items are requested, so paging follows the current
             // query. It is an inner class to reach the fragment's fields.
-            cartableViewModel.dispatch(CartableAction.Scroll(searchQuery))
+            cartableViewModel.onViewIntent(CartableIntent.LoadMore(searchQuery))
         }
     }
 
@@ -531,7 +534,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
 
     private fun observeEventsFromContainer(containerEvent: ViewEvent) {
         when (containerEvent) {
-            is ContainerEvent.PageChanged -> {
+            is CartableContainerEvent.PageChanged -> {
                 val page = containerEvent.page
                 // Each cartable page gets the same container event. Only the fragment whose page
                 // matches resets its search.

@@ -24,7 +24,7 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.customview.SearchView
 import unnamed.ViewEvent
 import ir.dradevo.kilid.databinding.FragmentCartableOldBinding
-import ir.dradevo.kilid.model.Status
+import ir.dradevo.kilid.common.domain.model.Status
 import ir.dradevo.kilid.presentation.ui.bottomsheet.PayConfirmBottomSheet
 import ir.dradevo.kilid.presentation.ui.fragment.OtpBottomSheet
 import org.koin.android.ext.android.inject

@@ -26,7 +26,7 @@ import ir.dradevo.kilid.common.StringIds
 import ir.dradevo.kilid.common.DepositOwnerCallback
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
-import ir.dradevo.kilid.common.domain.repository.PaymentRequestRepository
+import unnamed.PaymentRequestRepository
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.base.viewBinding
 import ir.dradevo.kilid.databinding.FragmentReceiptBinding

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentDefaultAccountBinding
 import org.koin.android.ext.android.inject
@@ -18,7 +19,7 @@ import unnamed.GenericResponse
 import unnamed.setSafeOnClickListener
 import unnamed.viewBinding
 
-class DefaultAccountFragment : BaseFragment(R.layout.fragment_default_account), DepositOwnerCallback {
+class DefaultAccountFragment : BaseFragment(R.layout.fragment_default_account), DepositOwnerCallback<Any?> {
 
     private val binding: FragmentDefaultAccountBinding by viewBinding(FragmentDefaultAccountBinding::bind)
     var chosenAccount: Account? = null
@@ -111,7 +112,7 @@ class DefaultAccountFragment : BaseFragment(R.layout.fragment_default_account), 
     }
 
     private fun saveDefaultAccount() {
-        showLoading()
+        showWaitDialog()
         // The result arrives through this fragment's DepositOwnerCallback.onSuccess.
         chosenAccount?.let {
             defaultAccountUseCase.setDefaultAccount(it.accountNo, this)
@@ -122,18 +123,20 @@ class DefaultAccountFragment : BaseFragment(R.layout.fragment_default_account), 
         onSaveSuccess(data as GenericResponse?)
     }
 
+    override fun onError(error: ResponseError?) = handleError(error)
+
     fun onSaveSuccess(data: GenericResponse?) {
         // If the view is already gone, the response is dropped and the local default is left
         // unchanged.
         if (view == null) {
             return
         } else {
-            showMessage(R.string.save_success)
+            showSuccessMessage(R.string.save_success)
             // The local default is written only after the server call succeeds. Choosing "none"
             // stores "0".
-            accountStore.setDefaultAccountNo(chosenAccount?.accountNo)
+            accountStore.setDefaultAccount(chosenAccount?.accountNo)
             chosenAccount = null
-            hideLoading()
+            hideWaitDialog()
             handleBack()
         }
     }

@@ -17,7 +17,7 @@ class LanguageSelectFragment : BaseFragment(R.layout.fragment_select_language) {
     private val binding: FragmentSelectLanguageBinding by viewBinding(FragmentSelectLanguageBinding::bind)
     private val secureRepo: SecureRepo by inject()
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitleRes(view, R.string.select_language)
@@ -47,7 +47,7 @@ class LanguageSelectFragment : BaseFragment(R.layout.fragment_select_language) {
                 runBlocking {
                     secureRepo.saveLanguage(selectedLanguage)
                     activity?.finish()
-                    j0().z0()
+                    requireBaseActivity().navigateToSplash()
                 }
             }
         }

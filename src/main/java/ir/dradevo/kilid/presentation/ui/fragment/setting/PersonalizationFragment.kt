@@ -6,30 +6,30 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.common.domain.model.AccountPreferencesDepositsBody
+import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.model.event.DepositColorUpdated
+import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
-import unnamed.AccountStore
+import unnamed.AccountRepository
+import unnamed.AppUtils
 import unnamed.DepositColorAdapter
 import unnamed.DepositOwnerCallback
-import unnamed.DepositStore
 import unnamed.FragmentPersonalizationBinding
 import unnamed.GenericResponse
 import unnamed.LayoutIds
-import unnamed.PaymentUtils
 import unnamed.PreferencesStore
 import unnamed.StringIds
-import unnamed.toAccounts
 import unnamed.viewBinding
 
 class PersonalizationFragment :
-    BaseFragment(LayoutIds.fragment_personalization), DepositOwnerCallback,
+    BaseFragment(LayoutIds.fragment_personalization), DepositOwnerCallback<Any>,
     DepositColorAdapter.Listener {
 
     private val binding by viewBinding(ViewBindingFunction)
 
-    private val accountStore: AccountStore by inject()
-    private val depositStore: DepositStore by inject()
+    private val accountStore: AccountRepository by inject()
+    private val depositStore: EventBus by inject()
     private val preferencesStore: PreferencesStore by inject()
 
     private lateinit var mAdapter: DepositColorAdapter
@@ -51,12 +51,14 @@ class PersonalizationFragment :
         onSaveSuccess(result as GenericResponse)
     }
 
+    override fun onError(error: ResponseError?) = handleError(error)
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
         setTitleRes(view, StringIds.personalize)
-        val accounts = accountStore.accounts().map {
+        val accounts = accountStore.getAccounts().map {
             AccountPreferencesDepositsBody.AccountPreferenceBody(
                 it.accountNo,
                 it.color,
@@ -89,7 +91,7 @@ class PersonalizationFragment :
         }
     }
 
-    fun handleBack() {
+    override fun handleBack() {
         // With pending edits, back shows a save/discard dialog instead of leaving; choosing save
         // stays here until onSaveSuccess navigates away.
         if (dataChanged) {
@@ -100,7 +102,7 @@ class PersonalizationFragment :
                 .setTitle(StringIds.save_changes)
                 .show()
         } else {
-            findNavController().J()
+            findNavController().popBackStack()
         }
     }
 
@@ -120,7 +122,7 @@ class PersonalizationFragment :
         // showing the dialog again.
         dataChanged = false
         dialogInterface.dismiss()
-        findNavController().J()
+        findNavController().popBackStack()
     }
 
     fun onSaveSuccess(response: GenericResponse?) {
@@ -134,11 +136,11 @@ class PersonalizationFragment :
         showSuccessMessage(StringIds.save_success)
         // The store is updated before the event is posted, so listeners reacting to
         // DepositColorUpdated read the new values.
-        accountStore.updateAccounts(mAdapter.items.toAccounts())
-        hideLoading()
-        PaymentUtils.hideKeyboard(view)
+        accountStore.updateAccountPreferences(mAdapter.items)
+        hideWaitDialog()
+        AppUtils.hideKeyboard(view)
         depositStore.post(DepositColorUpdated())
-        hostActivity.onBackPressed()
+        requireActivity().onBackPressed()
     }
 
     private object ViewBindingFunction : Function1<View, FragmentPersonalizationBinding> {

@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.ResponseError
+import ir.dradevo.kilid.common.domain.model.UserRestAvatar
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.model.ProfileMenuItem
 import ir.dradevo.kilid.model.UserRest
@@ -21,6 +22,7 @@ import ir.dradevo.kilid.presentation.ui.fragment.drawer.MessagesFragment
 import ir.dradevo.kilid.presentation.ui.fragment.intro.TutorialFragment
 import java.io.File
 import org.koin.java.KoinJavaComponent
+import unnamed.AppUtils
 import unnamed.ColorIds
 import unnamed.CommonDrawableIds
 import unnamed.DepositOwnerCallback
@@ -97,7 +99,7 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
             val size = resources.getDimensionPixelSize(DimenIds.profile_avatar_size)
             Picasso.get()
                 .load(AppConfig.getInstance().getAvatarUrl(UserInfo.avatar!!, size))
-                .c(DrawableIds.avatar_64dp)
+                .placeholder(DrawableIds.avatar_64dp)
                 .into(binding.avatarImage, object : Callback {
                     override fun onError(e: Exception) {
                         // Picasso can report after the view is destroyed; touching the binding
@@ -125,7 +127,7 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
     private fun loadUserInfo() {
         // Called only when no CIF is cached; the fetched value is stored in UserInfo, so later
         // visits show it without a request.
-        userService.fetchUser(object : DepositOwnerCallback {
+        userService.fetchUser(object : DepositOwnerCallback<Any> {
             override fun onSuccess(result: Any) {
                 val response = result as UserRest
                 UserInfo.cif = response.cif
@@ -144,7 +146,7 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
         if (context == null) {
             return
         }
-        PaymentUtils.copyToClipboard(context, UserInfo.cif, StringIds.cif_copied_to_clipboard)
+        AppUtils.copyToClipboard(context, UserInfo.cif, StringIds.cif_copied_to_clipboard)
     }
 
     private fun showTutorial() {
@@ -158,8 +160,8 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
 
     private fun deactivateSignature() {
         // hostActivity may be absent when the fragment is not attached.
-        if (hostActivity != null) {
-            hostActivity.deactivateSignature()
+        if (activity != null) {
+            requireBaseActivity().showDeactivateDialog()
         }
     }
 
@@ -170,16 +172,16 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
         data: Intent?,
     ) {
         val fileName = ""
-        userService.uploadAvatar(context, "", object : DepositOwnerCallback {
+        userService.uploadAvatar(context, "", object : DepositOwnerCallback<Any> {
             override fun onSuccess(result: Any) {
-                val response = result as UserRest
+                val response = result as UserRestAvatar
                 // Saved so loadAvatar builds its URL from the server's value on later visits.
                 UserInfo.avatar = response.avatar
 
                 Picasso.get()
                     .load(File(fileName))
-                    .c(CommonDrawableIds.attachment)
-                    .i()
+                    .placeholder(CommonDrawableIds.attachment)
+                    .fit()
                     .into(binding.avatarImage, object : Callback {
                         // Success and failure leave the same state: spinner hidden and image
                         // visible, so the screen never stays in loading.
@@ -212,9 +214,9 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
         if (AppConfig.getInstance().isAvatarEnabled()) {
             binding.avatarEditIcon.visibility = View.VISIBLE
         }
-        binding.versionText.text = PaymentUtils.getAppVersion()
+        binding.versionText.text = PaymentUtils.getVersionName()
         loadAvatar()
-        binding.nameText.text = UserInfo.fullName
+        binding.nameText.text = UserInfo.getFullName()
         val adapter = ProfileMenuAdapter(context, buildMenuItems())
         val layoutManager = ProfileGridLayoutManager(context)
         binding.menuList.layoutManager = layoutManager

@@ -21,11 +21,11 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.model.body.PasswordBody
 import org.koin.android.ext.android.inject
 import retrofit2.Response
+import unnamed.AppUtils
 import unnamed.DepositOwnerCallback
 import unnamed.FragmentSetWebPasswordBinding
 import unnamed.PassStrengthChecker
 import unnamed.PassStrengthResult
-import unnamed.PaymentUtils
 import unnamed.WebPasswordService
 import unnamed.viewBinding
 
@@ -50,7 +50,7 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
         super.onViewCreated(view, savedInstanceState)
         setTitleRes(view, R.string.set_web_password)
         // Non-Iranian users get an alternate second description.
-        if (!UserInfo.isIranian())
+        if (!UserInfo.isIranian)
             binding.description2TV.setText(R.string.set_web_password_desc_2)
         // The show/hide password toggle appears only while this field has focus.
         binding.webPasswordEditor.onFocusChangeListener =
@@ -147,12 +147,12 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
     }
 
     private fun dismissKeyboardAndGoBack() {
-        PaymentUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         handleBack()
     }
 
     private fun submitPassword() {
-        PaymentUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         requestUserVerification()
     }
 
@@ -161,7 +161,7 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
      * that action.
      */
     private fun onEditorActionSubmit(v: TextView, actionId: Int): Boolean {
-        PaymentUtils.hideKeyboard(v)
+        AppUtils.hideKeyboard(v)
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
             requestUserVerification()
             true
@@ -201,19 +201,19 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
         passStrengthTotal = passStrength.size
     }
 
-    override fun onUserAuthResult(verify: UserAuthResult) {
+    override fun onAuthResult(verify: UserAuthResult) {
         // An unverified result does nothing. The password is read from the editor when the result
         // arrives, not at validation time.
         if (verify.isVerified){
             val passwordBody = PasswordBody(binding.webPasswordEditor.text.toString())
             loadWebPasswordService().setWebPassword(
                 passwordBody,
-                object : DepositOwnerCallback<Response<*>> {
+                object : DepositOwnerCallback<Response<*>?> {
                     override fun onSuccess(response: Response<*>?) {
                         // The response can arrive after the view is destroyed, so UI updates and
                         // navigation are skipped then.
                         if (view != null) {
-                            showMessageOf(
+                            showSuccessMessage(
                                 R.string.set_web_password_success_msg, requireActivity().findViewById(
                                     R.id.fragment_container
                                 )
@@ -224,7 +224,7 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
 
                     override fun onError(error: ResponseError) {
                         if (view != null) {
-                            showErrorMessageRes(R.string.set_web_password_general_error)
+                            showErrorMessage(R.string.set_web_password_general_error)
                         }
                     }
                 },
@@ -238,7 +238,7 @@ class SetWebPasswordFragment : BaseFragment(R.layout.fragment_set_web_password) 
         if (validateInputs()) {
             // Auth is requested only after validation passes. The outcome comes back through
             // onUserAuthResult.
-            requestUserAuth(UserAuthInput(UserAuthInput.Action.SET_PASSWORD, UserInfo.pattern))
+            onAuthInput(UserAuthInput(UserAuthInput.Action.SET_PASSWORD, UserInfo.pattern))
         }
     }
 

@@ -3,6 +3,7 @@ package ir.dradevo.kilid.presentation.ui.fragment.setting
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.biometric.BiometricManager
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.app.AppConfig
@@ -12,10 +13,9 @@ import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import org.koin.android.ext.android.inject
-import unnamed.ConnectivityChecker
-import unnamed.DeactivateAccountDialog
+import unnamed.DeactivateDialog
 import unnamed.FragmentSettingBinding
-import unnamed.PasscodeService
+import unnamed.LockManager
 import unnamed.PaymentUtils
 import unnamed.hide
 import unnamed.viewBinding
@@ -38,12 +38,11 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     private val accountValues = mutableListOf<String>()
 
     // Service
-    private val passcodeService: PasscodeService by inject()
+    private val passcodeService: LockManager by inject()
 
     private var navigationActions: SettingFragmentDirections.Companion = SettingFragmentDirections.Companion
 
-    override val guideScreenName: String
-        get() = "request/setting.html"
+    override fun getGuideScreenName(): String? = "request/setting.html"
 
     //<editor-fold desc = "Dialogs">
     private val accountTypeClickListener = View.OnClickListener {
@@ -78,7 +77,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     }
 
     private fun showDeactivateDialog() {
-        DeactivateAccountDialog(
+        DeactivateDialog(
             requireContext(),
             passcodeService,
             ::deactivateAccount
@@ -90,7 +89,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      * is handled in onUserAuthResult.
      */
     private fun deactivateAccount() =
-        authenticateUser(
+        handleAuthAction(
             UserInfo.pattern,
             UserAuthInput.Action.DEACTIVATE,
             PaymentRequest(),
@@ -163,8 +162,8 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     }
 
     private fun refreshSelectedAccount() {
-        val cs = ConnectivityChecker(requireContext())
-        val state = cs.checkStatus()
+        val cs = BiometricManager.from(requireContext())
+        val state = cs.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
         // Any status other than 0 dims the unlock type row to 0.4 alpha and makes it unclickable.
         // The selection is then not refreshed.
         if (state != 0) {
@@ -216,13 +215,13 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         refreshSelectedAccount()
     }
 
-    override fun onUserAuthResult(verify: UserAuthResult?) {
+    override fun onAuthResult(verify: UserAuthResult) {
         // A null result throws here.
         if (verify!!.isVerified) {
             when (verify.action) {
                 // A verified DEACTIVATE is forwarded to the host activity with a new
                 // PaymentRequest and the same signature. Other actions are ignored.
-                UserAuthInput.Action.DEACTIVATE -> hostActivity().handleUserAuthResult(
+                UserAuthInput.Action.DEACTIVATE -> requireBaseActivity().handleUserAuthResult(
                     UserAuthResult(
                         true,
                         UserAuthInput.Action.DEACTIVATE, view, PaymentRequest(), verify.signature

@@ -5,28 +5,27 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.Html
+import android.util.Log
 import android.view.View
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.model.Version
 import org.koin.android.ext.android.inject
-import unnamed.AccountValidator
-import unnamed.AppConfig
-import unnamed.AppLogger
+import unnamed.BuildConfig
 import unnamed.DepositOwnerCallback
 import unnamed.FragmentUpdateBinding
 import unnamed.LayoutIds
-import unnamed.StringExt
 import unnamed.StringIds
 import unnamed.UpdateDownloader
-import unnamed.UpdateService
+import unnamed.PaymentUtils
+import unnamed.VersionRepository
 import unnamed.viewBinding
 
 class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader.DownloadListener {
 
     private val binding by viewBinding(FragmentUpdateBinding::bind)
 
-    private val updateService: UpdateService by inject()
+    private val updateService: VersionRepository by inject()
 
     // Three-part version names get a trailing ".0" before being sent to the server
     private val currentVersion = "1.3.33".let {
@@ -38,10 +37,10 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
     }
 
     private fun checkForUpdate() {
-        updateService.checkUpdate(currentVersion, object : DepositOwnerCallback<Version> {
+        updateService.checkVersion(currentVersion, object : DepositOwnerCallback<Version> {
             override fun onSuccess(result: Version) {
-                if (!isViewReady) return
-                hideLoading()
+                if (!isViewReady()) return
+                hideWaitDialog()
                 binding.loadingView.visibility = View.GONE
                 when (result.status) {
                     2, 3 -> showUpdateAvailable(result, currentVersion)
@@ -50,8 +49,8 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
             }
 
             override fun onError(e: ResponseError?) {
-                if (!isViewReady) return
-                hideLoading()
+                if (!isViewReady()) return
+                hideWaitDialog()
                 handleBack()
                 showErrorMessage(e?.message)
             }
@@ -66,20 +65,20 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
     }
 
     override fun onDownloadFinished() {
-        AppLogger.debug("onDownloadFinish: ")
+        Log.d("UpdateFragment", "onDownloadFinish: ")
     }
 
     private fun getApkUrl() = when {
-        AppConfig.BuildType.DEBUG.value == "release" -> "https://apps.example/assets/app/apk/client/clientdebug.apk"
-        AppConfig.BuildType.BETA.value == "release" -> "https://apps.example/assets/app/apk/client/clientbeta.apk"
-        AppConfig.BuildType.UAT.value == "release" -> "https://apps.example/assets/app/apk/client/clientuat.apk"
-        AppConfig.BuildType.PILOT.value == "release" -> "https://apps.example/assets/app/apk/client/clientpilot.apk"
-        AppConfig.BuildType.RELEASE.value == "release" -> "https://apps.example/assets/app/apk/client/client.apk"
+        BuildConfig.BuildType.DEBUG.value == "release" -> "https://apps.example/assets/app/apk/client/clientdebug.apk"
+        BuildConfig.BuildType.BETA.value == "release" -> "https://apps.example/assets/app/apk/client/clientbeta.apk"
+        BuildConfig.BuildType.UAT.value == "release" -> "https://apps.example/assets/app/apk/client/clientuat.apk"
+        BuildConfig.BuildType.PILOT.value == "release" -> "https://apps.example/assets/app/apk/client/clientpilot.apk"
+        BuildConfig.BuildType.RELEASE.value == "release" -> "https://apps.example/assets/app/apk/client/client.apk"
         else -> ""
     }
 
     override fun onDownloadFailed(e: Exception?) {
-        AppLogger.error("onDownloadFail: ", e)
+        Log.e("UpdateFragment", "onDownloadFail: ", e)
     }
 
     private fun showVersionDetails(result: Version) {
@@ -114,7 +113,7 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
         result.changes?.let { changes ->
             changes.forEach {
                 builder.append("  ").append(" - ")
-                    .append(StringExt.removePrefix(StringExt.removeSuffix(it, ".00"), "0"))
+                    .append(it.removeSuffix(".00").removePrefix("0"))
                 if (changes.indexOf(it) != changes.size - 1)
                     builder.append("<br>")
             }
@@ -126,7 +125,7 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
             val url = result.url
             if (url != null) {
                 task.execute(
-                    if (AppConfig.AppFlavor.KESHAVARZI.value == "keshavarzi") {
+                    if (BuildConfig.AppFlavor.KESHAVARZI.value == "keshavarzi") {
                         getApkUrl()
                     } else {
                         url
@@ -140,7 +139,7 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
             val url = result.url
             if (url != null) {
                 task.execute(
-                    if (AppConfig.AppFlavor.KESHAVARZI.value == "keshavarzi") {
+                    if (BuildConfig.AppFlavor.KESHAVARZI.value == "keshavarzi") {
                         getApkUrl()
                     } else {
                         url
@@ -169,8 +168,8 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitleRes(view, StringIds.update)
         binding.messageText.text = getString(StringIds.latest_version_installed_message, getString(StringIds.app_name))
-        binding.versionText.text = AccountValidator.versionName()
-        binding.currentVersionText.text = AccountValidator.versionName()
+        binding.versionText.text = PaymentUtils.getVersionName()
+        binding.currentVersionText.text = PaymentUtils.getVersionName()
 
         checkForUpdate()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.app.AbstractApplication
+import ir.dradevo.kilid.app.BaseApplication
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.cheque.chakad.servicemenu.ChequeHistoryModel
 import ir.dradevo.kilid.cheque.chakad.servicemenu.ChequeInquiryHistory
@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment(), Callback<Configs> {
     private lateinit var serviceAdapter: ServiceAdapter
     private lateinit var type: ServiceModel.ServiceType
 
-    private val app get() = baseActivity.application as AbstractApplication
+    private val app get() = baseActivity.application as BaseApplication
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -123,11 +123,11 @@ class HomeFragment : BaseFragment(), Callback<Configs> {
     private fun onServiceClicked(service: ServiceModel) {
         // Checks run in this order: activation, then enabled, then navigation. An inactive user
         // gets the activation dialog even for a disabled service.
-        if (!UserInfo.isActive()) {
+        if (!UserInfo.isActive) {
             ActivateKilidDialog().show(parentFragmentManager, "tag")
             return
         }
-        if (!service.isEnabled) {
+        if (!service.enabled) {
             showMessage(StringIds.coming_soon)
             return
         }

@@ -61,18 +61,18 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppColors
 import unnamed.AppTheme
-import unnamed.AppTopBar
+import unnamed.CustomTopBar
 import unnamed.BankViewModel
-import unnamed.CardFavoriteViewModel
 import unnamed.CardToCardAction
 import unnamed.Color2
+import unnamed.DialogModel
 import unnamed.DialogQuestion
 import unnamed.DrawableRes
 import unnamed.StringIds
 import unnamed.ViewEvent
+import unnamed.SharedFavoriteViewModel
 import unnamed.ViewState
 import unnamed.searchFieldColors
-import unnamed.showDialog
 
 /**
  * Lists saved favorite cards. The chosen card is handed to the activity-scoped viewModel so the
@@ -84,7 +84,7 @@ class CardFavoriteFragment : BaseFragment() {
      * Shared across fragments of the same activity, so the selected favorite outlives this
      * fragment.
      */
-    val viewModel: CardFavoriteViewModel by activityViewModels()
+    val viewModel: SharedFavoriteViewModel by activityViewModels()
     /**
      * Scoped to this fragment through Koin. Its list load and deletes feed the observers below.
      */
@@ -124,8 +124,8 @@ class CardFavoriteFragment : BaseFragment() {
      */
     private fun observerViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Success -> bankViewModel.dispatch(CardToCardAction.GetFavorites)
-            is ViewEvent.Error -> showErrorMessageEvent(event)
+            is ViewEvent.Success -> bankViewModel.dispatch(CardToCardAction.GetCardFavoritesAction.INSTANCE)
+            is ViewEvent.Error -> showErrorMessage(event)
             else -> {}
         }
     }
@@ -213,10 +213,10 @@ class CardFavoriteFragment : BaseFragment() {
     }
 
     private fun showDeleteConfirm(favorite: FavoritesModel.Favorite?) {
-        showDialog(
+        DialogModel.showDialog(
             DialogQuestion(
-                message = StringIds.are_you_sure_to_delete_favorite_card,
-                onYesClick = { deleteFavorite(favorite) }
+                messageRes = StringIds.are_you_sure_to_delete_favorite_card,
+                onYesResponse = { deleteFavorite(favorite) }
             ),
             parentFragmentManager
         )
@@ -228,7 +228,7 @@ class CardFavoriteFragment : BaseFragment() {
      */
     private fun deleteFavorite(favorite: FavoritesModel.Favorite?) {
         bankViewModel.dispatch(
-            CardToCardAction.DeleteFavorite(
+            CardToCardAction.DeleteCardFavoritesAction(
                 DeleteBody(favorite?.id)
             )
         )
@@ -242,9 +242,9 @@ class CardFavoriteFragment : BaseFragment() {
     ) {
         Scaffold(
             topBar = {
-                AppTopBar(
+                CustomTopBar(
                     title = "کارت\u200cهای پر کاربرد",
-                    onBackClick = { findNavController().popBackStack() },
+                    onBack = { findNavController().popBackStack() },
                     actions = {}
                 )
             }

@@ -52,21 +52,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AmountSection
 import unnamed.AmountTextField
 import unnamed.AppTheme
-import unnamed.BackTopBar
+import unnamed.ButtonConfirm
+import unnamed.CardContainer
+import unnamed.CardTextFieldComponentDestination
+import unnamed.CardTextFieldComponentSource
+import unnamed.CheckBoxComponent
+import unnamed.CustomTopBar
 import unnamed.CardInfoAction
 import unnamed.CardInfoFragmentArgs
 import unnamed.CardInfoViewModel
-import unnamed.CheckboxRow
-import unnamed.DestinationCardField
-import unnamed.DestinationCardSection
-import unnamed.LabeledValue
 import unnamed.PersianUtils
-import unnamed.PrimaryButton
 import unnamed.SharedFavoriteViewModel
-import unnamed.SourceCardInfo
 import unnamed.TextInputField
+import unnamed.TextWithIcon
 import unnamed.ViewEvent
 import unnamed.ViewState
+import unnamed.observe
 import unnamed.normalizeCardNumber
 import unnamed.parseAmount
 
@@ -133,7 +134,7 @@ class CardInfoFragment : BaseFragment() {
     ): View {
         // Both observers are tied to the view lifecycle, so they stop when the ComposeView is
         // destroyed and start again when it is recreated.
-        viewModel.observe(viewLifecycleOwner, ::observerViewState2)
+        viewModel.observe(viewLifecycleOwner, ::observerViewState2, null)
 
         cardToCardViewModel.observe(
             viewLifecycleOwner,
@@ -170,9 +171,9 @@ class CardInfoFragment : BaseFragment() {
 
     @Composable
     private fun composeTopBar() {
-        BackTopBar(
+        CustomTopBar(
             title = "کارت به کارت",
-            onLeftIconClicked = { navigateBack() },
+            onBack = { navigateBack() },
             actions = {}
         )
     }
@@ -218,7 +219,7 @@ class CardInfoFragment : BaseFragment() {
             Card(
                 modifier = Modifier
                     .padding(8.dp)
-                    .background(Color.h())
+                    .background(Color.White)
                     .shadow(8.dp, RoundedCornerShape(16.dp), clip = false),
                 shape = RoundedCornerShape(5.dp)
             ) {
@@ -229,7 +230,7 @@ class CardInfoFragment : BaseFragment() {
             ) {
                 // Enabled only when a destination is present and the last amount passed the bounds
                 // check.
-                PrimaryButton(
+                ButtonConfirm(
                     "تایید و ادامه",
                     destinationCardNumber.value != "" && amountValid.value,
                     { navigateToConfirm() }
@@ -242,21 +243,21 @@ class CardInfoFragment : BaseFragment() {
     private fun composeCard(focusManager: FocusManager, focusRequester: FocusRequester) {
         Column(
             modifier = Modifier
-                .background(Color.h())
+                .background(Color.White)
                 .padding(16.dp)
                 .fillMaxWidth()
         ) {
-            LabeledValue(
-                label = "شماره کارت مبدا",
-                value = sourceCardNumber.value
+            CardTextFieldComponentSource(
+                labelValue = "شماره کارت مبدا",
+                cardNumber = sourceCardNumber.value
             )
-            SourceCardInfo(
-                item = sourceLabel,
-                bankIcon = cardToCardViewModel.getBankIndex(sourceBankCode.value)
+            TextWithIcon(
+                name = sourceLabel,
+                textColor = cardToCardViewModel.getBankIndex(sourceBankCode.value)
             )
             Spacer(modifier = Modifier.height(height = 10.dp))
-            DestinationCardSection(
-                Color.h(),
+            CardContainer(
+                Color.White,
                 { composeDestinationField() },
                 { bankIndex }
             )
@@ -277,19 +278,19 @@ class CardInfoFragment : BaseFragment() {
                 }
             }
             Spacer(modifier = Modifier.height(height = 10.dp))
-            CheckboxRow(
-                label = "افزودن به کارت\u200cهای پرکاربرد مقصد",
-                value = addToFavorites
+            CheckBoxComponent(
+                title = "افزودن به کارت\u200cهای پرکاربرد مقصد",
+                isChecked = addToFavorites
             )
             Spacer(modifier = Modifier.height(height = 10.dp))
-            AmountSection(Color.h(), amountErrorMessage) {
+            AmountSection(Color.White, amountErrorMessage) {
                 composeAmountField(focusRequester = focusRequester)
             }
             Spacer(modifier = Modifier.height(height = 10.dp))
             TextInputField(
                 textFieldValue = description,
                 label = "شرح تراکنش (اختیاری)",
-                keyboardType = KeyboardType.a(),
+                keyboardType = KeyboardType.Text,
                 containerHeight = 70,
                 singleLine = false
             )
@@ -299,16 +300,16 @@ class CardInfoFragment : BaseFragment() {
     // کارت مقصد (لمسی)
     @Composable
     private fun composeDestinationField(): MutableState<String> {
-        DestinationCardField(
-            value = destinationCardNumber,
-            label = favoriteCardNumber,
-            placeholderText = "شماره کارت مقصد",
-            enabled = true,
-            isFavorite = hasFavorite,
-            onValueChange = { value ->
+        CardTextFieldComponentDestination(
+            name = destinationCardNumber,
+            textValue = favoriteCardNumber,
+            labelValue = "شماره کارت مقصد",
+            numericKeyboard = true,
+            doMask = hasFavorite,
+            callback = { value ->
                 onCardNumberEntered(cardNumberDestinationCallBacked = value)
             },
-            onClick = { navigateToCardPicker() }
+            openFavorite = { navigateToCardPicker() }
         )
         // Returns the same state object that the field edits.
         return destinationCardNumber
@@ -359,7 +360,7 @@ class CardInfoFragment : BaseFragment() {
                 hideWaitDialog()
             }
 
-            is ViewState.Success -> {
+            is ViewState.Success<*> -> {
                 val model = state.data as CardInfoModel?
 
                 destinationCardNumber.value = model?.destination?.name ?: ""
@@ -405,9 +406,9 @@ class CardInfoFragment : BaseFragment() {
                     cardToCardViewModel.sendAction(
                         CardInfoAction.GetCardInfo(
                             CardInfoBody(
-                                destinationCardNumber = null,
-                                sourceCardNumber = sourceCardNumber.value,
-                                id = it.id
+                                destinationPan = null,
+                                sourcePan = sourceCardNumber.value,
+                                destinationId = it.id
                             )
                         )
                     )
@@ -458,7 +459,7 @@ class CardInfoFragment : BaseFragment() {
     }
 
     private fun navigateBack() {
-        findNavController().J()
+        findNavController().navigateUp()
     }
 
     private fun        onCardNumberEntered(cardNumberDestinationCallBacked: String) {
@@ -472,9 +473,9 @@ class CardInfoFragment : BaseFragment() {
             cardToCardViewModel.sendAction(
                 CardInfoAction.GetCardInfo(
                     CardInfoBody(
-                        destinationCardNumber = normalizeCardNumber(cardNumberDestinationCallBacked),
-                        sourceCardNumber = sourceCardNumber.value,
-                        id = null
+                        destinationPan = normalizeCardNumber(cardNumberDestinationCallBacked),
+                        sourcePan = sourceCardNumber.value,
+                        destinationId = null
                     )
                 )
             )

@@ -11,6 +11,6 @@ private class CardItemContent(
     fun renderCard(scope: LazyItemScope, index: Int) {
         // Index must lie within cards, otherwise this throws before anything renders.
         val card = cards[index]
-        fragment.bankCard(card)
+        fragment.BankCard(card)
     }
 }

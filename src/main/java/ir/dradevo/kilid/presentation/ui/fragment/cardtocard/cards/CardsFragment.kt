@@ -76,7 +76,7 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppTheme
-import unnamed.AppTopBar
+import unnamed.CustomTopBar
 import unnamed.BaseR
 import unnamed.CardToCardAction
 import unnamed.CardToCardViewModel
@@ -84,8 +84,8 @@ import unnamed.ClipboardHelper
 import unnamed.R
 import unnamed.ViewEvent
 import unnamed.ViewState
-import unnamed.bankLogo
-import unnamed.formatCardNumber
+import unnamed.BankLogoResolver
+import unnamed.formatPan
 
 class CardsFragment : BaseFragment() {
     private var wasPaused = false
@@ -97,9 +97,9 @@ class CardsFragment : BaseFragment() {
      * the saved-instance Bundle.
      */
     private var cardList = mutableStateOf<List<CardsModel.Card>>(ArrayList())
-    private val viewModel: CardToCardViewModel by viewModel()
-    private var loadingState = mutableStateOf(false)
-    private var refreshKey = mutableIntStateOf(0)
+    internal val viewModel: CardToCardViewModel by viewModel()
+    internal var loadingState = mutableStateOf(false)
+    internal var refreshKey = mutableIntStateOf(0)
 
 
     override fun onCreateView(
@@ -135,7 +135,7 @@ class CardsFragment : BaseFragment() {
             // Changing the key recreates everything inside key(refreshKey) in MyScreen, so each
             // card's balance visibility and cached balance strings start over.
             refreshKey.intValue++
-            viewModel.sendAction(CardToCardAction.GetCardsAction)
+            viewModel.sendAction(CardToCardAction.GetCardsAction.INSTANCE)
             wasPaused = false
         }
     }
@@ -149,7 +149,7 @@ class CardsFragment : BaseFragment() {
         viewModel.observe(viewLifecycleOwner, ::handleState, ::handleEvent)
     }
 
-    private fun handleState(state: ViewState) {
+    internal fun handleState(state: ViewState) {
         when {
             // Loading only shows the wait dialog and leaves loadingState alone. The pull indicator
             // is driven only by onRefresh setting the flag and by the later states clearing it.
@@ -185,10 +185,10 @@ class CardsFragment : BaseFragment() {
 
     }
 
-    private fun handleEvent(event: ViewEvent) {
+    internal fun handleEvent(event: ViewEvent) {
         when {
             event is ViewEvent.Error -> {
-                handleUnsuccessfulViewStates(event)
+                showErrorMessage(event)
             }
         }
     }
@@ -198,9 +198,9 @@ class CardsFragment : BaseFragment() {
     fun MyScreen() {
         Scaffold(
             topBar = {
-                AppTopBar(
+                CustomTopBar(
                     title = "\u06a9\u0627\u0631\u062a \u0628\u0647 \u06a9\u0627\u0631\u062a",
-                    onBackClick = { findNavController().navigateUp() },
+                    onBack = { findNavController().navigateUp() },
                     actions = {}
                 )
             }
@@ -228,7 +228,7 @@ class CardsFragment : BaseFragment() {
                             // clears it again in handleState.
                             loadingState.value = true
                             refreshKey.intValue++
-                            viewModel.sendAction(CardToCardAction.GetCardsAction)
+                            viewModel.sendAction(CardToCardAction.GetCardsAction.INSTANCE)
                         }
                     }
                 },
@@ -525,7 +525,7 @@ class CardsFragment : BaseFragment() {
                                 Spacer(modifier = Modifier.width(8.dp))
                                 // A null pan is passed to the formatter as "0".
                                 Text(
-                                    text = formatCardNumber(card?.pan ?: "0"),
+                                    text = formatPan(card?.pan ?: "0"),
                                     style = TextStyle(
                                         color = colorResource(R.color.greyish_2),
                                         fontSize = 20.sp,
@@ -787,7 +787,7 @@ class CardsFragment : BaseFragment() {
                 // logo's shape but paints it entirely in primary_color at 15% alpha, which gives a
                 // faint watermark. CenterEnd follows the RTL direction set above.
                 Image(
-                    painter = painterResource(bankLogo(card?.bankCode)),
+                    painter = painterResource(BankLogoResolver.getLogo(card?.bankCode)),
                     contentDescription = "bank_logo",
                     modifier = Modifier
                         .size(120.dp)

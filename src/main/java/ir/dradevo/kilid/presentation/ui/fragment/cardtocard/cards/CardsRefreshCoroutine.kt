@@ -6,9 +6,9 @@ suspend fun cardsRefresh(
     fragment: CardsFragment
 ) {
     // Loading flag and refresh counter change before the action is dispatched.
-    fragment.isLoading.apply { value = true }
-    fragment.refreshCards.apply { intValue += 1 }
-    fragment.viewModel.handleAction(
-        CardToCardAction.GetCardsAction
+    fragment.loadingState.apply { value = true }
+    fragment.refreshKey.apply { intValue += 1 }
+    fragment.viewModel.sendAction(
+        CardToCardAction.GetCardsAction.INSTANCE
     )
 }

@@ -10,7 +10,7 @@ class ViewEventObserver(
      * Forwards each event unchanged to fragment.observerViewEvent and returns its result.
      */
     suspend fun onViewEvent(it: ViewEvent) =
-        fragment.observerViewEvent(
+        fragment.handleEvent(
             it
         )
 }

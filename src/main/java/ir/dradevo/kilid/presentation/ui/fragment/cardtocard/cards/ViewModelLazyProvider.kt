@@ -7,7 +7,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.CardTransactionHistoryViewModel
+import ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransactionhistory.CardTransactionHistoryViewModel
 
 class ViewModelLazyProvider(
     private val fragment: Fragment,

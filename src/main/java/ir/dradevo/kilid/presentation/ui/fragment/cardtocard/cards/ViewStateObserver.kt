@@ -10,7 +10,7 @@ class ViewStateObserver(
      * Forwards each state unchanged to fragment.observerViewState and returns its result.
      */
     suspend fun onViewState(it: ViewState) =
-        fragment.observerViewState(
+        fragment.handleState(
             it
         )
 }

@@ -62,6 +62,7 @@ import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import unnamed.ViewEvent
 import unnamed.ViewState
+import unnamed.observe
 import ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransactionhistoryfilter.CardTransactionHistoryFilterViewModel
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -89,7 +90,7 @@ class CardTransactionHistoryFragment :
      */
     private val filterViewModel: CardTransactionHistoryFilterViewModel by activityViewModels()
 
-    private val directions = CardTransactionHistoryFragmentDirections.Companion
+    private val directions = CardTransactionHistoryDirections.Companion
 
     private val args: CardTransactionHistoryFragmentArgs by navArgs()
 
@@ -104,7 +105,7 @@ class CardTransactionHistoryFragment :
                     { findNavController().navigateUp() },
                 ) {
                     IconButton(
-                        onClick = { findNavController().navigate(directions.actionToFilter()) },
+                        onClick = { findNavController().navigate(directions.toFilter()) },
                     ) {
                         Icon(
                             imageVector = Icons.Outlined.FilterAlt,
@@ -121,9 +122,9 @@ class CardTransactionHistoryFragment :
                 state = rememberSwipeRefreshState(isRefreshing),
                 onRefresh = {
                     isRefreshing = true
-                    transactionViewModel.loadTransactions(
+                    transactionViewModel.loadHistories(
                         args.cardNumber,
-                        filterViewModel.getSelectedCard(),
+                        filterViewModel.getCardNumber(),
                         formatDate(filterViewModel.getFromDate()),
                         formatDate(filterViewModel.getToDate()),
                         buildStatusFilters(),
@@ -136,7 +137,7 @@ class CardTransactionHistoryFragment :
                         .padding(innerPadding)
                         .background(colorResource(R.color.whiteBackground)),
                 ) {
-                    val transactions = transactionViewModel.getTransactions()
+                    val transactions = transactionViewModel.histories
                     // Load the next page once the last item becomes visible
                     LaunchedEffect(listState) {
                         // snapshotFlow emits only when the boolean changes, so each time the end
@@ -151,10 +152,10 @@ class CardTransactionHistoryFragment :
                             // visible items, so it never asks for a page from here.
                             lastVisibleItem != null && lastVisibleItem.index == totalItemsCount - 1
                         }.collect { isLastItemVisible ->
-                            if (isLastItemVisible && !transactionViewModel.isLoading()) {
-                                transactionViewModel.loadTransactions(
+                            if (isLastItemVisible && !transactionViewModel.isLoadingState()) {
+                                transactionViewModel.loadHistories(
                                     args.cardNumber,
-                                    filterViewModel.getSelectedCard(),
+                                    filterViewModel.getCardNumber(),
                                     formatDate(filterViewModel.getFromDate()),
                                     formatDate(filterViewModel.getToDate()),
                                     buildStatusFilters(),
@@ -190,7 +191,7 @@ class CardTransactionHistoryFragment :
                         }
                         // The spinner row is added after all groups, so it always sits at the
                         // bottom of the list.
-                        if (transactionViewModel.isLoading()) {
+                        if (transactionViewModel.isLoadingState()) {
                             item {
                                 ShowLoading()
                             }
@@ -236,7 +237,7 @@ class CardTransactionHistoryFragment :
             modifier = Modifier
                 .clickable {
                     findNavController().navigate(
-                        directions.actionToReceipt(
+                        directions.actionAToB(
                             "",
                             history?.trackId ?: "0",
                             TransferTypeCode.CardToCard,
@@ -403,8 +404,8 @@ class CardTransactionHistoryFragment :
      */
     private fun buildStatusFilters(): List<String?> = listOf(
         if (filterViewModel.isSuccessSelected()) "SUCCESS".lowercase() else null,
-        if (filterViewModel.isFailureSelected()) "FAILURE".lowercase() else null,
-        if (filterViewModel.isWaitSelected()) "WAIT".lowercase() else null,
+        if (filterViewModel.isFailedSelected()) "FAILURE".lowercase() else null,
+        if (filterViewModel.isPendingSelected()) "WAIT".lowercase() else null,
     )
 
     /**
@@ -438,11 +439,11 @@ class CardTransactionHistoryFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        filterViewModel.observe(viewLifecycleOwner, ::observerViewStateFilter)
-        transactionViewModel.observeWithEvents(viewLifecycleOwner, ::observerViewState, ::observerViewEvent)
-        transactionViewModel.loadTransactions(
+        filterViewModel.observe(viewLifecycleOwner, ::observerViewStateFilter, null)
+        transactionViewModel.observe(viewLifecycleOwner, ::observerViewState, ::observerViewEvent)
+        transactionViewModel.loadHistories(
             args.cardNumber,
-            filterViewModel.getSelectedCard(),
+            filterViewModel.getCardNumber(),
             formatDate(filterViewModel.getFromDate()),
             formatDate(filterViewModel.getToDate()),
             buildStatusFilters(),
@@ -458,8 +459,8 @@ class CardTransactionHistoryFragment :
     private fun observerViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> showWaitDialog()
-            is ViewState.Completed -> hideWaitDialog()
-            is ViewState.Success -> {
+            is ViewState.HideLoading -> hideWaitDialog()
+            is ViewState.Success<*> -> {
                 val model = viewState.data as TransactionHistoryModel
             }
 
@@ -472,7 +473,7 @@ class CardTransactionHistoryFragment :
      */
     private fun observerViewEvent(viewEvent: ViewEvent) {
         when (viewEvent) {
-            is ViewEvent.Error -> handleUnsuccessfulViewStates(viewEvent)
+            is ViewEvent.Error -> showErrorMessage(viewEvent)
             else -> Unit
         }
     }

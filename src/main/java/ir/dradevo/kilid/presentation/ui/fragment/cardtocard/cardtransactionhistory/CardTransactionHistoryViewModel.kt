@@ -6,9 +6,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.CardTransactionHistoryUseCase
+import unnamed.RequestResult
+import unnamed.UiAction
+import unnamed.ViewEvent
 import unnamed.ViewState
 
-class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase: CardTransactionHistoryUseCase) : BaseViewModel<ViewState>(
+class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase: CardTransactionHistoryUseCase) : BaseViewModel<ViewState, ViewEvent, UiAction>(
     ViewState.Initial()) {
 
 	var offset: Int = 0
@@ -32,12 +35,20 @@ class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase:
 		loadingState.value = isLoading
 	}
 
+	fun setState(state: ViewState) = updateState(state)
+
+	/**
+	 * The state that shows a failed page: the server's message, if it sent one.
+	 */
+	fun toErrorState(result: RequestResult<*>): ViewState =
+		ViewState.Error((result as? RequestResult.Error)?.error?.message)
+
 	fun loadHistories(
 		destinationNumber: String = "",
 		sourceNumber: String = "",
 		fromDate: String = "",
 		toDate: String = "",
-		statuses: List<String> = emptyList(),
+		statuses: List<String?> = emptyList(),
 		loadFromStart: Boolean? = false
 	) {
 		// A fresh query restarts at offset 0 and drops old rows, so the new pages are not appended

@@ -10,7 +10,7 @@ class ResultCollector(private val viewModel: CardTransactionHistoryViewModel) :
 	override suspend fun emit(value: RequestResult<TransactionHistoryModel>) {
 		when (value) {
 			is RequestResult.Success -> {
-				viewModel.setState(ViewState.Loading)
+				viewModel.setState(ViewState.HideLoading)
 				val model = value.data
 				// A null body counts as zero results, so any later page with a positive offset is
 				// refused.
@@ -22,7 +22,7 @@ class ResultCollector(private val viewModel: CardTransactionHistoryViewModel) :
 				viewModel.setLoadingState(false)
 			}
 			else -> {
-				viewModel.setState(ViewState.Loading)
+				viewModel.setState(ViewState.HideLoading)
 				viewModel.setState(viewModel.toErrorState(value))
 				viewModel.isLoading = false
 				viewModel.setLoadingState(false)

@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -45,7 +46,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.view.base.BaseFragment
+import unnamed.AppTheme
+import unnamed.CardTextFieldComponent
+import unnamed.CustomTopBar
+import unnamed.DateTextFieldComponent
+import unnamed.FilterButtons
 import unnamed.ViewState
+import unnamed.observe
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -86,7 +93,7 @@ class CardTransactionHistoryFilterFragment :
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                CardTransactionHistoryFilterFragmentTheme {
+                AppTheme {
                     FilterScreen()
                 }
             }
@@ -97,7 +104,7 @@ class CardTransactionHistoryFilterFragment :
         super.onViewCreated(view, savedInstanceState)
         // Local state is filled from the view model after setContent; because it is Compose state,
         // the first frame updates once the values are assigned.
-        viewModel.observeViewState(viewLifecycleOwner, ::observerViewStateFilter)
+        viewModel.observe(viewLifecycleOwner, ::observerViewStateFilter, null)
 
         // Initialize values from ViewModel
         cardNumber.value = viewModel.getCardNumber()
@@ -131,7 +138,7 @@ class CardTransactionHistoryFilterFragment :
             topBar = {
                 CustomTopBar(
                     title = "فیلتر تراکنش\u200cها",
-                    onBackClick = { findNavController().J() }
+                    onBack = { findNavController().navigateUp() }
                 ) {}
             }
         ) { innerPadding ->
@@ -177,9 +184,9 @@ class CardTransactionHistoryFilterFragment :
                             Spacer(modifier = Modifier.height(4.dp))
 
                             CardTextFieldComponent(
-                                label = "شماره کارت مقصد",
-                                value = cardNumber,
-                                onClick = ::updateFilterState
+                                labelValue = "شماره کارت مقصد",
+                                textValue = cardNumber,
+                                callback = ::updateFilterState
                             )
 
                             Spacer(modifier = Modifier.height(32.dp))
@@ -197,19 +204,19 @@ class CardTransactionHistoryFilterFragment :
                             // The field is read-only input. Values arrive only through
                             // showFromDatePicker and setFromDate.
                             DateTextFieldComponent(
-                                label = "از تاریخ",
-                                value = fromDate,
-                                enabled = fromDateEnabled,
-                                onClick = ::showFromDatePicker
+                                labelValue = "از تاریخ",
+                                textValue = fromDate,
+                                dateIsValid = fromDateEnabled,
+                                callback = ::showFromDatePicker
                             )
 
                             Spacer(modifier = Modifier.height(8.dp))
 
                             DateTextFieldComponent(
-                                label = "تا تاریخ",
-                                value = toDate,
-                                enabled = toDateEnabled,
-                                onClick = ::showToDatePicker
+                                labelValue = "تا تاریخ",
+                                textValue = toDate,
+                                dateIsValid = toDateEnabled,
+                                callback = ::showToDatePicker
                             )
 
                             Spacer(modifier = Modifier.height(32.dp))
@@ -228,7 +235,7 @@ class CardTransactionHistoryFilterFragment :
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
-                                StatusCheckboxes(
+                                FilterButtons(
                                     successFilter,
                                     ::onSuccessFilterChanged,
                                     failedFilter,
@@ -248,7 +255,7 @@ class CardTransactionHistoryFilterFragment :
                                 .weight(1.5f),
                             enabled = hasActiveFilter,
                             shape = RoundedCornerShape(12.dp),
-                            colors = primaryButtonColors()
+                            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.accent_color))
                         ) {
                             Text(text = "اعمال فیلتر")
                         }
@@ -327,7 +334,7 @@ class CardTransactionHistoryFilterFragment :
     private fun applyFilters() {
         // If the range check fails, nothing is written and the screen stays open.
         if (isDateRangeValid()) {
-            findNavController().J()
+            findNavController().navigateUp()
             // Apply all filters to ViewModel
             viewModel.getFilter().setCardNumber(cardNumber.value)
             viewModel.getFilter().setFromDate(fromDate.value)
@@ -345,7 +352,7 @@ class CardTransactionHistoryFilterFragment :
      * restored again in onViewCreated.
      */
     private fun clearFilters() {
-        findNavController().J()
+        findNavController().navigateUp()
         viewModel.clearFilter()
     }
 

@@ -73,14 +73,14 @@ import ir.dradevo.kilid.model.OtpType
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppTheme
-import unnamed.AppTopBar
-import unnamed.CardNumberItem
+import unnamed.CustomTopBar
 import unnamed.CardToCardAction
 import unnamed.CardTransferFragmentArgs
 import unnamed.CardTransferViewModel
 import unnamed.CheckBoxComponent
 import unnamed.NumberUtils
-import unnamed.TitleValueItem
+import unnamed.TwoText
+import unnamed.TwoTextWithIcon
 import unnamed.TransferStatus
 import unnamed.appTextFieldColors
 import java.util.Locale
@@ -101,7 +101,7 @@ class CardTransferFragment : BaseFragment() {
     private val otpTimeoutSeconds = mutableIntStateOf(0)   // Copy of required timeout
     private var otpCountdownSeconds = mutableIntStateOf(otpTimeoutSeconds.intValue)  // Actual available timeout.
     private var otpSent = mutableStateOf(false)
-    private val directions = CardTransferFragmentDirections
+    private val directions = CardTransferDirections
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Observers are tied to the view lifecycle, so state and events stop arriving once the
@@ -123,9 +123,9 @@ class CardTransferFragment : BaseFragment() {
             AppTheme {
                 Scaffold(
                     topBar = {
-                        AppTopBar(
+                        CustomTopBar(
                             title = "\u06a9\u0627\u0631\u062a \u0628\u0647 \u06a9\u0627\u0631\u062a",
-                            onBackClick = { navigateBack() },
+                            onBack = { navigateBack() },
                             actions = {}
                         )
                     }
@@ -183,29 +183,29 @@ class CardTransferFragment : BaseFragment() {
                                                 .background(colorResource(R.color.grey_background))
                                         ) {
                                             Spacer(Modifier.height(10.dp))
-                                            CardNumberItem(
+                                            TwoTextWithIcon(
                                                 "\u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627",
                                                 args.transferId,
                                                 args.sourceCardBank
                                             )
                                             Spacer(Modifier.height(5.dp))
-                                            CardNumberItem(
+                                            TwoTextWithIcon(
                                                 "\u06a9\u0627\u0631\u062a \u0645\u0642\u0635\u062f",
                                                 args.destinationCard,
                                                 args.destinationCardBank
                                             )
                                             Spacer(Modifier.height(5.dp))
-                                            TitleValueItem(
+                                            TwoText(
                                                 "\u0628\u0627\u0646\u06a9 \u0645\u0642\u0635\u062f",
                                                 args.destinationBankName
                                             )
                                             Spacer(Modifier.height(5.dp))
-                                            TitleValueItem(
+                                            TwoText(
                                                 "\u0646\u0627\u0645 \u06af\u06cc\u0631\u0646\u062f\u0647",
                                                 args.receiverName
                                             )
                                             Spacer(Modifier.height(5.dp))
-                                            TitleValueItem("\u0645\u0628\u0644\u063a", args.amount, true)
+                                            TwoText("\u0645\u0628\u0644\u063a", args.amount, true)
                                             Spacer(Modifier.height(10.dp))
                                         }
                                         Spacer(Modifier.height(10.dp))
@@ -507,7 +507,7 @@ class CardTransferFragment : BaseFragment() {
         when (viewEvent) {
             is ViewEvent.Error -> {
                 // Only error events are handled, and all other events are ignored.
-                showErrorMessageEvent(viewEvent)
+                showErrorMessage(viewEvent)
             }
 
             else -> {}
@@ -530,7 +530,7 @@ class CardTransferFragment : BaseFragment() {
                         when (data.status) {
                             TransferStatus.SUCCESS -> {
                                 findNavController().navigate(
-                                    directions.actionCardTransferFragmentToTransferResultFragment(
+                                    directions.actionAToB(
                                         "",
                                         data.trackId,
                                         TransferTypeCode.CardToCard,
@@ -541,7 +541,7 @@ class CardTransferFragment : BaseFragment() {
 
                             TransferStatus.WAIT -> {
                                 findNavController().navigate(
-                                    directions.actionCardTransferFragmentToTransferResultFragment(
+                                    directions.actionAToB(
                                         "",
                                         data.trackId,
                                         TransferTypeCode.CardToCard,
@@ -552,7 +552,7 @@ class CardTransferFragment : BaseFragment() {
 
                             TransferStatus.FAILURE -> {
                                 findNavController().navigate(
-                                    directions.actionCardTransferFragmentToTransferResultFragment(
+                                    directions.actionAToB(
                                         "",
                                         data.trackId,
                                         TransferTypeCode.CardToCard,
@@ -579,7 +579,7 @@ class CardTransferFragment : BaseFragment() {
             }
 
             is ViewState.Idle -> {
-                hideWaitDialog2()
+                hideWaitDialog()
             }
 
             else -> {}

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -34,8 +35,7 @@ import unnamed.AmountViewModel
 import unnamed.AmountWarning
 import unnamed.AppTheme
 import unnamed.LoanViewModel
-import unnamed.PaymentUtils
-import unnamed.bi1
+import unnamed.AppUtils
 import unnamed.setToolbarTitle
 import unnamed.setupBackButton
 import unnamed.showSnackbar
@@ -67,7 +67,7 @@ class LoanFragment : Fragment(R.layout.fragment_loan) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, so a recreated view reuses the same list. The method
         // appends, so a second call would duplicate every entry.
-        populateDeposits(localStore.getAccounts(16))
+        populateDeposits(localStore.filterAuthorized(16))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class LoanFragment : Fragment(R.layout.fragment_loan) {
 
         AppTheme {
             Surface(modifier = Modifier.fillMaxWidth()) {
-                AmountWarning(bi1.b.h()) {
+                AmountWarning(Color.White) {
                     composeAmountField()
                 }
             }
@@ -202,7 +202,7 @@ class LoanFragment : Fragment(R.layout.fragment_loan) {
     fun buildPaymentRequest(amount: String): PaymentRequest {
         val paymentRequest = PaymentRequest(selectedDeposit?.number, Status.NOT_SAVED)
 
-        val value = BigDecimal(PaymentUtils.normalizeAmount(amount))
+        val value = BigDecimal(AppUtils.toEnglishDigits(amount))
         // An amount whose whole part is zero, e.g. "0" or "0.5", yields a request with only the
         // source number and NOT_SAVED status. It has no destination and no amount.
         if (value.toLong() != 0L) {
@@ -215,7 +215,7 @@ class LoanFragment : Fragment(R.layout.fragment_loan) {
                     description
                 )
             } ?: TransferDestination()
-            destination.setTransferTypeCode(TransferTypeCode.LOAN)
+            destination.transferTypeCode = TransferTypeCode.LOAN
             paymentRequest.addDestination(destination)
             paymentRequest.setAmount(value)
         }
@@ -233,7 +233,7 @@ class LoanFragment : Fragment(R.layout.fragment_loan) {
         selectedDeposit?.let { d ->
             binding.accountNumberText.text = d.number ?: ""
             binding.accountNameText.text = d.name ?: "" // نام حساب
-            binding.balanceText.text = PaymentUtils.formatAmount(d.balance ?: "")
+            binding.balanceText.text = AppUtils.formatAmount(d.balance ?: "")
             showSelectedDeposit(d)
         }
     }

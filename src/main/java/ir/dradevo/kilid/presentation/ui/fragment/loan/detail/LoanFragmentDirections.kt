@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import java.io.Serializable
-import unnamed.NavDirections
+import androidx.navigation.NavDirections
 import unnamed.NavigationIds
 
 /**

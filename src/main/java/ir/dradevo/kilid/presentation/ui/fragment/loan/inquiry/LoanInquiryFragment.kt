@@ -33,7 +33,7 @@ class LoanInquiryFragment : Fragment(LayoutIds.fragment_loan_inquiry_result) {
     /**
      * A reference to the generated directions object, used to build the action to the loan screen.
      */
-    private val directions = LoanInquiryFragmentDirections
+    private val directions = LoanInquiryFragmentDirections.companion
 
     private var loan: Loan? = null
 
@@ -92,7 +92,7 @@ class LoanInquiryFragment : Fragment(LayoutIds.fragment_loan_inquiry_result) {
     }
 
     private fun observerViewEvent(viewEvent: ViewEvent) {
-        if (viewEvent is ViewEvent.ShowMessage) showMessage(viewEvent.message)
+        if (viewEvent is ViewEvent.Error) showMessage(viewEvent.message)
     }
 
     private fun observerViewState(viewState: ViewState) {
@@ -115,7 +115,7 @@ class LoanInquiryFragment : Fragment(LayoutIds.fragment_loan_inquiry_result) {
 
         } else if (viewState is ViewState.Loading) {
             progressDialog = FragmentUtils.showProgressDialog(requireContext(), null)
-        } else if (viewState is ViewState.Hide) {
+        } else if (viewState is ViewState.HideLoading) {
             FragmentUtils.dismissDialog(progressDialog)
         }
     }
@@ -167,12 +167,12 @@ class LoanInquiryFragment : Fragment(LayoutIds.fragment_loan_inquiry_result) {
         )
 
         // A loan passed in the arguments is shown directly; only without one is it loaded by
-        // args.id.
+        // args.number.
         loan = args.loan
         loan?.let {
             populateItems()
         } ?: run {
-            viewModel.send(LoanInquiryIntent.Load(args.id))
+            viewModel.send(LoanInquiryIntent.Load(args.number))
         }
     }
 }

@@ -1,0 +1,92 @@
+package ir.dradevo.kilid.presentation.ui.adapter
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import ir.dradevo.kilid.R
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.model.Statement
+import ir.dradevo.kilid.model.Transaction
+import unnamed.time2Str
+
+/**
+ * The transactions of an account's statement, page after page as they arrive. A withdrawal is a
+ * transaction whose amount the server sends negative; filterByType shows all (0), withdrawals (1)
+ * or deposits (2) of what is loaded.
+ */
+class StatementAdapter(
+    private val resources: Resources,
+    private val account: Account,
+    private val listener: TransactionClickListener
+) : RecyclerView.Adapter<StatementAdapter.ViewHolder>() {
+
+    interface TransactionClickListener {
+        fun onTransactionClick(transaction: Transaction?, currency: String?)
+    }
+
+    private val loaded = ArrayList<Transaction>()
+    private var shown: List<Transaction> = emptyList()
+    private var type = 0
+    private var currency: String? = null
+
+    fun updateStatement(statement: Statement) {
+        statement.currency?.unit?.let { currency = it }
+        statement.transactions?.let { loaded.addAll(it) }
+        applyFilter()
+    }
+
+    fun filterByType(type: Int) {
+        this.type = type
+        applyFilter()
+    }
+
+    fun clearItems() {
+        loaded.clear()
+        applyFilter()
+    }
+
+    /**
+     * The transaction at position as it is shown, for the decoration's date headers.
+     */
+    fun getItem(position: Int): Transaction? = shown.getOrNull(position)
+
+    private fun applyFilter() {
+        shown = when (type) {
+            1 -> loaded.filter { it.isWithdrawal() }
+            2 -> loaded.filter { !it.isWithdrawal() }
+            else -> ArrayList(loaded)
+        }
+        notifyDataSetChanged()
+    }
+
+    private fun Transaction.isWithdrawal() = amount?.trim()?.startsWith("-") == true
+
+    override fun getItemCount(): Int = shown.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_statement, parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val transaction = shown[position]
+        val unit = currency ?: account.currency.orEmpty()
+        holder.amount.text = listOfNotNull(transaction.amount, unit.ifEmpty { null }).joinToString(" ")
+        holder.amount.setTextColor(
+            ResourcesCompat.getColor(resources, if (transaction.isWithdrawal()) R.color.red else R.color.green, null)
+        )
+        holder.time.text = transaction.time.time2Str()
+        holder.description.text = transaction.description
+        holder.balance.text = resources.getString(R.string.statement_balance_after, transaction.balance.orEmpty())
+        holder.itemView.setOnClickListener { listener.onTransactionClick(transaction, unit) }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val amount: TextView = view.findViewById(R.id.transactionAmount)
+        val time: TextView = view.findViewById(R.id.transactionTime)
+        val description: TextView = view.findViewById(R.id.transactionDescription)
+        val balance: TextView = view.findViewById(R.id.transactionBalance)
+    }
+}

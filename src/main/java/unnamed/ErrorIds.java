@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ErrorIds {
+    public static final int no_selection_template = R.string.no_selection_template;
+}

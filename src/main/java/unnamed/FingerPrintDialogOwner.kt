@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Which flow opened a FingerprintDialog.
+ */
+enum class FingerPrintDialogOwner {
+    FINGERPRINT,
+}

@@ -1,0 +1,137 @@
+package unnamed
+
+import ir.dradevo.kilid.model.InvitationCode
+import ir.dradevo.kilid.model.Messages
+import ir.dradevo.kilid.model.SendSMSModel
+import ir.dradevo.kilid.model.SystemResponse
+import ir.dradevo.kilid.model.Version
+import ir.dradevo.kilid.model.body.TokenBody
+import ir.dradevo.kilid.model.kept.SejamBody
+import ir.dradevo.kilid.model.kept.SejamDeposit
+import ir.dradevo.kilid.model.kept.SejamResponse
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
+import ir.dradevo.kilid.model.CeremonyVerificationRequestBody
+import ir.dradevo.kilid.model.CeremonyVerificationResult
+import ir.dradevo.kilid.model.History
+import ir.dradevo.kilid.model.PaymentRequestHistory
+import ir.dradevo.kilid.model.PaymentRequests
+import ir.dradevo.kilid.model.Receipt
+import ir.dradevo.kilid.model.RequestSummery
+import java.security.Signature
+import retrofit2.http.PUT
+import retrofit2.http.Tag
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The app's Call-based REST calls (registration, payment requests, configs ...). */
+interface KilidService {
+    @POST("{nid}/push/token")
+    fun sendToken(@Path("nid") nid: String?, @Body body: TokenBody): Call<Void>
+
+    @GET("version/android")
+    fun checkVersion(@Query("version") version: String): Call<Version>
+
+    @POST("{nid}/activation/sms")
+    fun sendActivationSms(@Path("nid") nid: String?): Call<SendSMSModel>
+
+    // drawer (messages, invitation, Sejam, chat bot)
+    @GET("{nid}/messages")
+    fun getMessages(@Path("nid") nid: String?): Call<Messages>
+
+    @GET("{nid}/invitation")
+    fun getInvitationCode(@Path("nid") nid: String?): Call<InvitationCode>
+
+    @GET("{nid}/sejam")
+    fun getSejamDeposit(@Path("nid") nid: String?): Call<SejamDeposit>
+
+    @POST("{nid}/sejam/payment")
+    fun paySejam(@Path("nid") nid: String?, @Body body: SejamBody): Call<SejamResponse>
+
+    @GET("{nid}/chatbot")
+    fun getChatBot(@Path("nid") nid: String?): Call<SystemResponse>
+
+    // ---- payment requests (a Signature tag has the request signed by GatewayRequestSigner) ----
+
+    @GET("{nid}/deposits/{deposit}/requests")
+    fun listPaymentRequests(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                            @Query("status") status: ArrayList<String?>, @Query("search") search: String?,
+                            @Query("limit") limit: Int, @Query("offset") offset: Int): Call<PaymentRequests>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}")
+    fun getPaymentRequestPage(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                              @Path("request") request: String, @Query("limit") limit: Int,
+                              @Query("offset") offset: Int): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}")
+    fun getPaymentRequestDetails(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                                 @Path("request") request: String, @Query("limit") limit: Int,
+                                 @Query("offset") offset: Int, @Query("search") filter: String?): Call<PaymentRequest>
+
+    /** Creates the request (no id yet) on the deposit. */
+    @PUT("{nid}/deposits/{deposit}/requests")
+    fun createPaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                             @Body request: PaymentRequest, @Tag signature: Signature?): Call<PaymentRequest>
+
+    /** Saves the request's new destinations, name and description. */
+    @POST("{nid}/deposits/{deposit}/requests/{request}")
+    fun savePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                           @Path("request") request: String, @Body body: PaymentRequest,
+                           @Tag signature: Signature?): Call<PaymentRequest>
+
+    /** Reads the request back as the server holds it. */
+    @POST("{nid}/deposits/{deposit}/requests/{request}")
+    fun updatePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                             @Path("request") request: String?): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/DELETE")
+    fun deletePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                             @Path("request") request: String, @Tag signature: Signature?): Call<GenericResponse>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/pay")
+    fun payPaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                          @Path("request") request: String, @Body summery: RequestSummery,
+                          @Tag signature: Signature?): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/archive")
+    fun archivePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                              @Path("request") request: String, @Body summery: RequestSummery,
+                              @Tag signature: Signature?): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/sign")
+    fun signPaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                           @Path("request") request: String, @Body summery: RequestSummery,
+                           @Tag signature: Signature?): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/unsign")
+    fun unsignPaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                             @Path("request") request: String, @Body summery: RequestSummery,
+                             @Tag signature: Signature?): Call<PaymentRequest>
+
+    @GET("{nid}/deposits/{deposit}/requests/{request}/destinations/attachments/{attachment}")
+    fun getRequestAttachment(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                             @Path("request") request: String, @Path("attachment") attachment: String): Call<GenericResponse>
+
+    @POST("{nid}/deposits/{deposit}/requests/{request}/histories")
+    fun addRequestHistory(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                          @Path("request") request: String, @Body history: PaymentRequestHistory): Call<History>
+
+    @GET("{nid}/deposits/{deposit}/requests/{request}/histories")
+    fun getRequestHistories(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                            @Path("request") request: String): Call<History>
+
+    @GET("{nid}/deposits/{deposit}/requests/{request}/inquiry")
+    fun inquirePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                              @Path("request") request: String): Call<PaymentRequest>
+
+    @POST("{nid}/deposits/{deposit}/ceremonies/verify")
+    fun verifyCeremonyDestinations(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                                   @Body body: CeremonyVerificationRequestBody): Call<CeremonyVerificationResult>
+
+    @GET("{nid}/deposits/{deposit}/requests/{request}/receipt")
+    fun getReceipt(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                   @Path("request") request: String): Call<Receipt>
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class LayoutIds {
+    public static final int layout_item_selector_text_input_no_style = R.layout.layout_item_selector_text_input_no_style;
+    public static final int badge_container = R.layout.badge_container;
+    public static final int fragment_account_list = R.layout.fragment_account_list;
+    public static final int fragment_bottom_sheet_item_selector = R.layout.fragment_bottom_sheet_item_selector;
+    public static final int fragment_main = R.layout.fragment_main;
+    public static final int row_account_list = R.layout.row_account_list;
+    public static final int row_payment_request_header_account_list = R.layout.row_payment_request_header_account_list;
+    public static final int activity_root = R.layout.activity_root;
+    public static final int activity_splash = R.layout.activity_splash;
+    public static final int tab_cartable = R.layout.tab_cartable;
+    public static final int fragment_card_activation = R.layout.fragment_card_activation;
+    public static final int fragment_generate_signature_keys = R.layout.fragment_generate_signature_keys;
+    public static final int fragment_get_phone = R.layout.fragment_get_phone;
+    public static final int fragment_onboarding = R.layout.fragment_onboarding;
+    public static final int fragment_tutorial = R.layout.fragment_tutorial;
+    public static final int fragment_tutorial_item = R.layout.fragment_tutorial_item;
+    public static final int fragment_verify_phone = R.layout.fragment_verify_phone;
+    public static final int activity_app_lock = R.layout.activity_app_lock;
+    public static final int fragment_kilid = R.layout.fragment_kilid;
+    public static final int update_dialog = R.layout.update_dialog;
+    public static final int fragment_messages = R.layout.fragment_messages;
+    public static final int fragment_invite_friends = R.layout.fragment_invite_friends;
+    public static final int fragment_kilid_web = R.layout.fragment_kilid_web;
+    public static final int fragment_pichak_web = R.layout.fragment_pichak_web;
+    public static final int fragment_sejam = R.layout.fragment_sejam;
+    public static final int fragment_sejam_web = R.layout.fragment_sejam_web;
+    public static final int dialog_fragment_deposit_selection = R.layout.dialog_fragment_deposit_selection;
+    public static final int bottom_sheet_add_bill = R.layout.bottom_sheet_add_bill;
+    public static final int fragment_facility_insert_number = R.layout.fragment_facility_insert_number;
+    public static final int fragment_loan_inquiry_result = R.layout.fragment_loan_inquiry_result;
+    public static final int fragment_profile = R.layout.fragment_profile;
+    public static final int fragment_personalization = R.layout.fragment_personalization;
+    public static final int fragment_update = R.layout.fragment_update;
+    public static final int activity_image_viewer = R.layout.activity_image_viewer;
+    public static final int fragment_root = R.layout.fragment_root;
+    public static final int fragment_cheque_service = R.layout.fragment_cheque_service;
+    public static final int item_service = R.layout.item_service;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MenuIds {
+    public static final int menu_sort = R.menu.menu_sort;
+}

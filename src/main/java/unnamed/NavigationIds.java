@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class NavigationIds {
+    public static final int action_a_to_b = R.id.action_a_to_b;
+    public static final int action_mainFragment_to_statementFragment = R.id.action_mainFragment_to_statementFragment;
+    public static final int action_mainFragment_to_closingAccountFragment = R.id.action_mainFragment_to_closingAccountFragment;
+    public static final int action_mainFragment_to_payBillFragment = R.id.action_mainFragment_to_payBillFragment;
+    public static final int action_mainFragment_to_loanInquiryFragment = R.id.action_mainFragment_to_loanInquiryFragment;
+    public static final int action_mainFragment_to_cartableContainerFragmentOld = R.id.action_mainFragment_to_cartableContainerFragmentOld;
+    public static final int action_mainFragment_to_paymentRequestContainerFragment = R.id.action_mainFragment_to_paymentRequestContainerFragment;
+    public static final int action_mainFragment_to_paymentRequestDestinationInfoFragment = R.id.action_mainFragment_to_paymentRequestDestinationInfoFragment;
+    public static final int action_mainFragment_to_createPaymentRequestFragment = R.id.action_mainFragment_to_createPaymentRequestFragment;
+    public static final int action_accountSelectionFragment_to_chequeInquiryFragment = R.id.action_accountSelectionFragment_to_chequeInquiryFragment;
+    public static final int action_accountSelectionFragment_to_depositedChequesFragment = R.id.action_accountSelectionFragment_to_depositedChequesFragment;
+    public static final int action_getPhoneFragment_to_phoneVerificationFragment = R.id.action_getPhoneFragment_to_phoneVerificationFragment;
+    public static final int action_rulesAndConditionsFragment_to_tutorialFragment = R.id.action_rulesAndConditionsFragment_to_tutorialFragment;
+    public static final int action_verifyPhoneFragment_to_generateSignatureKeysFragment = R.id.action_verifyPhoneFragment_to_generateSignatureKeysFragment;
+    public static final int txtTitle = R.id.txtTitle;
+    public static final int message = R.id.message;
+    public static final int update = R.id.update;
+    public static final int cancel = R.id.cancel;
+    public static final int confirm = R.id.confirm;
+    public static final int action_sejamFragment_to_sejamWebFragment = R.id.action_sejamFragment_to_sejamWebFragment;
+    public static final int action_userAccountInfoFragment_to_userAccountInputFragment = R.id.action_userAccountInfoFragment_to_userAccountInputFragment;
+    public static final int action_facilityInsertNumberFragment_to_loanFragment = R.id.action_facilityInsertNumberFragment_to_loanFragment;
+    public static final int action_facilityInsertNumberFragment_to_loanInquiryFragment = R.id.action_facilityInsertNumberFragment_to_loanInquiryFragment;
+    public static final int action_loanInquiryFragment_to_loanFragment = R.id.action_loanInquiryFragment_to_loanFragment;
+    public static final int action_loanFragment_to_paymentRequestDetailsFragment = R.id.action_loanFragment_to_paymentRequestDetailsFragment;
+    public static final int action_loanFragment_to_paymentRequestDetailsFragmentOld = R.id.action_loanFragment_to_paymentRequestDetailsFragmentOld;
+    public static final int action_rootFragment_to_beingEmulatorOrRootedFragment = R.id.action_rootFragment_to_beingEmulatorOrRootedFragment;
+    public static final int action_rootFragment_to_securityNotSetFragment = R.id.action_rootFragment_to_securityNotSetFragment;
+    public static final int action_rootFragment_to_rulesAndConditionsFragment = R.id.action_rootFragment_to_rulesAndConditionsFragment;
+    public static final int action_rootFragment_to_mainFragment = R.id.action_rootFragment_to_mainFragment;
+    public static final int action_rootFragment_to_onBoardingFragment = R.id.action_rootFragment_to_onBoardingFragment;
+    public static final int action_rootFragment_to_getPhoneFragment = R.id.action_rootFragment_to_getPhoneFragment;
+    public static final int action_rootFragment_to_generateSignatureKeysFragment = R.id.action_rootFragment_to_generateSignatureKeysFragment;
+    public static final int action_rootFragment_to_registerNationalCodeFragment = R.id.action_rootFragment_to_registerNationalCodeFragment;
+    public static final int action_servicesMenuFragment_self = R.id.action_servicesMenuFragment_self;
+    public static final int action_servicesMenuFragment_to_chakadOnBoardingFragment = R.id.action_servicesMenuFragment_to_chakadOnBoardingFragment;
+    public static final int action_servicesMenuFragment_to_chekadFragment = R.id.action_servicesMenuFragment_to_chekadFragment;
+    public static final int action_servicesMenuFragment_to_createChakadProfileFragment = R.id.action_servicesMenuFragment_to_createChakadProfileFragment;
+}

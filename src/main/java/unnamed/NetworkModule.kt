@@ -1,0 +1,34 @@
+package unnamed
+
+import ir.dradevo.kilid.app.AppConfig
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object NetworkModule {
+    /**
+     * A setting that points the app at another server than AppConfig's fixed one (a test host or
+     * the bank server stand-in of stubs/server): the system property kilid.server.url.
+     */
+    const val SERVER_URL_PROPERTY = "kilid.server.url"
+
+    @JvmStatic
+    fun baseUrl(): String = System.getProperty(SERVER_URL_PROPERTY) ?: AppConfig.getInstance().getBaseUrl()
+
+    @JvmStatic
+    val module: Module = module {
+        single { OkHttpClient.Builder().build() }
+        single {
+            Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .client(get())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+        single { get<Retrofit>().create(ApiService::class.java) }
+        single { get<Retrofit>().create(RestClient::class.java) }
+        single { get<Retrofit>().create(KilidService::class.java) }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.Context
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
+import ir.dradevo.kilid.common.domain.model.ResponseError
+import ir.dradevo.kilid.model.RequestSummery
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.security.Signature
+
+/**
+ * Saves a payment request of the account on the server. forceRefresh saves the edits of a request
+ * the server already holds; otherwise the request's content is stored as a new request (a new
+ * request, or a copy of an old one). A signed task then signs the saved request with the user's
+ * signature (token is the OTP, when the request needs one). The callback hears the request as the
+ * server holds it afterwards.
+ */
+class PaymentRequestTask<T>(
+        private val context: Context,
+        private val account: Account,
+        private val paymentRequest: PaymentRequest,
+        private val forceRefresh: Boolean,
+        private val silent: Boolean,
+        private val restClient: KilidService,
+        private val signed: Boolean,
+        private val callback: DepositOwnerCallback<T>,
+        private val token: String? = null,
+        private val signature: Signature? = null
+) {
+    fun execute() {
+        val id = paymentRequest.id
+        val call =
+                if (forceRefresh && id != null)
+                    restClient.savePaymentRequest(UserInfo.nationalId, account.accountNo, id, paymentRequest, signature)
+                else
+                    restClient.createPaymentRequest(UserInfo.nationalId, account.accountNo, paymentRequest, signature)
+        call.enqueue(Answer { saved ->
+            if (signed && saved.id != null) {
+                restClient.signPaymentRequest(UserInfo.nationalId, account.accountNo, saved.id,
+                        RequestSummery(saved.destinationCount, saved.amount, token), signature)
+                        .enqueue(Answer { deliver(it) })
+            } else {
+                deliver(saved)
+            }
+        })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun deliver(request: PaymentRequest) = callback.onSuccess(request as T)
+
+    private inner class Answer(private val next: (PaymentRequest) -> Unit) : Callback<PaymentRequest> {
+        override fun onResponse(call: Call<PaymentRequest>, response: Response<PaymentRequest>) {
+            val body = response.body()
+            if (response.isSuccessful && body != null) next(body)
+            else callback.onError(ErrorParser.parse(response))
+        }
+
+        override fun onFailure(call: Call<PaymentRequest>, t: Throwable) {
+            callback.onError(ResponseError(t, false))
+        }
+    }
+}

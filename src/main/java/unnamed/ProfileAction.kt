@@ -1,0 +1,4 @@
+package unnamed
+
+/** What was done to the Chakad profile. */
+enum class ProfileAction { Activation, DeActivation, Update }

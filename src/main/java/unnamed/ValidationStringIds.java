@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ValidationStringIds {
+    public static final int invalid_nid = R.string.invalid_nid;
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.annotation.StringRes
+
+/**
+ * One-off things a view model asks its screen to do. Open, like ViewState.
+ */
+open class ViewEvent {
+
+    /**
+     * An explicit message wins; otherwise resId is formatted with args.
+     */
+    data class Error(
+        val message: String? = null,
+        @StringRes val resId: Int? = null,
+        val args: List<Any?>? = null,
+    ) : ViewEvent()
+
+    data class Success(val data: Any? = null) : ViewEvent()
+
+    data class Toast(@StringRes val messageRes: Int) : ViewEvent()
+
+    /**
+     * The bank refused the sign-in (code is its HTTP status) or could not be reached (no code).
+     */
+    data class ServerError(
+        val code: Int?,
+        val message: String?,
+        val headerNames: Set<String>?,
+    ) : ViewEvent()
+}
