@@ -264,7 +264,7 @@ interface ApiService {
     suspend fun transferPichakCheque(
         @Path("nid") nid: String,
         @Body body: PichakTransferBody,
-        @Tag signature: Signature
+        @Tag signature: Signature?
     ): Response<GenericResponse>
 
     /**
@@ -539,7 +539,8 @@ interface ApiService {
     @GET("{nid}/deposits/{deposit}")
     suspend fun getDepositOwner(
         @Path("nid") nid: String,
-        @Path("deposit") deposit: String
+        @Path("deposit") deposit: String,
+        @Query("payId") payId: String?
     ): Response<DepositOwner>
 
     /**
@@ -721,4 +722,13 @@ interface ApiService {
 
     @POST("{nid}/documents/{uuid}/hide")
     suspend fun hideDocument(@Path("nid") nid: String, @Path("uuid") uuid: String, @Tag signature: Signature?): Response<Document>
+
+    /** The history of a document: who signed, unsigned or rejected it, and the comments on it. */
+    @GET("{nid}/documents/{uuid}/histories")
+    suspend fun getDocumentHistories(@Path("nid") nid: String, @Path("uuid") uuid: String): Response<ir.dradevo.kilid.model.History>
+
+    /** Adds a comment to a document's history; answers with the whole history. */
+    @POST("{nid}/documents/{uuid}/histories")
+    suspend fun addDocumentHistory(@Path("nid") nid: String, @Path("uuid") uuid: String,
+                                   @Body history: ir.dradevo.kilid.model.PaymentRequestHistory): Response<ir.dradevo.kilid.model.History>
 }

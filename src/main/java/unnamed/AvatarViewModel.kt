@@ -60,7 +60,7 @@ class AvatarViewModel(
                 // Resize bitmap
                 val resizedBitmap = PaymentUtils.resizeBitmap(originalBitmap, maxSize = 2048f, conserveRatio = false)
                 // Create temp file in cache directory
-                val outputDir = PaymentUtils.cacheDirectory(context = context).path
+                val outputDir = AppUtils.cacheDirectory(context = context).path
                 // A fixed file name means each upload overwrites the previous temp file in the
                 // cache directory.
                 val tempFile = File(outputDir,  "uploaded_file.jpeg")
@@ -78,8 +78,8 @@ class AvatarViewModel(
                 val filePart = MultipartBody.Part.createFormData("avatar", tempFile.name, blob)
                 // The signer is given the temp file and an empty pending body before uploadAvatar
                 // starts the request.
-                GatewayRequestSigner.setUploadData(uploadFile = tempFile, uploadInputStream = null, uploadImageItem = null)
-                GatewayRequestSigner.setPendingBody(body = "")
+                GatewayRequestSigner.setUploadData(file = tempFile, files = null, request = null)
+                GatewayRequestSigner.pendingBody = ""
                 // Upload
                 uploadAvatar(part = filePart)
             }

@@ -40,12 +40,13 @@ class CardActivationViewModel(
         activation.value = safeApiCall { api.activateCard(UserInfo.nationalId.orEmpty(), CardActivationRequest(pan)) }
     }
 
-    fun requestCardOtp(callback: DepositOwnerCallback<CardOtpResponse>, request: CardOtpRequest) {
+    fun <T : CardOtpResponse?> requestCardOtp(callback: DepositOwnerCallback<T>, request: CardOtpRequest) {
         viewModelScope.launch {
             try {
                 val response = api.requestShetabOtp(UserInfo.nationalId.orEmpty(), request, "true")
                 val body = response.body()
-                if (response.isSuccessful && body != null) callback.onSuccess(body)
+                @Suppress("UNCHECKED_CAST")
+                if (response.isSuccessful && body != null) callback.onSuccess(body as T)
                 else callback.onError(ErrorParser.parse(response))
             } catch (e: IOException) {
                 callback.onError(ResponseError(e, false))
@@ -53,7 +54,7 @@ class CardActivationViewModel(
         }
     }
 
-    fun activateWithCard(callback: DepositOwnerCallback<UserRest>, body: ActivateWithCardBody) {
+    fun activateWithCard(callback: DepositOwnerCallback<UserRest?>, body: ActivateWithCardBody) {
         service.activateByCard(UserInfo.nationalId.orEmpty(), body).enqueue(object : Callback<UserRest> {
             override fun onResponse(call: Call<UserRest>, response: Response<UserRest>) {
                 val user = response.body()

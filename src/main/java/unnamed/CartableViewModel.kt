@@ -8,6 +8,8 @@ import ir.dradevo.kilid.model.PaymentRequests
 import java.security.Signature
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import unnamed.CartablePage.READY
 import unnamed.CartablePage.WAIT
 import unnamed.CartableState.LoadingMore
@@ -24,7 +26,10 @@ import unnamed.ViewState.Loading
 
 class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepository,
                         private val sourceAccount: Account,
-                        private val cartablePage: CartablePage) : BaseViewModel<ViewState, ViewEvent, CartableIntent>(Idle) {
+                        private val cartablePage: CartablePage) : BaseViewModel<ViewState, ViewEvent, CartableIntent>(Idle), KoinComponent {
+
+    /** For the menu sheet's daily transfer limits, which are not a payment-request call. */
+    private val api: ApiService by inject()
 
     private var searchText: String = ""
     private var position = -1
@@ -62,6 +67,24 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
             is CartableIntent.Pay -> payRequest(intent.request, intent.signature, intent.otp)
             is CartableIntent.Delete -> deleteRequest(intent.request, intent.signature)
             is CartableIntent.Inquire -> inquireRequest(intent.request)
+        }
+    }
+
+    /** What the cartable's menu sheet asks for. */
+    fun dispatch(event: CartableEvent) {
+        when (event) {
+            is CartableEvent.Load -> loadDailyLimits(event.deposit)
+        }
+    }
+
+    /** The deposit's remaining daily transfer limits: Loading, then Success with them, or Error. */
+    private fun loadDailyLimits(deposit: String) {
+        updateState(Loading)
+        viewModelScope.launch {
+            when (val result = safeApiCall { api.getDailyTransferLimit(UserInfo.nationalId ?: "", deposit) }) {
+                is Success -> updateState(ViewState.Success(result.data))
+                is ApiError -> updateState(result.toErrorState())
+            }
         }
     }
 
@@ -337,4 +360,10 @@ class CartableViewModel(private val paymentRequestRepository: PaymentRequestRepo
 
     /** A failed call shows the server's message. */
     private fun RequestResult<*>.toErrorState(): ViewState = ViewState.Error((this as? ApiError)?.error?.message)
+}
+
+/** What the cartable's menu sheet asks of its view model. */
+sealed class CartableEvent {
+    /** The remaining daily transfer limits of the deposit. */
+    data class Load(val deposit: String) : CartableEvent()
 }

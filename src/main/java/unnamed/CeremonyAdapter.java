@@ -20,9 +20,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
- * Lists ceremony participants. Each item's c() is cast to DepositCeremony and its d() to the
+ * Lists ceremony participants. Each item's first is cast to DepositCeremony and its second to the
  * signed flag.
  */
 public final class CeremonyAdapter extends RecyclerView.Adapter {
@@ -31,11 +36,11 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
-    public final List<x77> items;
+    public final List<Pair<DepositCeremony, Boolean>> items;
 
-    public CeremonyAdapter(Context context, List<x77> data) {
-        nt4.f(context, "context");
-        nt4.f(data, "data");
+    public CeremonyAdapter(Context context, List<Pair<DepositCeremony, Boolean>> data) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;
         this.items = data;
         // Read once, in pixels, and sent with every avatar request so the image comes back at row
@@ -48,10 +53,10 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(CeremonyViewHolder holder, int position) {
-        nt4.f(holder, "holder");
-        // Both values are cast with no check. A null d() throws when unboxed into the boolean
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Both values are cast with no check. A null second throws when unboxed into the boolean
         // parameter.
-        holder.bind((DepositCeremony) this.items.get(position).c(), (Boolean) this.items.get(position).d());
+        holder.bind((DepositCeremony) this.items.get(position).getFirst(), (Boolean) this.items.get(position).getSecond());
     }
 
     @Override
@@ -62,9 +67,9 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
 
     @Override
     public CeremonyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        nt4.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_ceremony_dialog, parent, false);
-        nt4.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new CeremonyViewHolder(inflate);
     }
 
@@ -83,7 +88,7 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
 
         public CeremonyViewHolder(View itemView) {
             super(itemView);
-            nt4.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.nameView = (TextView) itemView.findViewById(ViewIds.name);
             this.imageView = (CircleTextImageView) itemView.findViewById(ViewIds.image);
             this.approverView = (ImageView) itemView.findViewById(ViewIds.approver);
@@ -96,14 +101,14 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
         }
 
         public final void bind(final DepositCeremony ceremony, final boolean signed) {
-            nt4.f(ceremony, "ceremony");
+            Intrinsics.checkNotNullParameter(ceremony, "ceremony");
             this.nameView.setText(ceremony.getName());
             ImageView approver = this.approverView;
-            nt4.e(approver, "approver");
+            Intrinsics.checkNotNullExpressionValue(approver, "approver");
             ImageView signer = this.signerView;
-            nt4.e(signer, "signer");
+            Intrinsics.checkNotNullExpressionValue(signer, "signer");
             ImageView stamper = this.stamperView;
-            nt4.e(stamper, "stamper");
+            Intrinsics.checkNotNullExpressionValue(stamper, "stamper");
             // Rows are recycled, so all three role icons are hidden first. Without this, icons
             // from the previous row stay visible.
             resetIcons(approver, signer, stamper);
@@ -112,22 +117,22 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
                 CeremonyRole role = it.next();
                 if (role == CeremonyRole.STAMPERS) {
                     ImageView roleIcon = this.stamperView;
-                    nt4.e(roleIcon, "stamper");
+                    Intrinsics.checkNotNullExpressionValue(roleIcon, "stamper");
                     ViewExtensions.show(roleIcon);
                 } else if (role == CeremonyRole.SIGNER) {
                     ImageView roleIcon = this.signerView;
-                    nt4.e(roleIcon, "signer");
+                    Intrinsics.checkNotNullExpressionValue(roleIcon, "signer");
                     ViewExtensions.show(roleIcon);
                 } else if (role == CeremonyRole.APPROVER) {
                     ImageView roleIcon = this.approverView;
-                    nt4.e(roleIcon, "approver");
+                    Intrinsics.checkNotNullExpressionValue(roleIcon, "approver");
                     ViewExtensions.show(roleIcon);
                 } else if (role != CeremonyRole.READER) {
                     throw new NoWhenBranchMatchedException();
                 }
             }
             TextView textView = this.nameView;
-            nt4.e(textView, "nameTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "nameTv");
             TextViewExtensions.setTextColorRes(textView, signed ? ColorIds.default_text_color : ColorIds.primary_text_color);
             final CircleTextImageView circleTextImageView = this.imageView;
             // Alpha and text are reset because an earlier avatar load on this recycled view may
@@ -141,7 +146,7 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
             if (ceremony.getAvatar() == null || !AppConfig.getInstance().isAvatarEnabled()) {
                 return;
             }
-            dj7 loader = dj7.h();
+            Picasso loader = Picasso.get();
             BuildConfig appConfig = AppConfig.getInstance();
             String avatar = ceremony.getAvatar();
             if (avatar == null) {
@@ -149,9 +154,9 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
             }
             // On success the bitmap replaces the initials, and unsigned rows fade to 0.4 alpha. On
             // failure the name is set again, so the initials stay.
-            loader.n(appConfig.getAvatarUrl(avatar, CeremonyAdapter.this.getImageSize())).i().f(new m9a() {
+            loader.load(appConfig.getAvatarUrl(avatar, CeremonyAdapter.this.getImageSize())).noFade().into(new Target() {
                 @Override
-                public void a(Bitmap bitmap, dj7.e from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     CircleTextImageView image = CeremonyViewHolder.getImageView(CeremonyViewHolder.this);
                     final boolean isSigned = signed;
                     image.setShowText(false);
@@ -160,12 +165,12 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void c(Drawable placeholderDrawable) {
+                public void onPrepareLoad(Drawable placeholderDrawable) {
                 }
 
                 @Override
-                public void b(Exception e, Drawable errorDrawable) {
-                    nt4.f(e, "e");
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    Intrinsics.checkNotNullParameter(e, "e");
                     CeremonyViewHolder.getImageView(CeremonyViewHolder.this).setName(ceremony.getFirstName(), ceremony.getLastName());
                 }
             });

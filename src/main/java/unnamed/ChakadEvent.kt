@@ -10,4 +10,6 @@ sealed class ChakadEvent : ViewEvent() {
     object Init : ChakadEvent()
     object OnMainButtonClick : ChakadEvent()
     data class BalanceResult(val balances: ArrayList<Balance>) : ChakadEvent()
+    /** The drawer's cheque was revoked. */
+    object RevokeSucceeded : ChakadEvent()
 }

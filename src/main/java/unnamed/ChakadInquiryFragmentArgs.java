@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Immutable navigation arguments for the inquiry screen. The only way shown to build them from a
  * Bundle is fromBundle. Equality and hashing cover all seven fields.
  */
-public final class ChakadInquiryFragmentArgs implements NavigationArgs {
+public final class ChakadInquiryFragmentArgs implements androidx.navigation.NavArgs {
     public static final Companion Companion = new Companion(null);
     public final String sayyadId;
     public final String cif;
@@ -37,7 +37,7 @@ public final class ChakadInquiryFragmentArgs implements NavigationArgs {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -154,7 +154,7 @@ public final class ChakadInquiryFragmentArgs implements NavigationArgs {
         ChakadInquiryFragmentArgs chakadInquiryFragmentArgs = (ChakadInquiryFragmentArgs) other;
         // inquiryType and cashType are compared by reference. The string fields use null-tolerant
         // equality.
-        return RuntimeChecks.areEqual(this.sayyadId, chakadInquiryFragmentArgs.sayyadId) && RuntimeChecks.areEqual(this.cif, chakadInquiryFragmentArgs.cif) && RuntimeChecks.areEqual(this.amount, chakadInquiryFragmentArgs.amount) && RuntimeChecks.areEqual(this.dueDate, chakadInquiryFragmentArgs.dueDate) && this.inquiryType == chakadInquiryFragmentArgs.inquiryType && RuntimeChecks.areEqual(this.serial, chakadInquiryFragmentArgs.serial) && this.cashType == chakadInquiryFragmentArgs.cashType;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.sayyadId, chakadInquiryFragmentArgs.sayyadId) && kotlin.jvm.internal.Intrinsics.areEqual(this.cif, chakadInquiryFragmentArgs.cif) && kotlin.jvm.internal.Intrinsics.areEqual(this.amount, chakadInquiryFragmentArgs.amount) && kotlin.jvm.internal.Intrinsics.areEqual(this.dueDate, chakadInquiryFragmentArgs.dueDate) && this.inquiryType == chakadInquiryFragmentArgs.inquiryType && kotlin.jvm.internal.Intrinsics.areEqual(this.serial, chakadInquiryFragmentArgs.serial) && this.cashType == chakadInquiryFragmentArgs.cashType;
     }
 
     public int hashCode() {

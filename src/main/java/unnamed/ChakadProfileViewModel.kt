@@ -40,7 +40,7 @@ class ChakadProfileViewModel(private val api: ApiService) :
     private fun twoStep(
         signature: Signature,
         ticket: suspend (String, Signature) -> Response<CreateChakadProfileResult>,
-        finish: suspend (String, ActivationBody) -> Response<GenericResponse>,
+        finish: suspend (String, CreateChakadProfileBody) -> Response<GenericResponse>,
         success: () -> ChakadProfileEvent,
     ) {
         viewModelScope.launch {
@@ -55,7 +55,7 @@ class ChakadProfileViewModel(private val api: ApiService) :
                         // The bank needed no second step.
                         done(success())
                     } else {
-                        val body = ActivationBody(result.activationId, result.requestDateTime, result.challengeCode, result.cmsMetaData)
+                        val body = CreateChakadProfileBody(result.activationId, result.requestDateTime, result.challengeCode, result.cmsMetaData)
                         when (val second = safeApiCall { finish(nid(), body) }) {
                             is RequestResult.Success -> done(success())
                             is RequestResult.Error -> fail(second.error?.message)

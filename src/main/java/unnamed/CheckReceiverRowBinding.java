@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_check_receiver; the layout root must be a CardView.
@@ -58,31 +60,31 @@ public final class CheckReceiverRowBinding implements ViewBinding {
         missingId:
         {
             id = R.id.card_details;
-            ConstraintLayout cardDetails = (ConstraintLayout) ViewBinder.findChildViewById(rootView, id);
+            ConstraintLayout cardDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgDelete;
-            ImageView imgDelete = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgDelete == null) {
                 break missingId;
             }
 
             id = R.id.imgEdit;
-            ImageView imgEdit = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView imgEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgEdit == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView nameText = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.nid;
-            TextView nidText = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView nidText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nidText == null) {
                 break missingId;
             }

@@ -10,6 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binding for the checkbook details screen; the layout root must be a CoordinatorLayout.
  */
@@ -107,79 +110,79 @@ public final class CheckbookDetailsBinding implements ViewBinding {
             // Field names add a suffix that the ids lack: the account_number card becomes
             // accountNumberCard.
             id = R.id.account_number;
-            MaterialCardView accountNumberCard = (MaterialCardView) ViewBinder.findChildViewById(rootView, id);
+            MaterialCardView accountNumberCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberCard == null) {
                 break missingId;
             }
 
             id = R.id.account_number_title;
-            TextView accountNumberTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView accountNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberTitle == null) {
                 break missingId;
             }
 
             id = R.id.account_number_value;
-            TextView accountNumberValue = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView accountNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberValue == null) {
                 break missingId;
             }
 
             id = R.id.account_owner;
-            MaterialCardView accountOwnerCard = (MaterialCardView) ViewBinder.findChildViewById(rootView, id);
+            MaterialCardView accountOwnerCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (accountOwnerCard == null) {
                 break missingId;
             }
 
             id = R.id.account_owner_title;
-            TextView accountOwnerTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView accountOwnerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountOwnerTitle == null) {
                 break missingId;
             }
 
             id = R.id.account_owner_value;
-            TextView accountOwnerValue = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView accountOwnerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountOwnerValue == null) {
                 break missingId;
             }
 
             id = R.id.action_container;
-            ConstraintLayout actionContainer = (ConstraintLayout) ViewBinder.findChildViewById(rootView, id);
+            ConstraintLayout actionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
             id = R.id.check_issuing_branch;
-            MaterialCardView checkIssuingBranchCard = (MaterialCardView) ViewBinder.findChildViewById(rootView, id);
+            MaterialCardView checkIssuingBranchCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (checkIssuingBranchCard == null) {
                 break missingId;
             }
 
             id = R.id.check_issuing_branch_title;
-            TextView checkIssuingBranchTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView checkIssuingBranchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkIssuingBranchTitle == null) {
                 break missingId;
             }
 
             id = R.id.check_issuing_branch_value;
-            TextView checkIssuingBranchValue = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView checkIssuingBranchValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkIssuingBranchValue == null) {
                 break missingId;
             }
 
             id = R.id.checkbook_sheets_number;
-            MaterialCardView checkbookSheetsNumberCard = (MaterialCardView) ViewBinder.findChildViewById(rootView, id);
+            MaterialCardView checkbookSheetsNumberCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (checkbookSheetsNumberCard == null) {
                 break missingId;
             }
 
             id = R.id.checkbook_sheets_number_title;
-            TextView checkbookSheetsNumberTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView checkbookSheetsNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkbookSheetsNumberTitle == null) {
                 break missingId;
             }
 
             id = R.id.checkbook_sheets_number_value;
-            TextView checkbookSheetsNumberValue = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView checkbookSheetsNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkbookSheetsNumberValue == null) {
                 break missingId;
             }
@@ -187,26 +190,26 @@ public final class CheckbookDetailsBinding implements ViewBinding {
             // The confirm id binds to confirmButton, a MaterialButton inside
             // confirm_button_layout.
             id = R.id.confirm;
-            MaterialButton confirmButton = (MaterialButton) ViewBinder.findChildViewById(rootView, id);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button_layout;
-            LinearLayout confirmButtonLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout confirmButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (confirmButtonLayout == null) {
                 break missingId;
             }
 
             // The edit id binds to editButton; its layout is bound separately as editButtonLayout.
             id = R.id.edit;
-            MaterialButton editButton = (MaterialButton) ViewBinder.findChildViewById(rootView, id);
+            MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_button_layout;
-            LinearLayout editButtonLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout editButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (editButtonLayout == null) {
                 break missingId;
             }
@@ -214,7 +217,7 @@ public final class CheckbookDetailsBinding implements ViewBinding {
             // The title id becomes titleText; it is looked up last, so it is reported only when
             // every other view was found.
             id = R.id.title;
-            TextView titleText = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

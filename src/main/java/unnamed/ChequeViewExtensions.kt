@@ -32,6 +32,9 @@ fun MaterialButton.hideProgress() {
 /** Shows the dialog model in fragmentManager under tag. */
 fun DialogModel.showIn(fragmentManager: FragmentManager, tag: String? = null) = showDialog(fragmentManager, tag)
 
+/** Shows the dialog model in fragmentManager, as showDialog. */
+fun DialogModel.show(fragmentManager: FragmentManager, tag: String? = null) = showDialog(fragmentManager, tag)
+
 /** Shows the dialog model unless one with the same tag is already shown. */
 fun DialogModel.checkAndShow(fragmentManager: FragmentManager, tag: String = "dialog") {
     if (fragmentManager.findFragmentByTag(tag) == null) showDialog(fragmentManager, tag)

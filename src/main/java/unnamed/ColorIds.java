@@ -11,4 +11,8 @@ public final class ColorIds {
     public static final int version_background_color_profile_screen = R.color.version_background_color_profile_screen;
     public static final int accent_color = R.color.accent_color;
     public static final int primary_color = R.color.primary_color;
+    public static final int badge_color = R.color.badge_color;
+    public static final int unsigned_color = R.color.unsigned_color;
+    public static final int default_text_color = R.color.default_text_color;
+    public static final int primary_text_color = R.color.primary_text_color;
 }

@@ -21,7 +21,7 @@ class DocumentRepository(private val api: ApiService) {
 
     private val nid: String get() = UserInfo.nationalId ?: ""
 
-    private fun <T> request(callback: DepositOwnerCallback<T?>, call: suspend () -> Response<T>) {
+    private fun <T> request(callback: DepositOwnerCallback<in T?>, call: suspend () -> Response<T>) {
         scope.launch {
             when (val result = safeApiCall(call)) {
                 is RequestResult.Success -> callback.onSuccess(result.data)
@@ -33,21 +33,21 @@ class DocumentRepository(private val api: ApiService) {
     /**
      * The documents in any of the given statuses (created, pending, inprogress, done, rejected).
      */
-    fun getDocuments(callback: DepositOwnerCallback<ArrayList<Document>?>, vararg statuses: String) =
+    fun getDocuments(callback: DepositOwnerCallback<in ArrayList<Document>?>, vararg statuses: String) =
         request(callback) { api.getDocuments(nid, statuses.toList()) }
 
-    fun getDocument(uuid: String, callback: DepositOwnerCallback<Document?>) =
+    fun getDocument(uuid: String, callback: DepositOwnerCallback<in Document?>) =
         request(callback) { api.getDocument(nid, uuid) }
 
-    fun signDocument(uuid: String, body: SignBody, callback: DepositOwnerCallback<Document?>) =
+    fun signDocument(uuid: String, body: SignBody, callback: DepositOwnerCallback<in Document?>) =
         request(callback) { api.signDocument(nid, uuid, body) }
 
-    fun unsignDocument(uuid: String, callback: DepositOwnerCallback<Document?>) =
+    fun unsignDocument(uuid: String, callback: DepositOwnerCallback<in Document?>) =
         request(callback) { api.unsignDocument(nid, uuid) }
 
-    fun rejectDocument(uuid: String, callback: DepositOwnerCallback<Document?>, signature: Signature?) =
+    fun rejectDocument(uuid: String, callback: DepositOwnerCallback<in Document?>, signature: Signature?) =
         request(callback) { api.rejectDocument(nid, uuid, signature) }
 
-    fun hideDocument(uuid: String, callback: DepositOwnerCallback<Document?>, signature: Signature?) =
+    fun hideDocument(uuid: String, callback: DepositOwnerCallback<in Document?>, signature: Signature?) =
         request(callback) { api.hideDocument(nid, uuid, signature) }
 }

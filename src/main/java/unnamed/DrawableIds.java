@@ -25,4 +25,17 @@ public final class DrawableIds {
     public static final int messages = R.drawable.messages;
     public static final int update = R.drawable.update;
     public static final int version_background = R.drawable.version_background;
+    public static final int ic_baseline_check_circle_outline_24 = R.drawable.ic_baseline_check_circle_outline_24;
+    public static final int ic_error_outline_yellow_24dp = R.drawable.ic_error_outline_yellow_24dp;
+    public static final int ic_highlight_off_red_24dp = R.drawable.ic_highlight_off_red_24dp;
+    public static final int ic_sign_black_24dp = R.drawable.ic_sign_black_24dp;
+    public static final int ic_wait_sign_green_24dp = R.drawable.ic_wait_sign_green_24dp;
+    public static final int ic_wallet_black_24dp = R.drawable.ic_wallet_black_24dp;
+    public static final int timer_shape = R.drawable.timer_shape;
+    public static final int resend_shape = R.drawable.resend_shape;
+    public static final int ic_message = R.drawable.ic_message;
+    public static final int ic_timer = R.drawable.ic_timer;
+    public static final int shutter = R.drawable.shutter;
+    public static final int shutter_retry = R.drawable.shutter_retry;
+    public static final int outline_cancel_24 = R.drawable.outline_cancel_24;
 }

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Runs the call in the background and answers on the main thread: the body of a 2xx answer, else
  * the server's error (its "message" when the body carries one), or a connection error.
  */
-internal fun <T> Call<T>.enqueueTo(callback: DepositOwnerCallback<T?>) {
+internal fun <T> Call<T>.enqueueTo(callback: DepositOwnerCallback<in T?>) {
     enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             if (response.isSuccessful) callback.onSuccess(response.body())

@@ -4,6 +4,9 @@ import android.util.Base64
 import com.google.gson.Gson
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.app.BaseApplication
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import org.koin.java.KoinJavaComponent
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.service.exception.AutorizationException
@@ -33,7 +36,7 @@ object GatewayRequestSigner {
     var pendingBody: String? = null
     var uploadFile: File? = null
     var uploadFiles: ArrayList<Any?>? = null
-    private val signer: Lazy<RequestSigner?> = sd5.f(RequestSigner::class.java)
+    private val signer: Lazy<SignerService?> = KoinJavaComponent.inject(SignerService::class.java)
 
     @JvmStatic
     fun setUploadData(file: File?, files: ArrayList<Any?>?, request: PaymentRequest?) {
@@ -68,12 +71,12 @@ object GatewayRequestSigner {
             .proceed(req)
     }
 
-    val cacheInterceptor: Interceptor = uc1.a(BaseApplication.cache)
-        .c(tc1(BaseApplication.cache))
-        .d(250000L)
-        .e()
-        .a(false)
-        .b()
+    val cacheInterceptor: Interceptor = ChuckerInterceptor.Builder(BaseApplication.getContext())
+        .collector(ChuckerCollector(BaseApplication.getContext()))
+        .maxContentLength(250000L)
+        .redactHeaders()
+        .alwaysReadResponseBody(false)
+        .build()
 
     val encryptInterceptor: Interceptor = Interceptor { chain ->
         val req = chain.request()
@@ -81,7 +84,7 @@ object GatewayRequestSigner {
         try {
             // Gateway encryption needs both a stored public key and the header to equal exactly
             // "true". Otherwise the request is only signed.
-            signedReq = if (UserInfo.getPublicKey() != null && "true" == req.header("ENCRYPTED_BY_GATEWAY")) {
+            signedReq = if (UserInfo.publicKey != null && "true" == req.header("ENCRYPTED_BY_GATEWAY")) {
                 encryptRequest(req)
             } else {
                 prepareSignedRequest(req, false)
@@ -99,8 +102,8 @@ object GatewayRequestSigner {
         return stripBaseUrls(request.url.toString())
     }
 
-    fun stripBaseUrls(input: String): String {
-        var result = stripCustomUrl(input)
+    fun stripBaseUrls(uri: String): String {
+        var result = stripCustomUrl(uri)
         val prefixes = AppConfig.getInstance().getUrlPrefixes()
         if (!prefixes.isNullOrEmpty()) {
             for (domain in prefixes) {
@@ -115,12 +118,12 @@ object GatewayRequestSigner {
      * address. If none matches, the result is "".
      */
     fun stripCustomUrl(path: String): String {
-        val customUrl = BaseApplication.cache.getSharedPreferences("keylead", 0).getString("custom_url", "")
+        val customUrl = BaseApplication.getContext().getSharedPreferences("keylead", 0).getString("custom_url", "")
         return when {
             !customUrl.isNullOrEmpty() && path.contains(customUrl) -> path.replaceFirst(customUrl, "")
             path.contains(AppConfig.getInstance().getBaseUrl()) -> path.replaceFirst(AppConfig.getInstance().getBaseUrl(), "")
-            path.contains(UserInfo.getRemoteActivationAddress() ?: "") -> path.replaceFirst(UserInfo.getRemoteActivationAddress() ?: "", "")
-            path.contains(UserInfo.getCustomerRegistrationAddress() ?: "") -> path.replaceFirst(UserInfo.getCustomerRegistrationAddress() ?: "", "")
+            path.contains(UserInfo.remoteActivationAddress ?: "") -> path.replaceFirst(UserInfo.remoteActivationAddress ?: "", "")
+            path.contains(UserInfo.customerRegistrationAddress ?: "") -> path.replaceFirst(UserInfo.customerRegistrationAddress ?: "", "")
             else -> ""
         }
     }
@@ -155,7 +158,7 @@ object GatewayRequestSigner {
     fun signJsonRequest(request: Request, body: RequestBody?, builder: Request.Builder) {
         var bodyString = bodyToString(body)
         val priceSignature = request.tag(Signature::class.java)
-        val version = UserInfo.getRequestSequence()
+        val version = UserInfo.incrementSequence()
         // pendingBody is refreshed only when one is already pending, so a null pendingBody stays
         // null.
         if (pendingBody != null && body != null) {
@@ -165,19 +168,19 @@ object GatewayRequestSigner {
         // In the upload case the pending body is signed once and then dropped. bodyString is
         // nulled, so addHeaders gets no body.
         val signedBody: String? = if (pendingBody != null && (hasUpload || hasAttachments)) {
-            val sig = signer.value?.sign("/gateway", pendingBody, version.toString(), priceSignature)
+            val sig = signer.value?.signRequest("/gateway", pendingBody, version.toString(), priceSignature)
             pendingBody = null
             bodyString = null
             sig
         } else {
-            signer.value?.sign("/gateway", bodyString, version.toString(), priceSignature)
+            signer.value?.signRequest("/gateway", bodyString, version.toString(), priceSignature)
         }
 
         signedBody?.let { builder.header("signature", it) }
         builder.header("Content-Type", "application/json")
         builder.header("x-log-id", UUID.randomUUID().toString())
         builder.header("sequence", version.toString())
-        builder.header("version", PaymentUtils.getAppVersion())
+        builder.header("version", PaymentUtils.getVersionName().orEmpty())
         addHeaders(version, "/gateway", bodyString, builder)
     }
 
@@ -209,12 +212,12 @@ object GatewayRequestSigner {
         val version: Int
         // Unlike signPlainRequest, forceSigning alone lets a pending body be signed here.
         if (pendingBody != null && (hasUpload || hasAttachments || forceSigning)) {
-            signedBody = signer.value?.sign(url, pendingBody, initialVersion.toString(), priceSignature)
+            signedBody = signer.value?.signRequest(url, pendingBody, initialVersion.toString(), priceSignature)
             pendingBody = null
             version = initialVersion
         } else {
             version = initialVersion
-            signedBody = signer.value?.sign(url, payload, version.toString(), priceSignature)
+            signedBody = signer.value?.signRequest(url, payload, version.toString(), priceSignature)
         }
 
         signedBody?.let { builder.header("signature", it) }
@@ -237,12 +240,12 @@ object GatewayRequestSigner {
 
         val signedData = if (pendingBody != null && (hasUpload || hasAttachments)) {
             requestBodyString = null
-            val sig = signer.value?.sign(url, pendingBody, version.toString(), priceSignature)
+            val sig = signer.value?.signRequest(url, pendingBody, version.toString(), priceSignature)
             pendingBody = null
             sig
         } else {
             requestBodyString = bodyString
-            signer.value?.sign(url, bodyString, version.toString(), priceSignature)
+            signer.value?.signRequest(url, bodyString, version.toString(), priceSignature)
         }
 
         signedData?.let { builder.header("signature", it) }
@@ -255,13 +258,13 @@ object GatewayRequestSigner {
         if (pendingBody != null && request.body != null) {
             pendingBody = bodyToString(body)
         }
-        val version = UserInfo.getRequestSequence()
+        val version = UserInfo.incrementSequence()
         val signature = signer.value?.signMultipartData("/gateway", pendingBody, version.toString(), uploadFile, uploadFiles, priceSignature)
         signature?.let { builder.header("signature", it) }
         builder.header("Content-Type", "multipart/form-data")
         builder.header("x-log-id", UUID.randomUUID().toString())
         builder.header("sequence", version.toString())
-        builder.header("version", PaymentUtils.getAppVersion())
+        builder.header("version", PaymentUtils.getVersionName().orEmpty())
         addMultipartHeaders(version, getRequestPath(request), builder)
     }
 
@@ -295,7 +298,7 @@ object GatewayRequestSigner {
     @Synchronized
     fun buildRequest(builder: Request.Builder, newBody: RequestBody?, request: Request, pendingRequestBody: String?, publicKey: String?): Request {
         var customUrl = ""
-        val prefs = BaseApplication.cache.getSharedPreferences("keylead", 0)
+        val prefs = BaseApplication.getContext().getSharedPreferences("keylead", 0)
         val savedCustomUrl = prefs.getString("custom_url", "")
         if (!savedCustomUrl.isNullOrEmpty()) {
             customUrl = savedCustomUrl.replace("${request.url.scheme}://${request.url.host}/", "")
@@ -313,8 +316,8 @@ object GatewayRequestSigner {
             builder.addHeader(name, value)
         }
 
-        val chuckerEnabled = BaseApplication.cache.getSharedPreferences("keylead", 0).getBoolean("chucker", false)
-        if (chuckerEnabled || "release" == BuildInfo.BuildType.DEBUG.getTypeName()) {
+        val chuckerEnabled = BaseApplication.getContext().getSharedPreferences("keylead", 0).getBoolean("chucker", false)
+        if (chuckerEnabled || "release" == BuildConfig.BuildType.DEBUG.value) {
             builder.addHeader("Origin_Request", "${request.method}:${getRequestPath(request)}")
             if (!pendingRequestBody.isNullOrEmpty()) {
                 try {
@@ -341,14 +344,14 @@ object GatewayRequestSigner {
         return try {
             // The sequence is read once so that the signature and the "sequence" header carry the
             // same number.
-            val version = UserInfo.getRequestSequence()
+            val version = UserInfo.incrementSequence()
             signRequest(request, builder, version, isEncrypted, isMultipart)
             builder.header("x-log-id", UUID.randomUUID().toString())
             builder.header("sequence", version.toString())
-            builder.header("version", PaymentUtils.getAppVersion())
+            builder.header("version", PaymentUtils.getVersionName().orEmpty())
             builder.build()
         } catch (e: InvalidKeyException) {
-            ErrorReporter.report(e)
+            ErrorLogger.logError(e)
             null
         }
     }
@@ -459,7 +462,7 @@ object GatewayRequestSigner {
             return try {
                 request.body?.contentLength() ?: 0
             } catch (e: IOException) {
-                ErrorReporter.report(e)
+                ErrorLogger.logError(e)
                 0
             }
         }

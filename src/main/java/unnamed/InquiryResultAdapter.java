@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.dradevo.kilid.common.domain.model.InquiryKeyValue;
@@ -12,50 +14,53 @@ import ir.dradevo.kilid.common.domain.model.KeyValue;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows InquiryKeyValue items in two row kinds: a single key/value row, or a titled block of
  * grouped key/value rows built from the item's value array.
  */
-public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
+public final class InquiryResultAdapter extends ListAdapter {
 
     public final int viewTypeValue = 1;
     public final int viewTypeArray = 2;
 
     public InquiryResultAdapter() {
-        super(new androidx.recyclerview.widget.g.f() {
+        super(new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 // Contents count as unchanged only when both key and value are equal, so a changed
                 // value rebinds the row.
                 return sameKeyAndValue((InquiryKeyValue) oldItem, (InquiryKeyValue) newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 // Rows are identified by key alone, so keys should be unique within one submitted
                 // list for the diff to track rows.
                 return sameKey((InquiryKeyValue) oldItem, (InquiryKeyValue) newItem);
             }
 
             public boolean sameKeyAndValue(InquiryKeyValue oldItem, InquiryKeyValue newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
-                return Intrinsics.a(oldItem.getKey(), newItem.getKey()) && Intrinsics.a(oldItem.getValue(), newItem.getValue());
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getKey(), newItem.getKey()) && Intrinsics.areEqual(oldItem.getValue(), newItem.getValue());
             }
 
             public boolean sameKey(InquiryKeyValue oldItem, InquiryKeyValue newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
-                return Intrinsics.a(oldItem.getKey(), newItem.getKey());
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getKey(), newItem.getKey());
             }
 
         });
     }
 
     @Override
-    public void B(RecyclerView.d0 holder, int position) {
-        Intrinsics.f(holder, "holder");
-        InquiryKeyValue item = (InquiryKeyValue) M(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        InquiryKeyValue item = (InquiryKeyValue) getItem(position);
         // The checks run in the same order as o(), so the holder created for this position always
         // matches the cast below.
         if (item.getValue() != null) {
@@ -66,25 +71,25 @@ public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
     }
 
     @Override
-    public RecyclerView.d0 D(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every view type other than viewTypeValue gets the holders layout.
         if (viewType == viewTypeValue) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_inquiry_result, parent, false);
-            Intrinsics.e(itemView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
             return new InquiryResultViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chakad_holders_inquiry_result, parent, false);
-            Intrinsics.e(itemView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
             return new ChakadHoldersViewHolder(itemView);
         }
 
     }
 
     @Override
-    public int o(int position) {
+    public int getItemViewType(int position) {
         int i = 0;
-        InquiryKeyValue it = (InquiryKeyValue) M(position);
+        InquiryKeyValue it = (InquiryKeyValue) getItem(position);
         // A non-null value wins even if a value array is also present; anything else maps to
         // viewTypeArray.
         if (it.getValue() != null) {
@@ -95,19 +100,19 @@ public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
         return i;
     }
 
-    public static final class InquiryResultViewHolder extends RecyclerView.d0 {
+    public static final class InquiryResultViewHolder extends RecyclerView.ViewHolder {
         public final RowInquiryResultBinding binding;
 
         public InquiryResultViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             RowInquiryResultBinding bound = RowInquiryResultBinding.bind(itemView);
-            Intrinsics.e(bound, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
             this.binding = bound;
         }
 
         public final void bindItem(InquiryKeyValue item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             RowInquiryResultBinding views = binding;
             Number iconId = item.getIconId();
             // Visibility is set on both branches because a recycled holder may still show the icon
@@ -124,19 +129,19 @@ public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
         }
     }
 
-    public final class ChakadHoldersViewHolder extends RecyclerView.d0 {
+    public final class ChakadHoldersViewHolder extends RecyclerView.ViewHolder {
         public final RowChakadHoldersInquiryResultBinding binding;
 
         public ChakadHoldersViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             RowChakadHoldersInquiryResultBinding bound = RowChakadHoldersInquiryResultBinding.bind(itemView);
-            Intrinsics.e(bound, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
             this.binding = bound;
         }
 
         public final void bindItems(InquiryKeyValue items) {
-            Intrinsics.f(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             RowChakadHoldersInquiryResultBinding views = binding;
             views.titleText.setText(items.getKey());
             ViewGroup viewGroup = views.holdersContainer;
@@ -151,7 +156,7 @@ public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
                     int groupIndex = index;
                     // The index counts up from zero, so it goes negative only after int overflow.
                     if (groupIndex < 0) {
-                        CollectionsBase.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     List<KeyValue> chekChakadHolder = (List<KeyValue>) j;
                     for (KeyValue keyValue : chekChakadHolder) {
@@ -170,7 +175,7 @@ public final class InquiryResultAdapter extends androidx.recyclerview.widget.m {
                     // Example: three groups give two dividers, after groups 0 and 1; a single
                     // group gets none.
                     List<List<KeyValue>> valueArray2 = items.getValueArray();
-                    Intrinsics.c(valueArray2);
+                    Intrinsics.checkNotNull(valueArray2);
                     // a divider goes between groups, not after the last one
                     if (groupIndex != valueArray2.size() - 1) {
                         ViewGroup viewGroup3 = views.holdersContainer;

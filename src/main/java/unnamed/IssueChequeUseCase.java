@@ -5,12 +5,13 @@ import ir.dradevo.kilid.common.domain.model.ChakadIssueChequeRequestBody;
 import java.security.Signature;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IssueChequeUseCase {
-    public final Repository repository;
+    public final ApiService repository;
 
-    public IssueChequeUseCase(Repository repository) {
-        Intrinsics.f(repository, "repository");
+    public IssueChequeUseCase(ApiService repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -20,6 +21,6 @@ public final class IssueChequeUseCase {
      * result.
      */
     public final Object issueCheque(String personId, String accountId, ChakadIssueChequeRequestBody requestBody, Signature signature, Continuation continuation) {
-        return this.repository.issueCheque(personId, accountId, requestBody, signature, continuation);
+        return this.repository.chakadIssueTbsCheque(personId, accountId, requestBody, signature, continuation);
     }
 }

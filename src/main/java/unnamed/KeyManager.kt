@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.PublicKey
@@ -12,6 +13,14 @@ object KeyManager {
     const val KEY_ALIAS = "kilid_signature_key"
 
     private fun keyStore(): KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+
+    /**
+     * Makes sure the key pair exists: an earlier one is kept, otherwise a new one is made in the
+     * KeyStore.
+     */
+    fun init(context: Context) {
+        if (!keyStore().containsAlias(KEY_ALIAS)) KeyStoreHelper.generateKeys()
+    }
 
     fun getPrivateKey(): PrivateKey? = keyStore().getKey(KEY_ALIAS, null) as PrivateKey?
 

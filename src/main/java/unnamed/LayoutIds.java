@@ -38,4 +38,16 @@ public final class LayoutIds {
     public static final int fragment_root = R.layout.fragment_root;
     public static final int fragment_cheque_service = R.layout.fragment_cheque_service;
     public static final int item_service = R.layout.item_service;
+    public static final int fragment_cartable_container = R.layout.fragment_cartable_container;
+    public static final int bottom_sheet_otp = R.layout.bottom_sheet_otp;
+    public static final int fragment_capture_video = R.layout.fragment_capture_video;
+    public static final int fragment_remote_activation_rules = R.layout.fragment_remote_activation_rules;
+    public static final int fragment_remote_activation_send_card_info = R.layout.fragment_remote_activation_send_card_info;
+    public static final int bottom_sheet_cheque_register_info = R.layout.bottom_sheet_cheque_register_info;
+    public static final int dialog_cheque_return = R.layout.dialog_cheque_return;
+    public static final int dialog_cheque_rejection = R.layout.dialog_cheque_rejection;
+    public static final int bottom_sheet_pichak_rejection_reason = R.layout.bottom_sheet_pichak_rejection_reason;
+    public static final int fragment_deposit_rules = R.layout.fragment_deposit_rules;
+    public static final int fragment_receipt = R.layout.fragment_receipt;
+    public static final int row_ceremony_dialog = R.layout.row_ceremony_dialog;
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import ir.dradevo.kilid.common.domain.model.Account;
 import ir.dradevo.kilid.common.domain.model.PaymentRequest;
@@ -16,12 +17,14 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Base holder for the payment request list; each nested holder binds one row kind.
  */
 public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
 
-    public PaymentRequestHolder(heb binding) {
+    public PaymentRequestHolder(ViewBinding binding) {
         super(binding.getRoot());
     }
 
@@ -37,7 +40,7 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
          * Fills every view of a request row. Holders are reused, so each branch sets the view
          * state again rather than relying on defaults.
          */
-        public void bind(final PaymentRequest paymentRequest, PaymentRequestListener.ActionListener listener) {
+        public void bind(final PaymentRequest paymentRequest, CartableAdapter.Listener listener) {
 
             Objects.requireNonNull(paymentRequest);
             Objects.requireNonNull(listener);
@@ -48,7 +51,7 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
             var description = paymentRequest.getDescription();
             Objects.requireNonNull(description);
             // A literal "-" is treated the same as no description.
-            if (p4a.h0(description) || description.equals("-"))
+            if (StringsKt.isBlank(description) || description.equals("-"))
                 this.binding.description.setText(StringIds.without_description);
             else {
                 this.binding.description.setText(description);
@@ -58,8 +61,8 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
             } else {
                 this.binding.attachmentIcon.setVisibility(View.GONE);
             }
-            this.binding.lastModified.setText(TextFormatter.formatDate(paymentRequest.getLastModified()));
-            this.binding.amount.setText(TextFormatter.formatAmount(paymentRequest.getAmount()));
+            this.binding.lastModified.setText(PaymentUtils.formatDate(paymentRequest.getLastModified()));
+            this.binding.amount.setText(PaymentUtils.formatAmount(paymentRequest.getAmount()));
             // A non-empty detail status decides the icon before the request's own status. A detail
             // status other than the three listed sets no icon here.
             if (paymentRequest.getDetail() != null && !TextUtils.isEmpty(paymentRequest.getDetail().getStatus())) {
@@ -200,14 +203,14 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
 
             // The total is shown only when the SHAHR flavor equals "keshavarzi" and the page is
             // not PAID. Otherwise the summary text is hidden.
-            if (Objects.equals("keshavarzi", BankConfig.Bank.SHAHR.getFlavor()) && cartablePage != CartablePage.PAID) {
+            if (Objects.equals("keshavarzi", BuildConfig.AppFlavor.SHAHR.getFlavorName()) && cartablePage != CartablePage.PAID) {
                 // Adds up all amounts. For example, 1000 and 2500 give 3500, and an empty list
                 // gives 0.
                 BigDecimal amount = new BigDecimal(0);
                 for (PaymentRequest pr : paymentRequests) {
                     amount = amount.add(pr.getAmount());
                 }
-                binding.summaryText.setText(itemView.getContext().getString(StringIds.summary_text_holder, TextFormatter.formatTotalAmount(amount)));
+                binding.summaryText.setText(itemView.getContext().getString(StringIds.summary_text_holder, PaymentUtils.formatAmount(amount)));
             } else binding.summaryText.setVisibility(View.GONE);
         }
     }

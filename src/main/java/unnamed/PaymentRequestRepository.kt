@@ -5,8 +5,6 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.model.RequestSummery
-import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragment
-import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragmentOld
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -19,9 +17,9 @@ import java.security.Signature
  * PaymentRequestService.
  */
 interface PaymentRequestRepository {
-    fun <T> fetchRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragment.Args?, callback: ResponseCallback<T>)
+    fun <T> fetchRequestDetails(deposit: String, request: String, filter: String?, callback: ResponseCallback<T>)
 
-    fun <T> fetchLegacyRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragmentOld.Args?, callback: ResponseCallback<T>)
+    fun <T> fetchLegacyRequestDetails(deposit: String, request: String, filter: String?, callback: ResponseCallback<T>)
 
     fun <T> addComment(deposit: String, request: String, commentText: String, callback: DepositOwnerCallback<T>)
 

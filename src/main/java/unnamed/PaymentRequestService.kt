@@ -12,8 +12,6 @@ import ir.dradevo.kilid.model.CeremonyVerificationResult
 import ir.dradevo.kilid.model.PaymentRequestHistory
 import ir.dradevo.kilid.model.PaymentRequests
 import ir.dradevo.kilid.model.RequestSummery
-import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragment
-import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDetailsFragmentOld
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,15 +24,15 @@ import java.security.Signature
  * those requests run each time the flow is collected, not when the method is called.
  */
 class PaymentRequestService(private val restClient: KilidService, private val api: ApiService, private val context: Context) : PaymentRequestRepository {
-    override fun <T> fetchRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragment.Args?, callback: ResponseCallback<T>) {
+    override fun <T> fetchRequestDetails(deposit: String, request: String, filter: String?, callback: ResponseCallback<T>) {
         val call =
-                if (args == null)
-                    // Without args the page endpoint is used; with args the details endpoint is
-                    // used with args.filter. Both get Int.MAX_VALUE and 0 as their two numeric
+                if (filter == null)
+                    // Without a filter the page endpoint is used; with one the details endpoint is
+                    // used with the filter. Both get Int.MAX_VALUE and 0 as their two numeric
                     // arguments.
                     restClient.getPaymentRequestPage(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0)
                 else
-                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, args.filter)
+                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, filter)
 
         call.enqueue(object : RetrofitCallback() {
             override fun onFailure(e: ResponseError) = callback.onError(e)
@@ -184,12 +182,12 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
                 })
             }
 
-    override fun <T> fetchLegacyRequestDetails(deposit: String, request: String, args: PaymentRequestDetailsFragmentOld.Args?, callback: ResponseCallback<T>) {
+    override fun <T> fetchLegacyRequestDetails(deposit: String, request: String, filter: String?, callback: ResponseCallback<T>) {
         val call =
-                if (args == null)
+                if (filter == null)
                     restClient.getPaymentRequestPage(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0)
                 else
-                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, args.filter)
+                    restClient.getPaymentRequestDetails(UserInfo.nationalId, deposit, request, Int.MAX_VALUE, 0, filter)
 
         call.enqueue(object : RetrofitCallback() {
             override fun onFailure(e: ResponseError) = callback.onError(e)

@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.common.domain.model.PayConfirmation
 import ir.dradevo.kilid.common.domain.model.PaymentDestination
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.PaymentRequestDestinationInfo
+import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import ir.dradevo.kilid.common.domain.model.TransferDestination
 import ir.dradevo.kilid.common.domain.model.TransferType
 import ir.dradevo.kilid.framework.core.domain.model.PayTypesEntity
@@ -21,7 +23,7 @@ class PaymentRequestViewModel(
     private val paymentRequestUseCase: PaymentRequestUseCase,
     private val stringIdToStringRes: Mapper<StringId, String>,
     private val stringArgToStringRes: Mapper<StringArg, String>
-) : BaseViewModel<ViewState>(ViewState.Initial()) {
+) : BaseViewModel<ViewState, ViewEvent, DestinationInfoIntent>(ViewState.Initial()) {
 
     /**
      * Unlimited capacity means sending never suspends; the single collector started in init
@@ -36,11 +38,19 @@ class PaymentRequestViewModel(
         get() = uiStateFlow
 
     var accountNo: String? = null
+
+    /** The amount typed on the screen, kept here so a recreated view shows it again. */
+    var savedAmount: String? = null
+        private set
+
+    fun updateAmount(value: String) {
+        savedAmount = value
+    }
     private lateinit var paymentRequest: PaymentRequest
     lateinit var currentdestination: PaymentDestination
     private lateinit var transferTypes: List<TransferType>
-    private var confirmations: List<Confirmation>? = null
-    private var reasons: ArrayList<Reason>? = null
+    private var confirmations: List<PayConfirmation?>? = null
+    private var reasons: ArrayList<ReasonKeyValue?>? = null
 
     init {
         observeEventChannel()
@@ -84,7 +94,7 @@ class PaymentRequestViewModel(
         }
         viewModelScope.launch {
             uiStateFlow.emit(
-                DestinationRows(
+                DestinationInfoState(
                     title,
                     subtitle,
                     currentdestination.accountNo,
@@ -115,7 +125,7 @@ class PaymentRequestViewModel(
      * Keeps the last 10 characters and prefixes them with +98, e.g. "09123456789" becomes
      * "+989123456789".
      */
-    private fun normalizePhone(phone: String): String = if (phone.isValidPhone())
+    private fun normalizePhone(phone: String): String = if (PhoneValidator.isValid(phone))
         "+98${phone.substring(phone.length - 10)}"
     else phone
 
@@ -142,7 +152,7 @@ class PaymentRequestViewModel(
                             paymentId = event.payId
                     }
                     uiStateFlow.emit(
-                        SubmitPaymentRequest(
+                        ChooseTransferTypeState(
                             paymentRequest,
                             currentdestination,
                             transferTypes,
@@ -165,13 +175,13 @@ class PaymentRequestViewModel(
                 when (this) {
                     is RequestResult.Success -> {
                         // A success with a null value emits nothing.
-                        value?.let {
+                        data?.let {
                             // A null list keeps the transfer types from the previous result.
                             it.transferTypes?.let { types -> transferTypes = types }
-                            UserInfo.setNumberOfAllowedFiles(it.numberOfAllowedFiles)
+                            UserInfo.numberOfAllowedFiles = it.numberOfAllowedFiles
                             confirmations = it.confirmations
                             reasons = it.reasons
-                            uiStateFlow.emit(ViewState.DestinationInfoLoaded(it))
+                            uiStateFlow.emit(ViewState.Success(it))
                         }
                     }
 

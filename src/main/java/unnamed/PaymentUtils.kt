@@ -26,4 +26,105 @@ object PaymentUtils {
         val context = BaseApplication.getContext()
         return context.getString(R.string.update_dialog_title, context.getString(R.string.app_name))
     }
+
+    /** Opens the sign screen (StrongAppLockActivity), which sends the activation SMS. */
+    @JvmStatic
+    fun createSmsIntent(context: android.content.Context): android.content.Intent =
+        android.content.Intent(context, ir.dradevo.kilid.lock.StrongAppLockActivity::class.java)
+
+    /** The current date and time as shown to the user (Persian calendar). */
+    @JvmStatic
+    fun getNowText(context: android.content.Context?): String =
+        android.icu.text.SimpleDateFormat("yyyy/MM/dd HH:mm", android.icu.util.ULocale("fa_IR@calendar=persian;numbers=latn"))
+            .format(java.util.Date())
+
+    /** An IBAN: 24 digits, with or without the leading "IR"; spaces are allowed. */
+    @JvmStatic
+    fun isIban(number: String?): Boolean {
+        val digits = number?.replace(" ", "")?.uppercase()?.removePrefix("IR") ?: return false
+        return digits.length == 24 && digits.all { it in '0'..'9' }
+    }
+
+    /** A deposit number of this bank, as AppConfig's account-number pattern gives it. */
+    @JvmStatic
+    fun isDepositNumber(number: String?): Boolean =
+        number != null && Regex(ir.dradevo.kilid.app.AppConfig.getInstance().accountNumberPattern).matches(number.trim())
+
+    /** Copies the text (when there is one) and shows the message as a toast. */
+    @JvmStatic
+    fun copyToClipboard(context: android.content.Context?, text: String?, message: String) {
+        if (context == null || text == null) return
+        val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The bitmap made to fit in maxSize: with conserveRatio both sides shrink by the same factor
+     * until the longer one fits; without it each side is cut to maxSize on its own. A bitmap that
+     * already fits comes back as it is.
+     */
+    @JvmStatic
+    fun resizeBitmap(bitmap: android.graphics.Bitmap, maxSize: Float, conserveRatio: Boolean): android.graphics.Bitmap {
+        val width = bitmap.width.toFloat()
+        val height = bitmap.height.toFloat()
+        if (width <= maxSize && height <= maxSize) return bitmap
+        val (newWidth, newHeight) = if (conserveRatio) {
+            val scale = maxSize / maxOf(width, height)
+            width * scale to height * scale
+        } else {
+            minOf(width, maxSize) to minOf(height, maxSize)
+        }
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, newWidth.toInt().coerceAtLeast(1), newHeight.toInt().coerceAtLeast(1), true)
+    }
+
+    /**
+     * A Gregorian date (yyyy-MM-dd, a time after it is ignored) as a Persian date (yyyy/MM/dd);
+     * text in another form comes back unchanged.
+     */
+    @JvmStatic
+    fun toPersianDate(date: String): String {
+        val parsed = try {
+            java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { isLenient = false }.parse(date.take(10))
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return date
+        return android.icu.text.SimpleDateFormat("yyyy/MM/dd", android.icu.util.ULocale("fa_IR@calendar=persian;numbers=latn"))
+            .format(parsed)
+    }
+    /** A card number: 16 digits, spaces and dashes aside. */
+    @JvmStatic
+    fun isCardNumber(number: String?): Boolean {
+        val digits = number?.replace(" ", "")?.replace("-", "") ?: return false
+        return digits.length == 16 && digits.all { it in '0'..'9' }
+    }
+
+    /** A card issued by this bank (central-bank code 062), known by its first six digits. */
+    @JvmStatic
+    fun isOwnBankCard(number: String?): Boolean =
+        isCardNumber(number) && BankLogoResolver.findBankByNumber(number!!.replace(" ", "").replace("-", ""))?.code == "062"
+
+    /** The IBAN in its checked form: "IR" and 24 digits, without spaces. */
+    @JvmStatic
+    fun toIban(number: String?): String = "IR" + (number ?: "").replace(" ", "").uppercase().removePrefix("IR")
+
+    /** The IBAN as shown to the user: "IR" and its digits in groups of four. */
+    @JvmStatic
+    fun getIBANFormat(number: String?): String = toIban(number).chunked(4).joinToString(" ")
+
+    /** A date stored without separators as shown to the user: "14020507" gives "1402/05/07"; other text comes back unchanged. */
+    @JvmStatic
+    fun formatDate(date: String?): String = when {
+        date == null -> ""
+        date.length == 8 && date.all { it.isDigit() } -> "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6)}"
+        else -> date
+    }
+
+    /** An amount in Rials as shown to the user, with grouped digits: 1500000 gives "1,500,000 ریال". */
+    @JvmStatic
+    fun formatAmount(amount: java.math.BigDecimal?): String = AppUtils.formatRial(amount)
+
+    /** The same for an amount the server sent as text; text that is not a number comes back unchanged. */
+    @JvmStatic
+    fun formatAmount(amount: String?): String = AppUtils.formatAmount(amount)
 }

@@ -21,5 +21,8 @@ data class PichakTransferBody(
     @SerializedName("phoneNumber")
     val phoneNumber: String,
     @SerializedName("description")
-    val description: String
+    val description: String,
+    /** The one-time code, set once the user enters it when the transfer needs one. */
+    @SerializedName("otp")
+    var otp: String? = null
 ) : Parcelable

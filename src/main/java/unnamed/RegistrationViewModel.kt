@@ -13,16 +13,17 @@ import retrofit2.Response
  */
 class RegistrationViewModel {
 
-    fun requestVerification(
+    fun <T : RequestVerificationResult?> requestVerification(
         nid: String,
-        callback: ResponseCallback<RequestVerificationResult?>,
+        callback: ResponseCallback<T>,
         service: KilidService,
         signature: Signature?,
     ) {
         service.requestVerification(nid, signature).enqueue(object : Callback<RequestVerificationResult> {
             override fun onResponse(call: Call<RequestVerificationResult>, response: Response<RequestVerificationResult>) {
                 if (response.isSuccessful) {
-                    callback.onSuccess(response.body(), REQUEST_VERIFICATION)
+                    @Suppress("UNCHECKED_CAST")
+                    callback.onSuccess(response.body() as T, REQUEST_VERIFICATION)
                 } else {
                     callback.onError(ErrorParser.parse(response))
                 }

@@ -25,7 +25,7 @@ class StatementUseCase(private val api: ApiService) {
         offset: Int,
         fromDate: String?,
         toDate: String?,
-        callback: DepositOwnerCallback<Statement?>
+        callback: DepositOwnerCallback<in Statement?>
     ) {
         scope.launch {
             when (val result = safeApiCall {

@@ -63,7 +63,7 @@ class TokenAuthenticator(private val tokenManager: SessionManager) : Authenticat
             .build()
         val preparedRequest = try {
             val encryptedByGateway = req.headers["ENCRYPTED_BY_GATEWAY"]
-            if (UserInfo.getEncryptionKey() != null && encryptedByGateway == "true") {
+            if (UserInfo.publicKey != null && encryptedByGateway == "true") {
                 GatewayRequestSigner.encryptRequest(req)
             } else {
                 GatewayRequestSigner.prepareSignedRequest(req, false)

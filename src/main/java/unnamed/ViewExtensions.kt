@@ -19,6 +19,11 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** Hides every direct child; the group itself stays as it is. */
+fun android.view.ViewGroup.hideChildren() {
+    for (i in 0 until childCount) getChildAt(i).visibility = View.GONE
+}
+
 fun View.visible() {
     visibility = View.VISIBLE
 }

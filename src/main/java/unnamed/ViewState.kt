@@ -22,6 +22,9 @@ open class ViewState {
 
     object Logout : ViewState()
 
+    /** What was waited for (a code, a session) can no longer be used. */
+    object Expired : ViewState()
+
     class Initial : ViewState()
 
     class Default : ViewState()

@@ -95,7 +95,13 @@ final class ChequeRoutes {
             JsonObject b = r.json();
             Cheque ch = c.find(b);
             c.otpIfSent(r, ch);
-            s.transferCheque(r.nid(), ch.sayadId, c.receivers(b), str(b, "description"));
+            List<String> receivers = c.receivers(b);
+            if (receivers.isEmpty() && str(b, "reason") != null) {
+                // the Chakad return screen: the holder hands the cheque back to its drawer
+                c.giveBack(r.nid(), ch, str(b, "reason"));
+                return obj("message", "چک به صادرکننده برگشت داده شد");
+            }
+            s.transferCheque(r.nid(), ch.sayadId, receivers, str(b, "description"));
             return obj("message", "چک منتقل شد");
         });
         server.add("POST", "{nid}/cheques/{sayyadId}/otp", r -> {
@@ -279,6 +285,7 @@ final class ChequeRoutes {
             case "rejected": return "رد شده";
             case "revoked": return "ابطال شده";
             case "cashed": return "وصول شده";
+            case "returned": return "برگشت داده شده";
             default: return ch.state;
         }
     }
@@ -307,10 +314,38 @@ final class ChequeRoutes {
     /** ChakadCartableDataRow. */
     JsonObject row(Cheque ch, String nid) {
         return obj("sayadId", ch.sayadId, "serialNo", ch.serialNo, "seriesNo", ch.seriesNo, "formIban", ch.iban,
-                "amount", String.valueOf(ch.amount), "dueDate", ch.dueDate, "description", ch.description, "bankCode", Seed.BANK_CODE,
-                "branchCode", "0001", "currency", "IRR", "chequeType", ch.drawerNid.equals(nid) ? "issued" : "received",
-                "chequeStatus", ch.state, "guaranteeStatus", "none", "chequeMedia", ch.media, "state", stateTitle(ch),
+                "amount", String.valueOf(ch.amount), "dueDate", ch.dueDate == null ? null : ch.dueDate.replace("/", ""),
+                "description", ch.description, "bankCode", Seed.BANK_CODE, "branchCode", "0001", "currency", "IRR", "chequeType", ch.drawerNid.equals(nid) ? "issued" : "received",
+                "chequeStatus", statusCode(ch, ch.drawerNid.equals(nid)), "guaranteeStatus", "none", "chequeMedia", ch.media, "state", stateTitle(ch),
                 "locked", ch.locked ? 1 : 0, "shared", ch.holders.size() > 1);
+    }
+
+    /**
+     * The cartable's status code of a cheque (the app's CartableChequeStatus values) as the drawer
+     * or a holder sees it: 1 registered (the holder may transfer, cash, return), 2 cash requested
+     * or cashed, 3 revoked, 7 waiting for the receiver, 9 issued (the drawer may revoke),
+     * 11 rejected or returned, 12 in the holder's hands (drawer's view).
+     */
+    static String statusCode(Cheque ch, boolean drawer) {
+        switch (ch.state) {
+            case "issued": return drawer ? "9" : "7";
+            case "accepted": return ch.locked ? "2" : drawer ? "12" : "1";
+            case "cashed": return "2";
+            case "revoked": return "3";
+            case "rejected":
+            case "returned": return "11";
+            default: return "0";
+        }
+    }
+
+    /** The holder returns an accepted cheque that is not locked for cashing to its drawer. */
+    void giveBack(String nid, Cheque ch, String reason) {
+        if (!ch.holders.contains(nid)) throw new Refused(403, "شما دارنده این چک نیستید");
+        if (!"accepted".equals(ch.state)) throw new Refused(409, "فقط چک تایید شده قابل برگشت است");
+        if (ch.locked) throw new Refused(409, "چک برای وصول قفل شده است");
+        ch.holders.clear();
+        ch.state = "returned";
+        ch.history.add(s.now() + " returned by " + nid + ": " + reason);
     }
 
     JsonObject chequebookRequest(ChequebookRequest q) {

@@ -120,7 +120,7 @@ final class ProfileRoutes {
             return obj("certificate", obj("expireDate", Json.jalaliDate(s.now().toLocalDate().plusDays(730)).replace("/", ""),
                     "createdDate", Json.jalaliDate(s.now().toLocalDate()).replace("/", "")),
                     "informations", certInfo(c), "customer", certCustomer(c),
-                    "revoke", obj("reasonMappings", api.keyValues(Map.of("1", "گم شدن دستگاه", "2", "تغییر اطلاعات"))));
+                    "revoke", obj("reasonMappings", obj("1", "گم شدن دستگاه", "2", "تغییر اطلاعات")));
         });
         server.add("POST", "{nid}/digital-signature/certificate/revoke", r -> {
             Customer c = s.customer(r.nid());

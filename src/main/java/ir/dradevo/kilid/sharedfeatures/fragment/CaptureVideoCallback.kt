@@ -2,8 +2,8 @@ package ir.dradevo.kilid.sharedfeatures.fragment
 
 import android.widget.MediaController
 import com.otaliastudios.cameraview.VideoResult
-import unnamed.CameraEventListener
-import unnamed.CoroutineBuilders
+import com.otaliastudios.cameraview.CameraListener
+import kotlinx.coroutines.runBlocking
 import unnamed.DrawableIds
 import unnamed.FragmentCaptureVideoBinding
 import unnamed.StateExtensions
@@ -14,13 +14,13 @@ internal class CaptureVideoCallback
     (
     private val binding: FragmentCaptureVideoBinding,
     private val fragment: CaptureVideoFragment
-) : CameraEventListener() {
+) : CameraListener() {
     override fun onVideoRecordingStart() {
         binding.capture.show()
     }
 
     override fun onVideoTaken(result: VideoResult) {
-        CoroutineBuilders.runBlockingTask {
+        runBlocking {
             fragment.videoFile = result.file
             with(binding) {
                 val cameraVideo = cameraView
@@ -40,7 +40,7 @@ internal class CaptureVideoCallback
                 } catch (e: Exception) {
                     fragment.hideWaitDialog()
                 }
-                cameraView.J()
+                cameraView.close()
                 retryText.show()
                 fragment.captureVideoState(CaptureVideoFragment.CaptureState.REVIEW)
                 capture.setImageResource(

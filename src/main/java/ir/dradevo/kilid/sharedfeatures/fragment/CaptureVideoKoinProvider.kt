@@ -1,15 +1,16 @@
 package ir.dradevo.kilid.sharedfeatures.fragment
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import unnamed.CaptureDependency
-import unnamed.ComponentScopes
-import unnamed.DependencyQualifier
 
 class CaptureVideoKoinProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: DependencyQualifier?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> CaptureDependency {
     override fun invoke() =
-        ComponentScopes.scopeOf(callbacks).resolve<CaptureDependency>(CaptureDependency::class, qualifier, parameters)
+        callbacks.getKoinScope().get<CaptureDependency>(CaptureDependency::class, qualifier, parameters)
 }

@@ -12,11 +12,12 @@ import ir.dradevo.kilid.common.domain.model.RegisterStepResponse
 import unnamed.ViewEvent
 import unnamed.ViewState
 import ir.dradevo.kilid.sharedfeatures.databinding.FragmentCivilInquiryBinding
-import ir.dradevo.kilid.sharedfeatures.R
+import ir.dradevo.kilid.R
 import unnamed.AppUtils
 import unnamed.ScenarioType
 import unnamed.toEnglishDigits
 import unnamed.validateBirthdate
+import unnamed.observe
 import unnamed.viewBinding
 
 class CivilInquiryFragment : StepBaseFragment(R.layout.fragment_civil_inquiry) {
@@ -32,10 +33,10 @@ class CivilInquiryFragment : StepBaseFragment(R.layout.fragment_civil_inquiry) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            etNationalCode.setText(UserInfo.getNationalId())
-            etMobileNumber.setText(UserInfo.getPhone())
-            etBirthDate.setFragmentManager(parentFragmentManager)
-            etBirthDate.setDateDialogTitleRes(R.string.select_birth_date)
+            etNationalCode.setText(UserInfo.nationalId)
+            etMobileNumber.setText(UserInfo.phone)
+            etBirthDate.fragmentManager = parentFragmentManager
+            etBirthDate.dateDialogTitleRes = R.string.select_birth_date
             // Only the listed characters can be typed; the non-ASCII digits among them are turned
             // into English digits by toEnglishDigits in submit.
             serialCardEt.keyListener =
@@ -84,7 +85,7 @@ class CivilInquiryFragment : StepBaseFragment(R.layout.fragment_civil_inquiry) {
     private fun observeViewEvent(viewEvent: ViewEvent) {
         when (viewEvent) {
             is ViewEvent.Success -> activityCallBack.goToNextStep(viewEvent.data as RegisterStepResponse)
-            is ViewEvent.Error -> showErrorMessageEvent(viewEvent)
+            is ViewEvent.Error -> showErrorMessage(viewEvent)
         }
     }
 
@@ -92,26 +93,26 @@ class CivilInquiryFragment : StepBaseFragment(R.layout.fragment_civil_inquiry) {
      * The birth date is checked before the serial. The first failure shows one error and returns.
      */
     override fun submit() {
-        val inputBirthDate = binding.etBirthDate.getFormattedText()
+        val inputBirthDate = binding.etBirthDate.formattedText
 
         // The serial is trimmed and its digits normalized before the length check and before it is
         // sent.
         val cardSerial = binding.serialCardEt.text.toString().trim().toEnglishDigits()
 
         if (inputBirthDate.isBlank()) {
-            showValidationError(R.string.birthdate_empty_error)
+            showErrorMessage(R.string.birthdate_empty_error)
             return
         } else if (inputBirthDate.length < 4 || inputBirthDate.validateBirthdate()) {
-            showValidationError(R.string.invalid_birthdate_error)
+            showErrorMessage(R.string.invalid_birthdate_error)
             return
         }
 
         // A serial of 8 characters or fewer is rejected, so 9 passes. A scenario other than the
         // two listed, including null, sends nothing.
         if (cardSerial!!.isBlank())
-            showValidationError(R.string.card_serial_empty_error)
+            showErrorMessage(R.string.card_serial_empty_error)
         else if (cardSerial.length <= 8)
-            showValidationError(R.string.invalid_card_serial_error)
+            showErrorMessage(R.string.invalid_card_serial_error)
         else
             when (scenario) {
                 "REMOTE_ACTIVATION" -> viewModel.handleAction(

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import ir.dradevo.kilid.common.domain.model.RegisterStepResponse
 import ir.dradevo.kilid.common.domain.model.RegistrationState
 import ir.dradevo.kilid.sharedfeatures.databinding.FragmentCompletionBinding
-import ir.dradevo.kilid.sharedfeatures.R
+import ir.dradevo.kilid.R
 import unnamed.viewBinding
 import unnamed.visibilityOff
 import unnamed.visibilityOn
@@ -23,7 +23,7 @@ class CompletionFragment : StepBaseFragment(R.layout.fragment_completion) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        cancelButton(R.string.finish)
+        visibleCancelButton(R.string.finish)
         binding.retry.setOnClickListener { activityCallBack.goToNextStep(null, true) }
 
         showStatus(registerInfo)

@@ -24,7 +24,7 @@ import unnamed.BankLogoResolver
 import unnamed.CartableEvents
 import unnamed.ChakadInquiryFragmentArgs
 import unnamed.InquiryAction
-import unnamed.InquiryAdapter
+import unnamed.InquiryResultAdapter
 import unnamed.InquiryViewModel
 import unnamed.SpaceItemDecoration
 import unnamed.viewBind
@@ -44,7 +44,7 @@ class ChakadInquiryFragment : BaseFragment(R.layout.fragment_cheque_inquiry_resu
 
     private val navDirections = ChakadInquiryFragmentDirections
 
-    lateinit var inquiryAdapter: InquiryAdapter
+    lateinit var inquiryAdapter: InquiryResultAdapter
     var sayyadId: String = ""
     var cif = ""
     var amount: String = ""
@@ -130,11 +130,11 @@ class ChakadInquiryFragment : BaseFragment(R.layout.fragment_cheque_inquiry_resu
         when (viewState) {
             is ViewState.Error -> {
                 hideWaitDialog()
-                showError(viewState.message)
+                showErrorMessage(viewState.message)
             }
-            is ViewState.Warning -> {
+            is ViewState.Failure -> {
                 hideWaitDialog()
-                showError(viewState.message)
+                showErrorMessage(viewState.message)
             }
             is ViewState.Loaded -> {
                 hideWaitDialog()
@@ -155,7 +155,8 @@ class ChakadInquiryFragment : BaseFragment(R.layout.fragment_cheque_inquiry_resu
                         navDirections.transferChequeAction(
                             sayyadId,
                             amount,
-                            chequeResult?.transferOtpRequired ?: false
+                            chequeResult?.transferOtpRequired ?: false,
+                            dueDate
                         )
                     )
                 }
@@ -208,7 +209,7 @@ class ChakadInquiryFragment : BaseFragment(R.layout.fragment_cheque_inquiry_resu
     }
 
     private fun setupRecyclerView() = with(binding.chequeInquiryRecyclerView) {
-        inquiryAdapter = InquiryAdapter()
+        inquiryAdapter = InquiryResultAdapter()
         setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)
         addItemDecoration(

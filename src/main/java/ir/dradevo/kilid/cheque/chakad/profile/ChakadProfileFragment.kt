@@ -167,7 +167,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
         super.onAuthResult(signPatternVerify)
         // A null result sends nothing and opens no wait dialog.
         signPatternVerify?.let {
-            performAuthAction(it.action, it.signature)
+            performAuthAction(it.action, it.signature!!)
         }
     }
 

@@ -27,6 +27,7 @@ import unnamed.R
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.hide
+import unnamed.observe
 import unnamed.show
 import unnamed.viewBinding
 
@@ -49,7 +50,7 @@ class SelectAccountWageFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(view, R.string.digital_cert)
+        setTitleRes(view, R.string.digital_cert)
 
         initDefaultState()
         setupListeners()
@@ -93,7 +94,7 @@ class SelectAccountWageFragment :
             // Sends a one-element list; with no selection it holds an empty string, and a missing
             // national code is sent as empty too.
             viewModel.sendIntent(
-                ChakadIntent.GetBalance(UserInfo.getNationalCode().orEmpty(), listOf(selectedAccount?.accountNo.orEmpty())),
+                ChakadIntent.GetBalance(UserInfo.nationalId.orEmpty(), listOf(selectedAccount?.accountNo.orEmpty())),
             )
         }
     }
@@ -109,7 +110,7 @@ class SelectAccountWageFragment :
             setBackgroundColor(requireContext().getColor(R.color.grey_400))
         }
         // A missing wage amount is shown as "0".
-        binding.wageTxt.text = getString(R.string.namad_wage, AmountFormatter.formatAmount(UserInfo.getWageAmount() ?: "0"))
+        binding.wageTxt.text = getString(R.string.namad_wage, AmountFormatter.formatAmount(UserInfo.digitalCertificateWage ?: "0"))
     }
 
     private fun showSelectedAccount(availableAccount: AccountPresentation) {
@@ -143,7 +144,7 @@ class SelectAccountWageFragment :
     private fun observeViewEvent(viewEvent: ViewEvent) {
         if (viewEvent is ViewEvent.Error) {
             hideWaitDialog()
-            handleErrorEvent(viewEvent)
+            showErrorMessage(viewEvent)
         } else if (viewEvent is ChakadEvent.BalanceResult) {
             showBalance(viewEvent.balances)
         }
@@ -166,13 +167,13 @@ class SelectAccountWageFragment :
 
     private fun setupListeners() {
         binding.accountTxt.setOnClickListener { view ->
-            OpenAccountItemSelectorBottomSheetDialog.newInstance(
-                accounts =
+            OpenAccountItemSelectorBottomSheetDialog.create(
+                items =
                     viewModel
                         .getAccounts(),
                 requestKey = SELECT_DEPOSIT_INTEREST_RESULT_TAG,
                 title = getString(R.string.accounts),
-                titleGravity = Gravity.START,
+                alignment = Gravity.START,
             ).show(parentFragmentManager, null)
         }
 
@@ -182,7 +183,7 @@ class SelectAccountWageFragment :
             SELECT_DEPOSIT_INTEREST_RESULT_TAG,
         ) { _, bundle ->
             showSelectedAccount(
-                OpenAccountItemSelectorBottomSheetDialog.getSelectedItem(
+                OpenAccountItemSelectorBottomSheetDialog.getItemFromBundle<AccountPresentation>(
                     bundle = bundle,
                 ) as AccountPresentation,
             )

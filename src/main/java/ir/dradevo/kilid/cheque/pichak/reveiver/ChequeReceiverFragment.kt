@@ -17,7 +17,7 @@ import ir.dradevo.kilid.common.view.customview.BottomSheetItemSelectorLayout
 import unnamed.ViewEvent
 import ir.dradevo.kilid.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import unnamed.AppConfig.AppFlavor
+import unnamed.BuildConfig.AppFlavor
 import unnamed.ChequeAction.FetchCustomer
 import unnamed.ChequeReceiverViewModel
 import unnamed.ChequeViewEvent
@@ -25,7 +25,7 @@ import unnamed.processNid
 import unnamed.viewBinding
 
 /**
- * Adds a receiver to, or edits one in, the activity-scoped viewModel.stackHolders list, then pops
+ * Adds a receiver to, or edits one in, the activity-scoped viewModel.receivers list, then pops
  * back so the previous screen sees the change.
  */
 class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
@@ -63,9 +63,9 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
 
     private fun observeViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.ErrorEvent -> {
-                hideWaitDialog2()
-                showErrorEvent(event)
+            is ViewEvent.Error -> {
+                hideWaitDialog()
+                showErrorMessage(event)
             }
 
             is ChequeViewEvent.CustomerFetched -> {
@@ -127,7 +127,7 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
                 // Entries are matched by the receiver's original nid, and then nid is overwritten,
                 // so every entry sharing that nid takes the new values. No duplicate check is made
                 // on this path.
-                for (current in viewModel.stackHolders) {
+                for (current in viewModel.receivers) {
                     if (current.nid == currentReceiver.nid) {
                         current.apply {
                             this.customerType = this@ChequeReceiverFragment.customerType
@@ -141,7 +141,7 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
             } else if (!hasDuplicateReceiver()) {
                 // Cleared before adding so the next submit starts from a fresh check.
                 duplicateFound = false
-                viewModel.stackHolders.add(
+                viewModel.receivers.add(
                     ChequeReceiverMultiStackHolder(
                         binding.etReceiverName.text.toString(),
                         binding.etNid.text.toString(),
@@ -181,17 +181,17 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
 
     private fun setupCustomerTypeSheet() {
         customerTypeBtmSheet = binding.btmSheetCustomerType as BottomSheetItemSelectorLayout<CustomerType>
-        customerTypeBtmSheet.attachToFragment(this) { onCustomerTypeSelected(it) }
+        customerTypeBtmSheet.attachToFragment(this) { onCustomerTypeSelected(it as CustomerType) }
         customerTypeBtmSheet.apply {
             setItems(buildCustomerTypes())
-            setEnableSearch(false)
+            enableSearch = false
             setHint(R.string.customer_type, true)
         }
     }
 
     private fun hasDuplicateReceiver(): Boolean {
         // Any stored entry with the same nid sets the flag. It is never cleared here.
-        for (current in viewModel.stackHolders) {
+        for (current in viewModel.receivers) {
             if (current.nid == binding.etNid.text.toString()) {
                 duplicateFound = true
             }
@@ -235,22 +235,22 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
             CustomerType(
                 CT.IRANIAN_PERSONAL.id,
                 getString(CT.IRANIAN_PERSONAL.titleRes),
-                CT.IRANIAN_PERSONAL.hint,
                 CT.IRANIAN_PERSONAL.error,
+                CT.IRANIAN_PERSONAL.hint,
                 CT.IRANIAN_PERSONAL.maxLength
             ),
             CustomerType(
                 CT.FOREIGN_PERSONAL.id,
                 getString(CT.FOREIGN_PERSONAL.titleRes),
-                CT.FOREIGN_PERSONAL.hint,
                 CT.FOREIGN_PERSONAL.error,
+                CT.FOREIGN_PERSONAL.hint,
                 CT.FOREIGN_PERSONAL.maxLength
             ),
             CustomerType(
                 CT.IRANIAN_LEGAL.id,
                 getString(CT.IRANIAN_LEGAL.titleRes),
-                CT.IRANIAN_LEGAL.hint,
                 CT.IRANIAN_LEGAL.error,
+                CT.IRANIAN_LEGAL.hint,
                 CT.IRANIAN_LEGAL.maxLength
             )
         )
@@ -261,8 +261,8 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
                 CustomerType(
                     CT.FOREIGN_LEGAL.id,
                     getString(CT.FOREIGN_LEGAL.titleRes),
-                    CT.FOREIGN_LEGAL.hint,
                     CT.FOREIGN_LEGAL.error,
+                    CT.FOREIGN_LEGAL.hint,
                     CT.FOREIGN_LEGAL.maxLength
                 )
             )
@@ -273,7 +273,7 @@ class ChequeReceiverFragment : BaseFragment(R.layout.fragment_cheque_receiver) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.root, R.string.add_receiver)
+        setTitleRes(binding.root, R.string.add_receiver)
 
         viewModel.observeEvents(viewLifecycleOwner, null, this::observeViewEvent)
 

@@ -14,7 +14,7 @@ data class InquiryKeyValue(
     @SerializedName("valueArray")
     val valueArray: List<List<KeyValue>>?,
     var iconId: Int? = null
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     override fun describeContents(): Int {
         return 0
     }

@@ -253,6 +253,18 @@ abstract class BaseFragment @JvmOverloads constructor(
         }
     }
 
+    /** Keeps touches from reaching the screen while a request runs; unblockUi lets them through again. */
+    fun blockUi() {
+        activity?.window?.setFlags(
+            android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+    }
+
+    fun unblockUi() {
+        activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
     fun visibleCancelButton(@StringRes text : Int? = 0) {
         view?.also {
             it.findViewById<View>(R.id.back)?.apply { hide() }
@@ -434,6 +446,12 @@ abstract class BaseFragment @JvmOverloads constructor(
         showErrorMessage(messageRes)
     }
 
+    /** The host activity as the app's BaseActivity. */
+    val baseActivity: BaseActivity
+        get() = requireBaseActivity()
+
+    fun baseActivity(): BaseActivity = requireBaseActivity()
+
     override fun requireBaseActivity(): BaseActivity {
         // Throws when the fragment is detached or the host isn't a BaseActivity.
         return activity as BaseActivity
@@ -446,4 +464,8 @@ abstract class BaseFragment @JvmOverloads constructor(
         route: View?,
     ): Unit = AuthHostDefaults.handleAuthAction(this, token, action, request, route)
 
+    companion object {
+        /** Padding of the screens' content, in dp. */
+        const val DEFAULT_PADDING = 16
+    }
 }

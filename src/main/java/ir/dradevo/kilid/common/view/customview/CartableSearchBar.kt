@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.common.view.onSafeClick
+import unnamed.setSafeOnClickListener
 
 class CartableSearchBar @JvmOverloads constructor(
     context: Context,
@@ -34,8 +34,8 @@ class CartableSearchBar @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.layout_cartable_search_bar, this)
-        findViewById<View>(R.id.search_back).onSafeClick { onBackClick() }
-        findViewById<View>(R.id.search_icon).onSafeClick { onIconClick() }
+        findViewById<View>(R.id.search_back).setSafeOnClickListener { onBackClick() }
+        findViewById<View>(R.id.search_icon).setSafeOnClickListener { onIconClick() }
         backView = findViewById(R.id.search_back)
         filterView = findViewById(R.id.search_filter)
         setOnClickListener { v -> onFilterClick(v) }

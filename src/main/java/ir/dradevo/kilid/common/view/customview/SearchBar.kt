@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.common.view.onSafeClick
+import unnamed.setSafeOnClickListener
 import unnamed.fa2en
 
 /**
@@ -33,8 +33,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
         inflate(context, R.layout.layout_search_bar, this)
-        findViewById<View>(R.id.search_back).onSafeClick { onBackClick() }
-        findViewById<View>(R.id.search_icon).onSafeClick { onIconClick() }
+        findViewById<View>(R.id.search_back).setSafeOnClickListener { onBackClick() }
+        findViewById<View>(R.id.search_icon).setSafeOnClickListener { onIconClick() }
         backButton = findViewById(R.id.search_back)
         filterView = findViewById(R.id.search_filter)
         // the listener is registered on the search bar itself, not on the filter view

@@ -26,14 +26,14 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import unnamed.ViewEvent
 import unnamed.ViewState
 import ir.dradevo.kilid.databinding.FragmentPichakRegisterInquiryBinding
-import ir.dradevo.kilid.model.InquiryKeyValue
+import ir.dradevo.kilid.common.domain.model.InquiryKeyValue
 import ir.dradevo.kilid.model.PichakSayyadInquiryResult
 import ir.dradevo.kilid.pichak.registercheque.model.RegisterChequeInfoModel
 import ir.dradevo.kilid.pichak.registercheque.register.PichakRegisterArgs
+import com.google.zxing.integration.android.IntentIntegrator
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BarcodeScanIntegrator
 import unnamed.ChequeInquiryViewModel
 import unnamed.DepositOwnerCallback
 import unnamed.Dimens
@@ -42,10 +42,10 @@ import unnamed.Layouts
 import unnamed.PichakRegisterViewModel
 import unnamed.PichakStrings
 import unnamed.SayyadCodeParser
-import unnamed.SpacingItemDecoration
+import unnamed.SpaceItemDecoration
 import unnamed.Strings
 import unnamed.ViewIds
-import unnamed.hideSoftInput
+import unnamed.hideKeyboard
 import unnamed.toPichakRegisterChequeInfoVO
 import unnamed.toSelectionDeposits
 import unnamed.viewBinding
@@ -62,7 +62,7 @@ class PichakRegisterInquiryFragment :
 
     private val inquiryViewModel: ChequeInquiryViewModel by inject()
     private val registerViewModel: PichakRegisterViewModel by viewModel()
-    private val navDirections = RegisterChequeInfoFragmentDirections.actions
+    private val navDirections = RegisterChequeInfoFragmentDirections
     private var selectedAccountNumber: String = ""
     private var deposits: List<DepositCheque> = ArrayList()
     private var selectedDeposit: DepositCheque? = null
@@ -82,7 +82,7 @@ class PichakRegisterInquiryFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, getString(PichakStrings.pichak_cheque_register))
+        setTitleText(view, getString(PichakStrings.pichak_cheque_register))
         showAccountInfo()
         // Only corporate mode observes this view model; its Success state carries the deposit list
         // that account selection depends on.
@@ -172,9 +172,9 @@ class PichakRegisterInquiryFragment :
         // error.
         result.deposits?.let { deposits = it }
         if (deposits.isEmpty()) {
-            showErrorMessageText(
-                errorText = "حساب جاری وجود ندارد",
-                errorAnchererView = requireActivity().findViewById(ViewIds.fragment_container)
+            showErrorMessage(
+                "حساب جاری وجود ندارد",
+                requireActivity().findViewById(ViewIds.fragment_container)
             )
             handleBack()
         }
@@ -184,7 +184,7 @@ class PichakRegisterInquiryFragment :
         when (viewEvent) {
             is ViewEvent.Error -> {
                 hideWaitDialog()
-                showErrorEvent(viewEvent)
+                showErrorMessage(viewEvent)
             }
             else -> hideWaitDialog()
         }
@@ -202,9 +202,9 @@ class PichakRegisterInquiryFragment :
     }
 
     private fun onScanClicked(view: View) {
-        BarcodeScanIntegrator.forFragment(this)
+        IntentIntegrator.forSupportFragment(this)
             .setPrompt(getString(Strings.scan_cheque_barcode))
-            .setBarcodeFormats("QR_CODE")
+            .setDesiredBarcodeFormats("QR_CODE")
             .setOrientationLocked(false)
             .setBeepEnabled(false)
             .initiateScan()
@@ -251,23 +251,23 @@ class PichakRegisterInquiryFragment :
         // Tied to the view lifecycle, so the navigation is dropped if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             val args = PichakRegisterArgs(
-                sayyadCode = binding.etSayyad.text.toString(),
+                sayyadId = binding.etSayyad.text.toString(),
                 cifType = sayyadResult?.cifType,
-                number = sayyadResult?.number,
-                series = sayyadResult?.series,
-                serial = sayyadResult?.serial,
+                depositNumber = sayyadResult?.number,
+                chequeSeries = sayyadResult?.series,
+                chequeSerial = sayyadResult?.serial,
                 chequer = sayyadResult?.chequer ?: false,
                 seriesAndSerialRequired = sayyadResult?.seriesAndSerialRequired ?: false,
                 shahabCodeRequired = sayyadResult?.shahabCodeRequired ?: false
             )
-            findNavController().navigate(RegisterChequeInfoFragmentDirections.actions.actionToPichakRegister(args))
+            findNavController().navigate(RegisterChequeInfoFragmentDirections.actionToPichakRegister(args))
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Returns null for request codes that are not a scan, and those are passed to super. A
         // scan with null contents is passed on the same way.
-        val result = BarcodeScanIntegrator.parseResult(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         result?.contents?.let { sayyadCode ->
             SayyadCodeParser.parse(sayyadCode)
                 ?.takeIf { it.isNotBlank() }
@@ -280,7 +280,7 @@ class PichakRegisterInquiryFragment :
 
     private fun submitInquiry() {
         // The keyboard is hidden before the wait dialog covers the screen.
-        view.hideSoftInput()
+        view?.hideKeyboard()
         showWaitDialog()
         inquiryViewModel.inquireCheque(
             depositOwnerCallback = object : DepositOwnerCallback<PichakSayyadInquiryResult> {
@@ -304,11 +304,11 @@ class PichakRegisterInquiryFragment :
                                         .navigate(
                                             navDirections.actionToPichakRegister(
                                                 PichakRegisterArgs(
-                                                    sayyadCode = binding.etSayyad.text.toString(),
+                                                    sayyadId = binding.etSayyad.text.toString(),
                                                     cifType = result.cifType,
-                                                    number = result.number,
-                                                    series = result.series,
-                                                    serial = result.serial,
+                                                    depositNumber = result.number,
+                                                    chequeSeries = result.series,
+                                                    chequeSerial = result.serial,
                                                     chequer = result.chequer ?: false
                                                 )
                                             )
@@ -356,13 +356,13 @@ class PichakRegisterInquiryFragment :
                 }
 
             val rvResultList = view.findViewById<RecyclerView>(ViewIds.result_list)
-            adapter.setItems(items)
+            adapter.submitList(items)
             rvResultList.adapter = adapter
             rvResultList.layoutManager = LinearLayoutManager(context)
 
 
             rvResultList.addItemDecoration(
-                SpacingItemDecoration.Builder(rvResultList.resources).setSpacing(Dimens.default_margin).build()
+                SpaceItemDecoration.Builder(rvResultList.resources).setSpacingResId(Dimens.default_margin).build()
             )
             setView(view)
         }

@@ -65,7 +65,7 @@ class RegisterChequeInfoBottomSheet : BottomSheetDialogFragment() {
         accountOwnerText.text = viewModel.info.accountOwner
         shebaCodeText.text = viewModel.info.shebaCode
         // The logo comes from the app config, not from the destination bank code.
-        bankLogoImage.setImageResource(AppConfig.instance.getBankLogoRes())
+        bankLogoImage.setImageResource(AppConfig.instance.getBankIconRes())
         confirmButton.setOnClickListener {
             // The bundle is empty; the result signals confirmation only.
             setFragmentResult("requestKey", bundleOf())

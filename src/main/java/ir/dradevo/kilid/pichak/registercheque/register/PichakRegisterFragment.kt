@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
@@ -34,7 +35,7 @@ import java.math.BigDecimal
 import java.util.UUID
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import unnamed.AccountService
+import unnamed.AccountRepository
 import unnamed.AmountField
 import unnamed.AmountSection
 import unnamed.AppColors
@@ -42,17 +43,18 @@ import unnamed.AppTheme
 import unnamed.ChequeIssueService
 import unnamed.ChequeReceiverAdapter
 import unnamed.ChequeReceiverViewModel
-import unnamed.ConfirmDialog
-import unnamed.ErrorDialog
+import unnamed.DialogQuestion
 import unnamed.FragmentPichakRegisterBinding
 import unnamed.PichakRegisterNavArgs
 import unnamed.PichakStrings
 import unnamed.R
 import unnamed.ReceiverStrings
 import unnamed.ResponseCallback
-import unnamed.SuccessDialog
+import unnamed.MessageDialog
+import unnamed.SessionManager
+import unnamed.showDialog
 import unnamed.gone
-import unnamed.normalizeNumber
+import unnamed.fa2en
 import unnamed.viewBinding
 import unnamed.visible
 
@@ -63,7 +65,7 @@ class PichakRegisterFragment : BaseFragment() {
      * screen are read here after navigating back.
      */
     private val receiverViewModel by activityViewModel<ChequeReceiverViewModel>()
-    val accountService by inject<AccountService>()
+    val accountService by inject<AccountRepository>()
     private val chequeIssueService by inject<ChequeIssueService>()
     val navArgs by navArgs<PichakRegisterNavArgs>()
     private val mainDirections = MainFragmentDirections
@@ -97,11 +99,11 @@ class PichakRegisterFragment : BaseFragment() {
     val receiverAdapter by lazy {
         ChequeReceiverAdapter(
             { item, position ->
-                ConfirmDialog(
-                    titleRes = ReceiverStrings.delete_receiver,
+                DialogQuestion(
+                    titleTextRes = ReceiverStrings.delete_receiver,
                     messageRes = R.string.are_you_sure_for_this,
-                    onConfirm = { removeReceiver(position, item) },
-                    onCancel = {}
+                    onYesResponse = { removeReceiver(position, item) },
+                    onNoResponse = {}
                 ).showDialog(parentFragmentManager, "DELETE_CHEQUE_RECEIVER")
             },
             { item, position ->
@@ -119,14 +121,13 @@ class PichakRegisterFragment : BaseFragment() {
         )
     }
 
-    override val guideScreenName: String
-        get() = "pichak/issue.html"
+    override fun getGuideScreenName(): String = "pichak/issue.html"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readArguments()
         // -1 from UserInfo means no configured value, so the default of 5 receivers applies.
-        maxReceivers = UserInfo.getNumberOfAllowedFiles()
+        maxReceivers = UserInfo.getIssueMaxReceiversCount()
             .takeIf { it != -1 } ?: 5
     }
 
@@ -146,7 +147,7 @@ class PichakRegisterFragment : BaseFragment() {
             setContent {
                 AppTheme {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        AmountSection(AppColors.background) {
+                        AmountSection(colorResource(AppColors.background)) {
                             AmountField(
                                 getString(R.string.amount),
                                 amountState,
@@ -162,8 +163,8 @@ class PichakRegisterFragment : BaseFragment() {
                 }
             }
         }
-        binding.chequeExpireField.setFragmentManager(parentFragmentManager)
-        binding.chequeExpireField.setDateDialogTitleRes(R.string.cheque_expire_date)
+        binding.chequeExpireField.fragmentManager = parentFragmentManager
+        binding.chequeExpireField.dateDialogTitleRes = R.string.cheque_expire_date
         // A Sayyad id passed in the arguments is shown. The field is enabled only when none was
         // passed.
         if (!sayyadId.isNullOrBlank()) {
@@ -240,7 +241,7 @@ class PichakRegisterFragment : BaseFragment() {
         }
         binding.chequeTypeRadioGroup.check(R.id.radio_cheque_type_normal)
         val descriptionInput = binding.descriptionInput
-        descriptionInput.setExcludeEmojis(true)
+        descriptionInput.excludeEmojis = true
         descriptionInput.doAfterTextChanged {
             updateSubmitState()
         }
@@ -254,11 +255,11 @@ class PichakRegisterFragment : BaseFragment() {
 
     fun readArguments() {
         val args = navArgs.args
-        depositNumber = args.depositNumber
+        depositNumber = args.depositNumber.orEmpty()
         sayyadId = args.sayyadId
-        chequeSeries = args.chequeSeries
-        chequeSerial = args.chequeSerial
-        cifType = args.cifType
+        chequeSeries = args.chequeSeries.orEmpty()
+        chequeSerial = args.chequeSerial.orEmpty()
+        cifType = args.cifType.orEmpty()
         registerMode = args.chequer
         shahabCodeRequired = args.shahabCodeRequired
         seriesRequired = args.seriesAndSerialRequired
@@ -284,7 +285,7 @@ class PichakRegisterFragment : BaseFragment() {
         }
         // When series and serial are required, both parts must be present.
         if (seriesRequired && (enteredSerial.isBlank() || enteredSeries.isBlank())) {
-            showError(R.string.invalid_cheque_series_serial)
+            showErrorMessage(R.string.invalid_cheque_series_serial)
             return
         }
         // When not required, both parts or neither must be given. A lone series or a lone serial
@@ -292,7 +293,7 @@ class PichakRegisterFragment : BaseFragment() {
         if (!seriesRequired &&
             (enteredSerial.isBlank() && enteredSeries.isNotBlank() || enteredSerial.isNotBlank() && enteredSeries.isBlank())
         ) {
-            showError(R.string.invalid_cheque_series_serial)
+            showErrorMessage(R.string.invalid_cheque_series_serial)
             return
         }
         // chequeType is set by the listener when setupListeners checks the normal type by default,
@@ -335,10 +336,10 @@ class PichakRegisterFragment : BaseFragment() {
             submitCheque()
         } else {
             // If no account matches the deposit number, nothing is navigated.
-            val account = accountService.getAccount(depositNumber)
+            val account = accountService.findAccount(depositNumber)
             account?.let {
                 findNavController().navigate(
-                    mainDirections.actionToPaymentRequest(paymentRequest, it, null, false)
+                    mainDirections.actionGlobalPaymentRequest(paymentRequest, it, null, false)
                 )
             }
         }
@@ -360,8 +361,8 @@ class PichakRegisterFragment : BaseFragment() {
         if (reasonRequired) {
             reasonKey = reasonBottomSheet.selectedItem?.key
         }
-        val serial = normalizeNumber(enteredSerial)
-        val series = normalizeNumber(enteredSeries)
+        val serial = enteredSerial.fa2en()
+        val series = enteredSeries.fa2en()
         val cheque = DestinationIssueCheque(
             sayyadId,
             description,
@@ -375,12 +376,12 @@ class PichakRegisterFragment : BaseFragment() {
             series
         )
         val body = PichakIssueChequeBody(requestId, cheque)
-        chequeIssueService.issueCheque(object : ResponseCallback<PichakIssueChequeResponse> {
+        chequeIssueService.issueCheque(object : ResponseCallback<PichakIssueChequeResponse?> {
             override fun onSuccess(response: PichakIssueChequeResponse?) {
                 hideWaitDialog()
-                SuccessDialog(
+                MessageDialog(
                     messageRes = R.string.register_cheque_success_message,
-                    onDismiss = { _ ->
+                    onConfirmClicked = { _ ->
                         if (AppConfig.isOfflineModeEnabled()) {
                             // In offline mode a result screen follows. Otherwise the user returns
                             // to the previous screen.
@@ -392,16 +393,16 @@ class PichakRegisterFragment : BaseFragment() {
                 ).showDialog(parentFragmentManager)
             }
 
-            override fun onError(error: ResponseError?) {
+            override fun onError(error: ResponseError) {
                 hideWaitDialog()
                 val message = error?.message ?: resources.getString(R.string.retrofit_server_err)
                 // The callback can arrive after the fragment has been detached, and
                 // parentFragmentManager cannot be used then.
                 if (isAdded) {
-                    ErrorDialog(message, onDismiss = { _ -> }).showDialog(parentFragmentManager)
+                    MessageDialog(message, onConfirmClicked = { _ -> }).showDialog(parentFragmentManager)
                 }
             }
-        }, UserInfo.getAccessToken(), depositNumber, body)
+        }, SessionManager.instance.accessToken, depositNumber, body)
     }
 
     fun removeReceiver(position: Int, chequeReceiver: ChequeReceiverMultiStackHolder) {
@@ -436,7 +437,7 @@ class PichakRegisterFragment : BaseFragment() {
 
     private fun loadChequeReasons() {
         showWaitDialog()
-        chequeIssueService.getChequeReasons(object : ResponseCallback<ChequeReasonResponse> {
+        chequeIssueService.getChequeReasons(object : ResponseCallback<ChequeReasonResponse?> {
             override fun onSuccess(response: ChequeReasonResponse?) {
                 hideWaitDialog()
                 if (response != null) {
@@ -450,20 +451,20 @@ class PichakRegisterFragment : BaseFragment() {
                 }
             }
 
-            override fun onError(error: ResponseError?) {
+            override fun onError(error: ResponseError) {
                 handleError(error)
             }
         }, "pichak")
     }
 
     private fun setupReasonSelector(items: ArrayList<ReasonKeyValue>) {
-        binding.reasonBottomSheet.observe(this) { selected ->
+        binding.reasonBottomSheet.attachToFragment(this) { selected ->
             selectedReason = selected as ReasonKeyValue
             updateSubmitState()
         }
         binding.reasonBottomSheet.apply {
             setItems(items)
-            setEnableSearch(false)
+            enableSearch = false
             setHint(R.string.request_reason, true)
         }
     }

@@ -21,14 +21,14 @@ import unnamed.ButtonStringIds
 import unnamed.CompletionFragmentDirections
 import unnamed.NavGraphIds
 import unnamed.RemoteActivationHost
-import unnamed.ScreenSecurity
-import unnamed.SessionPreferences
+import unnamed.LockPrefs
+import unnamed.SecureFlagManager
 import unnamed.SharedStringIds
 import unnamed.StringIds
 import unnamed.ViewIds
 import unnamed.dim
 import unnamed.hide
-import unnamed.setRepeatClickListener
+import unnamed.setSafeOnClickListener
 import unnamed.show
 
 class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
@@ -37,12 +37,12 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
         @JvmStatic
         fun onNextClicked(activity: RemoteActivationActivity, view: View) {
             // Does nothing when the shown fragment is not a StepBaseFragment.
-            activity.currentStepFragment()?.onNextClick()
+            activity.currentStepFragment()?.submit()
         }
     }
 
     lateinit var binding: ActivityRemoteActivationBinding
-    private lateinit var registerInfo: RegisterStepResponse
+    override lateinit var registerInfo: RegisterStepResponse
     override var currentStep = RemoteActivationStep.STEP_AGREEMENT
     private var progressDialog: ProgressDialog? = null
 
@@ -185,7 +185,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
                     ).navigate(
                         ViewIds.action_captureVideoFragment_to_completionFragment,
                         bundleOf(
-                            "RESULT" to newInfo,
+                            "registerInfo" to registerInfo,
                         )
                     )
                     has = false
@@ -199,13 +199,8 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
 
     }
 
-    override fun registerInfo(): RegisterStepResponse {
-        return registerInfo
-    }
-
-    override fun getContentRootView(): View? {
-        return findViewById(android.R.id.content)
-    }
+    override val contentRootView: View?
+        get() = findViewById(android.R.id.content)
 
     override fun onBackPressed() {
         // Back on the finish screen closes the flow instead of returning to a step.
@@ -248,13 +243,13 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
         }
         setContentView(binding.root)
         val root = binding.root
-        setupRootInsets(root)
+        enableEdgeToEdgeBase(root)
         binding.apply {
             stepper.setStepCount(RemoteActivationStep.count())
             stepper.currentStep = currentStep.index()
             stepper.typeface = Typeface.createFromAsset(assets, getString(StringIds.font_path))
             stepperNext.setOnClickListener { onNextClicked(this@RemoteActivationActivity, it) }
-            stepperBack.setRepeatClickListener(this@RemoteActivationActivity::onBackPressed)
+            stepperBack.setSafeOnClickListener(this@RemoteActivationActivity::onBackPressed)
             stepperBack.show()
         }
         // On restore, initFromIntent is skipped, so deposits are not set again here and no
@@ -270,16 +265,16 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
 
     override fun onDestroy() {
         // Secure mode is off only from onStart until the activity is destroyed.
-        ScreenSecurity.getInstance().secureMode = true
+        SecureFlagManager.getInstance().setSecureFlag(false)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         // An expired session closes the flow whenever the activity returns to the foreground.
-        if ((SessionPreferences.sessionExpired.read<Boolean>(
+        if ((LockPrefs.instance.get(
                 this, AppConfig.sessionKey()
-            ).value() as kotlin.Boolean)
+            ).value as kotlin.Boolean)
         ) {
             finish()
         }
@@ -296,7 +291,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
 
     override fun onStart() {
         super.onStart()
-        ScreenSecurity.getInstance().secureMode = false
+        SecureFlagManager.getInstance().setSecureFlag(true)
     }
 
     override fun onStop() {

@@ -22,6 +22,9 @@ import unnamed.NavigationIds
 import unnamed.PaymentUtils
 import unnamed.StringIds
 import unnamed.ViewState
+import unnamed.observe
+import unnamed.CartablePage
+import org.koin.core.parameter.parametersOf
 import unnamed.hide
 import unnamed.show
 
@@ -34,11 +37,11 @@ internal class CartableMenuBottomSheet :
 
     private var _binding: CartableMenuBottomSheetBinding? = null
 
-    val cartableViewModel by viewModel<CartableViewModel>()
+    val cartableViewModel by viewModel<CartableViewModel> { parametersOf(accountViewModel.account, CartablePage.WAIT) }
 
     val accountViewModel: AccountArgs by navArgs()
 
-    private val navActionFactory = CardTransactionHistoryDirections
+    private val navActionFactory = CartableMenuBottomSheetDirections
 
 
     val binding: CartableMenuBottomSheetBinding
@@ -69,7 +72,7 @@ internal class CartableMenuBottomSheet :
         // only while the view exists.
         cartableViewModel.observe(viewLifecycleOwner, ::renderUI, null)
 
-        cartableViewModel.dispatch(CartableEvent.Load(ir.dradevo.kilid.common.domain.model.Account.accountNo))
+        cartableViewModel.dispatch(CartableEvent.Load(accountViewModel.account.accountNo))
 
         binding.tvStatement.setOnClickListener(::navigateToTransfer)
         binding.shortcutTransferredCheque.setOnClickListener(::navigateToChequeTransferred)
@@ -81,7 +84,7 @@ internal class CartableMenuBottomSheet :
         if (AppConfig.isChequeDepositEnabled.not()) {
             binding.depositedChequesContainer.hide()
             binding.chequeBookContainer.hide()
-        } else if (ir.dradevo.kilid.common.domain.model.Account.type != Account.AccountType.TYPE_CURRENT) {
+        } else if (accountViewModel.account.type != Account.AccountType.TYPE_CURRENT) {
             binding.chequeBookContainer.hide()
         }
 
@@ -90,13 +93,13 @@ internal class CartableMenuBottomSheet :
         }
 
         // The statement shortcut is shown only when isAuthorizedAction(0) holds for the account.
-        if (ir.dradevo.kilid.common.domain.model.Account.isAuthorizedAction(0).not()) {
+        if (accountViewModel.account.isAuthorizedAction(0).not()) {
             binding.tvStatement.hide()
         }
     }
 
     private fun navigateToTransfer(v: View) {
-        findNavController().navigate(navActionFactory.toTransfer(ir.dradevo.kilid.common.domain.model.Account))
+        findNavController().navigate(navActionFactory.toTransfer(accountViewModel.account))
     }
 
     private fun navigateToChequeTransferred(v: View) {
@@ -104,20 +107,20 @@ internal class CartableMenuBottomSheet :
             navActionFactory.toChequeTransferred(
                 "CHEQUE_TRANSFERRED",
                 ChequeStringIds.cheque_transferred_title,
-                ir.dradevo.kilid.common.domain.model.Account,
+                accountViewModel.account,
             ),
         )
     }
 
     private fun navigateToChequeDeposit(v: View) {
-        findNavController().navigate(navActionFactory.toChequeDeposit(ir.dradevo.kilid.common.domain.model.Account))
+        findNavController().navigate(navActionFactory.toChequeDeposit(accountViewModel.account))
     }
 
     private fun navigateToChequeInquiry(v: View) {
         findNavController().navigate(
             NavigationIds.action_cartableBottomSheet_to_chequeInquiryFragment,
             bundleOf(
-                "ACCOUNT_TAG" to ir.dradevo.kilid.common.domain.model.Account,
+                "ACCOUNT_TAG" to accountViewModel.account,
                 "ID_TAG" to "CHEQUE_REMINDER",
                 "TITLE_TAG" to StringIds.cheque_book,
             ),
@@ -129,7 +132,7 @@ internal class CartableMenuBottomSheet :
      * external one. Success requires the value to be a DailyTransferLimit, or the cast throws.
      * Other states leave the views unchanged.
      */
-    fun renderUI(state: ViewState<*>) {
+    fun renderUI(state: ViewState) {
         when (state) {
             is ViewState.Error -> {
                 binding.tvExternalDailyAmount.hide()

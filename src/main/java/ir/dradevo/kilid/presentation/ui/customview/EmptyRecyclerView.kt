@@ -43,6 +43,22 @@ class EmptyRecyclerView @JvmOverloads constructor(
         messageView(emptyView)?.setText(message)
     }
 
+    /** Puts the message in the empty view; returns this list, for a call to follow. */
+    fun showEmptyMessage(@StringRes message: Int): EmptyRecyclerView = apply { setEmptyMessage(message) }
+
+    fun showEmptyMessage(message: String?): EmptyRecyclerView = apply { messageView(emptyView)?.text = message }
+
+    /** Shows the empty view in place of the list, whatever the adapter holds (e.g. while loading). */
+    fun showEmptyView() {
+        emptyView?.visibility = View.VISIBLE
+        visibility = View.GONE
+    }
+
+    fun hideEmptyView() {
+        emptyView?.visibility = View.GONE
+        visibility = View.VISIBLE
+    }
+
     private fun messageView(view: View?): TextView? = when (view) {
         is TextView -> view
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { messageView(view.getChildAt(it)) }.firstOrNull()

@@ -95,7 +95,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     var accounts: List<Account>? = ArrayList<Account>()
     private var loading = false
 
-    override fun getHelpPagePath(): String {
+    override fun getGuideScreenName(): String {
         return "request/deposit.html"
     }
 
@@ -106,7 +106,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
-        AttachmentFileStore.clearCache(requireContext())
+        AttachmentFileStore.INSTANCE.clearCache(requireContext())
         viewModel.observe(viewLifecycleOwner, ::observeViewState, ::observeViewEvents)
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
         accountSync.setCallback(null)
@@ -325,7 +325,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     showShimmerError()
                     recyclerView!!.setEmptyMessage(StringIds.empty_account_msg)
                 }
-                showErrorMessageText(e.message)
+                showErrorMessage(e.message)
             }
         })
     }
@@ -360,7 +360,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     showShimmerError()
                     recyclerView!!.setEmptyMessage(StringIds.empty_account_msg)
                 }
-                showErrorMessageText(error.message)
+                showErrorMessage(error.message)
             }
         })
     }
@@ -375,9 +375,9 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     private fun observeViewState(state: ViewState) {
         if (state is DepositInfoState.Content) {
-            hideWaitDialog2()
+            hideWaitDialog()
         } else if (state is DepositInfoState.Loading) {
-            showWaitDialog2()
+            showWaitDialog()
         }
     }
 
@@ -392,7 +392,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             findNavController().navigate(navRequest)
         } else if (event is DepositInfoEvent.UpdateAccounts) adapter?.setAccounts(event.accounts) else if (event is ViewEvent.Error) {
             val x = event
-            showErrorMessageEvent(x)
+            showErrorMessage(x)
         }
     }
 
@@ -402,7 +402,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val qq: NavDirections =  MainFragmentDirections.actionToStatementFragment(account)
             findNavController().navigate(qq)
         } else {
-            showErrorMessage2(StringIds.permission_denied_for_statement)
+            showErrorMessage(StringIds.permission_denied_for_statement)
         }
     }
 
@@ -412,7 +412,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             findNavController().navigate(qq)
 
         } else {
-            showErrorMessage2(StringIds.permission_denied_for_bill_payment_requests)
+            showErrorMessage(StringIds.permission_denied_for_bill_payment_requests)
         }
 
     }
@@ -440,7 +440,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 if (context == null) {
                     return
                 }
-                showErrorMessage2(StringIds.permission_denied_for_view_payment_requests)
+                showErrorMessage(StringIds.permission_denied_for_view_payment_requests)
             }
         }
     }
@@ -451,7 +451,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val qq: NavDirections = MainFragmentDirections.actionToLoanInquiryFragment(loanAccountNo,null )
             findNavController().navigate(qq)
         } else {
-            showErrorMessage2(StringIds.permission_denied_for_tashilat)
+            showErrorMessage(StringIds.permission_denied_for_tashilat)
         }
     }
 
@@ -461,7 +461,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun onPaymentOrderClick(account: Account) {
         if (account.isAuthorizedAction(16)) {
-            if (AppConfig.isUpdateCheckEnabled()) {
+            if (AppConfig.getInstance().isUpdateCheckEnabled()) {
                 val qq:NavDirections = MainFragmentDirections.actionToPaymentRequestDestinationInfoFragment(account.accountNo, null )
                 findNavController().navigate(qq)
             } else {
@@ -469,7 +469,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 findNavController().navigate(qq)
             }
         } else {
-            showErrorMessage2(StringIds.permission_denied_for_create_payment_requests)
+            showErrorMessage(StringIds.permission_denied_for_create_payment_requests)
         }
     }
 
@@ -582,8 +582,8 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     private fun onSettingClick() {
-        if (AppConfig.getInstance().isDrawerEnabled() && getHostActivity() is RootActivity) {
-            (getHostActivity() as RootActivity).toggleDrawer()
+        if (AppConfig.isDrawerEnabled() && requireBaseActivity() is RootActivity) {
+            (requireBaseActivity() as RootActivity).toggleDrawer()
         }
     }
 

@@ -35,7 +35,7 @@ import unnamed.StringIds
 import unnamed.gone
 import unnamed.visible
 
-class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
+class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback<Any?> {
 
     private lateinit var accountPresentation: AccountPresentation
     private lateinit var id: String
@@ -148,11 +148,11 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
         // Set up the account selector UI
         types = binding.accountSelector as BottomSheetItemSelectorLayout<AccountPresentation>
         types.attachToFragment(this) { availableAccount ->
-            selectAccount(availableAccount)
+            selectAccount(availableAccount as AccountPresentation)
         }
 
         types.setHint(StringIds.select_account_hint, false)
-        types.setEnableSearch(false)
+        types.enableSearch = false
 
         setupSelection(id)
 
@@ -165,9 +165,9 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
     private fun selectAccount(availableAccount: AccountPresentation) {
         // The selector is locked once an account is picked. onSubmitClick unlocks it again only
         // while no account is selected.
-        binding.accountSelector.getBottomSheetInputLayout().setEnabled(false)
-        binding.accountSelector.getBottomSheetInputLayout().setError(null)
-        binding.accountSelector.getBottomSheetInputLayout().setErrorEnabled(false)
+        binding.accountSelector.bottomSheetInputLayout.setEnabled(false)
+        binding.accountSelector.bottomSheetInputLayout.setError(null)
+        binding.accountSelector.bottomSheetInputLayout.setErrorEnabled(false)
         accountPresentation = availableAccount
         accountSelected = true
         updateSubmitButton()
@@ -198,8 +198,8 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
             transferService.getDepositedCheques(
                 accountPresentation.accountNo,
                 0,
-                binding.fromDate.getFormattedText(),
-                binding.toDate.getFormattedText(),
+                binding.fromDate.formattedText,
+                binding.toDate.formattedText,
                 this
             )
         } else {
@@ -214,8 +214,8 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
     }
     fun clearErrors() {
         if (accountSelected) {
-            binding.accountSelector.getBottomSheetInputLayout().setError(null)
-            binding.accountSelector.getBottomSheetInputLayout().setErrorEnabled(false)
+            binding.accountSelector.bottomSheetInputLayout.setError(null)
+            binding.accountSelector.bottomSheetInputLayout.setErrorEnabled(false)
         }
         if (fromDateSet) {
             binding.fromDate.setError(null)
@@ -267,18 +267,18 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
             }
         } else {
             if (!accountSelected) {
-                binding.accountSelector.getBottomSheetInputLayout().setEnabled(true)
-                binding.accountSelector.getBottomSheetInputLayout().setErrorTextColor(
+                binding.accountSelector.bottomSheetInputLayout.setEnabled(true)
+                binding.accountSelector.bottomSheetInputLayout.setErrorTextColor(
                     ColorStateList.valueOf(
                         resources.getColor(ColorIds.error_message)
                     )
                 )
-                binding.accountSelector.getBottomSheetInputLayout().setBoxStrokeErrorColor(
+                binding.accountSelector.bottomSheetInputLayout.setBoxStrokeErrorColor(
                     ColorStateList.valueOf(
                         resources.getColor(ColorIds.error_message)
                     )
                 )
-                binding.accountSelector.getBottomSheetInputLayout().setError("حساب را انتخاب کنید")
+                binding.accountSelector.bottomSheetInputLayout.setError("حساب را انتخاب کنید")
             }
             if (!fromDateSet) {
                 binding.fromDate.setErrorTextColor(
@@ -314,9 +314,9 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
         if (account != null) {
             accountPresentation = account!!.mapToPresentationModel(AccountPresentation.TypeShow.ACCOUNT_ALIAS_NAME)
             types.setItems(listOf(accountPresentation))
-            types.setSelectedItemIndex(0)
+            types.selectedItemIndex = 0
             types.setEnabled(false)
-            binding.accountSelector.getBottomSheetInputLayout().startIconDrawable = null
+            binding.accountSelector.bottomSheetInputLayout.startIconDrawable = null
             binding.accountLabel.text = getString(StringIds.depositNumber)
             accountSelected = true
         } else {
@@ -327,15 +327,15 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
         }
 
         if (chequeType == "CHEQUE_TRANSFERRED" && AppConfig.getInstance().isDateFilterEnabled()) {
-            binding.fromDate.setCallBack(::fromDateSelected)
+            binding.fromDate.callBack = ::fromDateSelected
             binding.fromDate.visible()
-            binding.fromDate.setFragmentManager(parentFragmentManager)
-            binding.fromDate.setDateDialogTitleRes(StringIds.from_date)
+            binding.fromDate.fragmentManager = parentFragmentManager
+            binding.fromDate.dateDialogTitleRes = StringIds.from_date
 
-            binding.toDate.setCallBack(::toDateSelected)
+            binding.toDate.callBack = ::toDateSelected
             binding.toDate.visible()
-            binding.toDate.setFragmentManager(parentFragmentManager)
-            binding.toDate.setDateDialogTitleRes(StringIds.to_date)
+            binding.toDate.fragmentManager = parentFragmentManager
+            binding.toDate.dateDialogTitleRes = StringIds.to_date
         } else {
             binding.fromDate.gone()
             binding.toDate.gone()
@@ -355,6 +355,8 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
 
         super.handleError(error)
     }
+
+    override fun onError(error: ResponseError) = handleError(error)
 
     override fun onSuccess(result: Any?) {
         // Any result that is not DepositedCheques throws ClassCastException.
@@ -380,7 +382,7 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback {
                 )
             )
         } else {
-            showMessage(getString(
+            showSuccessMessage(getString(
                 StringIds.transferred_cheque_not_found
             ))
         }

@@ -6,7 +6,7 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.model.kept.DepositedCheques
 import java.io.Serializable
 import unnamed.NavigationIds
-import unnamed.qq6
+import androidx.navigation.NavDirections
 
 /**
  * Holds only the nested action and its factory; the private constructor keeps the class itself
@@ -17,16 +17,14 @@ abstract class AccountSelectionFragmentDirections private constructor() {
     public val account: Account,
     public val title: Int,
     public val depositedCheques: DepositedCheques
-  ) : qq6 {
-    val actionId: Int = NavigationIds.action_accountSelectionFragment_to_depositedChequesFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.action_accountSelectionFragment_to_depositedChequesFragment
 
-    override fun a(): Int = actionId
-
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check uses the declared class, so the branch is fixed per type. Parcelable wins when a
-      // type implements both. If neither applies, d() throws when it is called, not when the
-      // action is built.
+      // type implements both. If neither applies, reading arguments throws, not building the
+      // action.
       if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
         result.putParcelable("account", this.account as Parcelable)
       } else if (Serializable::class.java.isAssignableFrom(Account::class.java)) {
@@ -53,7 +51,7 @@ abstract class AccountSelectionFragmentDirections private constructor() {
       account: Account,
       title: Int,
       depositedCheques: DepositedCheques
-    ): qq6 =
+    ): NavDirections =
         ActionAccountSelectionFragmentToDepositedChequesFragment(account, title,
         depositedCheques)
   }

@@ -38,6 +38,7 @@ import unnamed.SpaceItemDecoration
 import unnamed.ViewState
 import unnamed.hideKeyboard
 import unnamed.show
+import unnamed.showDialog
 import unnamed.viewBinding
 
 class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit),
@@ -114,8 +115,8 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitleRes(view, R.string.favorite_deposits_title)
-        requireAppCompatActivity().setSupportActionBar(binding.toolbar)
-        requireAppCompatActivity().supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        requireBaseActivity().setSupportActionBar(binding.toolbar)
+        requireBaseActivity().supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setupViews()
         setupRecycler()
         setupSearchView()
@@ -161,7 +162,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
         setHasOptionsMenu(true)
         searchBar.setSearchInterface(this@FavoriteDepositFragment)
         btnContact.visibility = if (showContactButton) View.VISIBLE else View.GONE
-        if (!AppConfig.isSearchEnabled()) {
+        if (!AppConfig.getInstance().isSearchEnabled()) {
             backButton.visibility = View.INVISIBLE
         }
         // The keyboard listener is used only when the favorite module is enabled and the contact
@@ -287,7 +288,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
         DialogQuestion(
             messageRes = R.string.are_you_sure_to_delete_favorite_deposit,
             onYesResponse = { onDepositDeleteConfirmed(favorite) },
-        ).show(parentFragmentManager)
+        ).showDialog(parentFragmentManager)
     }
 
     override fun onEdit(favorite: Favorite?) {
@@ -300,7 +301,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
     }
 
     private fun searchDeposit(searchNumber: String) {
-        showLoading()
+        showWaitDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.search(searchNumber)
         }
@@ -310,7 +311,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
         // A value of 0 means no message, but the list is reloaded either way.
         val message = bundle.getInt("msg", 0)
         if (message != 0) {
-            showMessageEvent(message)
+            showSuccessMessage(message)
         }
         loadDeposits()
     }
@@ -333,7 +334,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
         // When selection is disabled, taps are ignored and no result is sent.
         if (clickable) {
             setFragmentResult(internalRequestKey, bundleOf(internalResultKeyName to favoriteDeposit?.number))
-            popBackStack()
+            findNavController().popBackStack()
         }
     }
 
@@ -341,7 +342,7 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
      * Asks the view model to reload the list of favorite deposits.
      * */
     private fun loadDeposits() {
-        showLoading()
+        showWaitDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refreshDeposits.emit(FavoriteDepositEvent.RefreshRequest)
         }
@@ -353,10 +354,10 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
                 // Loading is hidden for every emission; the unsuccessful-state handler shows it
                 // again for loading.
                 viewModel.favoritesState().collect { state ->
-                    hideLoading()
+                    hideWaitDialog()
                     when (state) {
                         is ViewState.Success<*> -> {
-                            hideLoading()
+                            hideWaitDialog()
                             // A null list and an empty list both submit an empty list, keeping the
                             // current query applied.
                             (state.data as? FavoriteList)?.favorites?.let {
@@ -369,8 +370,8 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
                         }
 
                         else -> {
-                            handleUnsuccessfulViewStates(state, { showLoading() }) {
-                                hideLoading()
+                            handleUnsuccessfulViewStates(state, { showWaitDialog() }) {
+                                hideWaitDialog()
                             }
                         }
                     }
@@ -381,16 +382,16 @@ class FavoriteDepositFragment : BaseFragment(R.layout.fragment_favorite_deposit)
             launch {
                 viewModel.depositState().collect { state ->
                     if (state is ViewState.Success<*>) {
-                        hideLoading()
+                        hideWaitDialog()
                         // After a delete succeeds the list is reloaded so the removed entry
                         // disappears.
                         loadDeposits()
-                        showMessageEvent(R.string.depositDeletedSuccessfully)
+                        showSuccessMessage(R.string.depositDeletedSuccessfully)
                     } else if (state is ViewState.Error) {
-                        hideLoading()
-                        showErrorMessageEvent(message = state.message)
+                        hideWaitDialog()
+                        showErrorMessage(message = state.message)
                     } else if (state !is ViewState.Loading) {
-                        hideLoading()
+                        hideWaitDialog()
                     }
                 }
             }

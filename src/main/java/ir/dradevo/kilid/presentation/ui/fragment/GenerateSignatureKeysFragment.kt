@@ -32,6 +32,7 @@ import unnamed.InfoDialog
 import unnamed.IntegerIds
 import unnamed.LayoutIds
 import unnamed.PaymentUtils
+import unnamed.Utils
 import unnamed.RetrofitCallback
 import unnamed.SnackbarHelper
 import unnamed.StringIds
@@ -69,7 +70,7 @@ class GenerateSignatureKeysFragment : BaseFragment(LayoutIds.fragment_generate_s
      * the tutorial.
      */
     private fun navigateNext() {
-        if (PaymentUtils.availableItems(resources).isEmpty()) {
+        if (Utils.loadTutorialItems(resources).isEmpty()) {
             findNavController().navigate(ViewIds.action_generateSignatureKeysFragment_to_mainFragment)
             activity?.finish()
             return
@@ -152,7 +153,7 @@ class GenerateSignatureKeysFragment : BaseFragment(LayoutIds.fragment_generate_s
                 }
 
                 override fun onSuccess(response: Response<Void?>) {
-                    showMessage(StringIds.activation_request_sent)
+                    showSuccessMessage(StringIds.activation_request_sent)
                 }
             }
         )
@@ -183,7 +184,7 @@ class GenerateSignatureKeysFragment : BaseFragment(LayoutIds.fragment_generate_s
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleText.text = PaymentUtils.title()
+        binding.titleText.text = getString(StringIds.generate_signature_keys_title)
         binding.nationalIdText.text = UserInfo.nationalId
         // The label changes only when the id length equals the configured foreign-code length. A
         // null id keeps the default label.

@@ -18,6 +18,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -33,6 +35,7 @@ import ir.dradevo.kilid.common.view.base.BaseBottomSheetDialogFragment
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
 
+import unnamed.AmountFormatter
 import unnamed.BottomSheetOtpBinding
 import unnamed.ColorsIds
 import unnamed.DrawableIds
@@ -108,7 +111,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         _binding = BottomSheetOtpBinding.inflate(inflater, container, false)
         // Touches are dropped while another visible window covers this one, so code entry cannot
         // be tapped through an overlay.
-        binding.root.isFilterTouchesWhenObscured = true
+        binding.root.filterTouchesWhenObscured = true
         return binding.root
     }
 
@@ -138,7 +141,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         try {
             // Unregistering happens only when registration succeeded, so onStop before the
             // retriever callback does not throw.
-            if (receiverRegistered) currentContext().unregisterReceiver(smsReceiver)
+            if (receiverRegistered) requireContext().unregisterReceiver(smsReceiver)
             receiverRegistered = false
         } catch (e: Exception) {
         }
@@ -150,13 +153,13 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         // Android 13 and later require an explicit export flag. SEND_PERMISSION limits delivery to
         // senders holding that permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            currentContext().registerReceiver(
+            requireContext().registerReceiver(
                 smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                 SmsRetriever.SEND_PERMISSION, null,
                 Context.RECEIVER_EXPORTED
             )
         } else {
-            currentContext().registerReceiver(
+            requireContext().registerReceiver(
                 smsReceiver,
                 IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                 SmsRetriever.SEND_PERMISSION, null
@@ -174,7 +177,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
             binding.pinView.requestFocus()
             return
         }
-        viewModel.dispatch(OtpAction.Submit(otp))
+        viewModel.onViewIntent(OtpAction.Submit(otp))
         // The parent reads this value with getOtpFromBundle under the key "otp".
         setFragmentResult("result", bundleOf("otp" to otp))
     }
@@ -221,7 +224,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
             is PaymentOtpAction.Start ->
                 dialog.dismiss()
 
-            is ViewEvent.Message ->
+            is ViewEvent.Error ->
                 showMessage(event.message)
         }
     }
@@ -235,7 +238,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
                 renderResendState(ResendLayoutState.Enabled)
             }
 
-            is ViewState.Notice -> {
+            is ViewState.Message -> {
                 showMessage(state.message)
             }
 
@@ -246,7 +249,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     fun requestResend() {
-        viewModel.dispatch(OtpAction.Resend(paymentRequest))
+        viewModel.onViewIntent(OtpAction.Resend(paymentRequest))
     }
 
     private val paymentRequest: PaymentRequest by lazy {
@@ -256,7 +259,8 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.observe(viewLifecycleOwner, ::observeViewState, ::observeOtpEvents)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.viewState.collect(::observeViewState) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.viewEvent.collect(::observeOtpEvents) }
         val args = requireArguments()
         val requestResult =
             viewModel.getRequestResult() ?: args.getParcelable<OtpRequestResult>("requestVerificationKey")!!
@@ -280,7 +284,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         binding.countText.text = requestResult.count.toString()
-        binding.amountText.text = PaymentUtils.formatAmount(requestResult.totalAmount)
+        binding.amountText.text = AmountFormatter.formatAmount(requestResult.totalAmount.toPlainString())
 
         showSentToNumber(requestResult.mobile)
         binding.pinView.setAnimationEnable(true)

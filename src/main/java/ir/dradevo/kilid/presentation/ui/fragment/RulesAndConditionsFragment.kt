@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.view.base.BaseFragment
@@ -35,8 +36,8 @@ class RulesAndConditionsFragment : BaseFragment() {
         setTitleRes(view, StringIds.modern_term_and_conditions)
         // The toolbar has to be installed as the support action bar before supportActionBar refers
         // to it.
-        getAppCompatActivity().setSupportActionBar(binding!!.toolbar)
-        getAppCompatActivity().supportActionBar?.r(false)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setupContinueButton()
     }

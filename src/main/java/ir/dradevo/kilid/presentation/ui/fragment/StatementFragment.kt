@@ -111,7 +111,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
     }
 
     fun initList() {
-        showHostLoading()
+        showWaitDialog()
         adapter = StatementAdapter(resources, account, this)
 
         val statementItemDecoration = StatementItemDecoration(adapter)
@@ -128,7 +128,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
     }
 
     private fun loadStatement() {
-        showHostLoading()
+        showWaitDialog()
         binding.emptyPagePtv.text = getString(R.string.loading_msg)
         // This page size must stay equal to the 50 checked in onLoadMore, or the "full page" test
         // never matches.
@@ -140,8 +140,8 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
         if (isViewReady().not()) {
             return
         }
-        hideHostLoading()
-        hideLoading()
+        hideWaitDialog()
+        hideWaitDialog()
         binding.statementSl.isRefreshing = false
         response?.let {
             // This replaces `totalCount` rather than adding to it, while `offset` keeps growing.
@@ -214,7 +214,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
         if (sendIntent.resolveActivity(requireActivity().packageManager) != null) {
             requireActivity().startActivity(Intent.createChooser(sendIntent, getString(R.string.share_transaction_details)))
         } else {
-            showSnackBar(R.string.share_intent_not_resolve)
+            showAlertMessage(R.string.share_intent_not_resolve)
         }
     }
 

@@ -15,8 +15,8 @@ import ir.dradevo.kilid.presentation.model.TransferInfoUserValidation
 import unnamed.BottomSheetTransferInfoBinding
 import unnamed.R
 import unnamed.TransferInfoBottomSheetArgs
-import unnamed.getBankIcon
-import unnamed.money
+import unnamed.AmountFormatter
+import unnamed.BankLogoResolver
 
 class TransferInfoBottomSheet : BaseBottomSheetDialogFragment() {
 
@@ -70,9 +70,9 @@ class TransferInfoBottomSheet : BaseBottomSheetDialogFragment() {
             sourceTv.text = info.sourceAccount
             destinationTv.text = info.destinationAccount
             bankNameTv.text = info.destinationName
-            amountTv.text = info.amount.money()
-            bankIconIiv.setImageResource(AppConfig.getInstance().getBankLogoRes())
-            destinationBankIconIiv.setImageResource(getBankIcon(info.destinationBankCode))
+            amountTv.text = AmountFormatter.formatAmount(info.amount)
+            bankIconIiv.setImageResource(AppConfig.getInstance().getBankIconRes())
+            destinationBankIconIiv.setImageResource(BankLogoResolver.getLogo(info.destinationBankCode))
             nextBtn.setOnClickListener {
                 onDestinationClick(it)
             }

@@ -29,6 +29,8 @@ import unnamed.FragmentChakadCashBinding
 import unnamed.MessageDialog
 import unnamed.ViewEvent
 import unnamed.ViewState
+import unnamed.observe
+import unnamed.showDialog
 import unnamed.viewBinding
 
 /**
@@ -122,14 +124,14 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
                 hideWaitDialog()
             }
 
-            is ViewState.ResponseError -> {
+            is ViewState.Failure -> {
                 hideWaitDialog()
-                showModalError(state.error)
+                showModalError(state.message, null)
             }
 
             is ViewState.Error -> {
                 hideWaitDialog()
-                showModalError(state.message)
+                showModalError(state.message, null)
             }
         }
     }
@@ -146,7 +148,7 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
             }
             is ViewEvent.Error -> {
                 hideWaitDialog()
-                handleError(event)
+                showErrorMessage(event)
             }
             else -> {}
         }
@@ -185,11 +187,11 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
     private fun showMessageDialog(message: String, title: Int? = null) {
         MessageDialog(
             message = message,
-            title = title,
-            okClick = {
+            titleResId = title,
+            onConfirmClicked = {
                 findNavController().popBackStack()
             }
-        ).show(parentFragmentManager)
+        ).showDialog(parentFragmentManager)
     }
 
     private fun showConfirmDialog(
@@ -203,17 +205,17 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
             messageRes = messageRes,
             yesButtonTextRes = yesButtonTextRes,
             noButtonTextRes = noButtonTextRes,
-            yesClick = {
+            onYesResponse = {
                 startSigning()
             }
-        ).show(parentFragmentManager)
+        ).showDialog(parentFragmentManager)
     }
 
     /**
      * The request is sent only after the SIGN result comes back in onUserAuthResult.
      */
     private fun startSigning() {
-        handleAuthAction(UserInfo.getSignPattern(), UserAuthInput.Action.SIGN, PaymentRequest(), view)
+        handleAuthAction(UserInfo.pattern, UserAuthInput.Action.SIGN, PaymentRequest(), view)
     }
 
     private fun registerResultListener() {
@@ -289,8 +291,8 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
         }
     }
 
-    override fun onUserAuthResult(signPatternVerify: UserAuthResult?) {
-        super.onUserAuthResult(signPatternVerify)
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
+        super.onAuthResult(signPatternVerify)
 
         // Only a SIGN result triggers the request; a null result or any other action is ignored.
         if (signPatternVerify?.action == UserAuthInput.Action.SIGN) {

@@ -24,9 +24,10 @@ import unnamed.ConfirmChequeViewModel
 import unnamed.DialogQuestion
 import unnamed.FragmentConfirmChequeBinding
 import unnamed.R
-import unnamed.SuccessDialog
 import unnamed.ViewEvent
 import unnamed.ViewState
+import unnamed.MessageDialog
+import unnamed.observe
 import unnamed.showDialog
 import unnamed.viewBinding
 
@@ -48,7 +49,7 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
         binding.apply {
             internalAmount.text = AppUtils.formatAmount(amount)
             internalCheckNumber.text = mSayyadId
-            internalDescription.text = AppUtils.formatDescription(subject)
+            internalDescription.text = subject
         }
     }
 
@@ -56,11 +57,11 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
         when (state) {
             is ViewState.Error -> {
                 hideWaitDialog()
-                showMessage(state.message)
+                showErrorMessage(state.message)
             }
             is ViewState.Message -> {
                 hideWaitDialog()
-                showMessage(state.message)
+                showErrorMessage(state.message)
             }
             is ViewState.Loaded -> {
                 hideWaitDialog()
@@ -80,9 +81,9 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
 
         // The cheque is only confirmed or rejected after the user signs
         DialogQuestion(
-            title = dialogDescription,
-            description = R.string.dialog_revoke_confirm_message,
-            positiveAction = {
+            titleTextRes = dialogDescription,
+            messageRes = R.string.dialog_revoke_confirm_message,
+            onYesResponse = {
                 handleAuthAction(
                     UserInfo.pattern,
                     UserAuthInput.Action.SIGN, PaymentRequest(),
@@ -106,8 +107,8 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
         }
     }
 
-    override fun onUserAuthResult(signPatternVerify: UserAuthResult?) {
-        super.onUserAuthResult(signPatternVerify)
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
+        super.onAuthResult(signPatternVerify)
         // Only a completed signature sends the request. Other auth actions and a null result are
         // ignored.
         when (signPatternVerify?.action) {
@@ -127,13 +128,13 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
     fun confirmCheque() {
         showWaitDialog()
         // If there is no user identifier, no intent is sent.
-        UserInfo.getUserIdentifier()?.let { identifier ->
+        UserInfo.nationalId?.let { identifier ->
             viewModel.sendIntent(
                 ChequeIntent.Confirm(
                     identifier,
                     PichakChequeConfirmBody(
                         mSayyadId,
-                        UserInfo.getCif(),
+                        UserInfo.cif,
                         accept.statusCode,
                         null
                     )
@@ -150,21 +151,21 @@ class ConfirmChequeFragment : BaseFragment(R.layout.fragment_confirm_cheque) {
             }
             is ViewEvent.Error -> {
                 hideWaitDialog()
-                showError(event)
+                showErrorMessage(event)
             }
             else -> Unit
         }
     }
 
     fun showSuccessMessage() {
-        SuccessDialog(
-            message =
+        MessageDialog(
+            messageRes =
             if (accept != ChequeConfirmStatus.ACCEPT_CHEQUE)
                 R.string.cheque_rejection_successful_message
             else
                 R.string.cheque_confirmation_successful_message,
-            positiveAction = {
-                findNavController().J()
+            onConfirmClicked = {
+                findNavController().popBackStack()
             }
         ).showDialog(parentFragmentManager)
     }

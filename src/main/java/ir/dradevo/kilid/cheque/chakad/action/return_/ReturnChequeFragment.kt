@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ir.dradevo.kilid.R
+import ir.dradevo.kilid.cheque.chakad.otp.model.ChakadOTPModel
 import ir.dradevo.kilid.cheque.databinding.FragmentChakadReturnBinding
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
@@ -16,6 +17,19 @@ import unnamed.ViewEvent
 import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.security.Signature
+import ir.dradevo.kilid.common.domain.model.ResponseError
+import unnamed.AppUtils
+import unnamed.ChakadAction
+import unnamed.ChakadOtpBody
+import unnamed.ChakadReturnArgs
+import unnamed.DialogQuestion
+import unnamed.MessageDialog
+import unnamed.PichakTransferBody
+import unnamed.TransferEvent
+import unnamed.TransferViewModel
+import unnamed.showDialog
+import unnamed.observe
+import unnamed.viewBinding
 
 /**
  * Handles the “return cheque” operation for a received (chakad) cheque.
@@ -108,16 +122,16 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
         // it showing.
         when (viewState) {
             is ViewState.Error -> {
-                hideWaitDialog2()
-                handleError(viewState.error)
+                hideWaitDialog()
+                handleError(ResponseError(viewState.message))
             }
 
-            is ViewState.ErrorMessage -> {
-                hideWaitDialog2()
-                handleError(viewState.message)
+            is ViewState.Failure -> {
+                hideWaitDialog()
+                handleError(ResponseError(viewState.message))
             }
 
-            is ViewState.Done -> hideWaitDialog2()
+            is ViewState.Done -> hideWaitDialog()
 
             else -> {}
         }
@@ -132,7 +146,7 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
             titleTextRes = R.string.cartable_cheque_return_operation,
             messageRes = R.string.dialog_revoke_confirm_message,
             onNoResponse = { requestSignature() }
-        ).show(parentFragmentManager)
+        ).showDialog(parentFragmentManager)
     }
 
     /**
@@ -140,10 +154,10 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
      */
     private fun requestSignature() {
         handleAuthAction(
-            title = UserInfo.pattern,
+            token = UserInfo.pattern,
             action = UserAuthInput.Action.SIGN,
             request = PaymentRequest(),
-            anchorView = view
+            route = view
         )
     }
 
@@ -153,10 +167,10 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
     private fun showRequestRegisteredDialog() {
         // Both the OTP path and the direct-signature path finish here, and confirming leaves the
         // screen.
-        DialogMessage(
+        MessageDialog(
             messageRes = R.string.cartable_cheque_return_request_registered,
-            onConfirm = { navigateBack() }
-        ).show(parentFragmentManager)
+            onConfirmClicked = { navigateBack() }
+        ).showDialog(parentFragmentManager)
     }
 
     /**
@@ -206,8 +220,8 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
     // -------------------------------------------------------------------------
     // Lifecycle — Handling user authentication result
     // -------------------------------------------------------------------------
-    override fun onUserAuthResult(signPatternVerify: UserAuthResult?) {
-        super.onUserAuthResult(signPatternVerify)
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
+        super.onAuthResult(signPatternVerify)
 
         // A null result gives a null action, which falls through to the else branch and does
         // nothing.
@@ -253,7 +267,7 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
     fun observeTransferChequeEvents(event: ViewEvent) {
         when (event) {
             is TransferEvent.OtpRequired -> {
-                hideWaitDialog2()
+                hideWaitDialog()
                 // If no OTP request was started in this fragment, the event only hides the wait
                 // dialog and nothing opens.
                 otpRequest?.let {
@@ -263,12 +277,12 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
                     findNavController().navigate(
                         R.id.action_chakadReturnFragment_to_chakadOTPBottomSheet,
                         bundleOf(
-                            "CHAKAD_OTP_MODEL" to ChakadOtpModel(
-                                time = event.model().time,
+                            "CHAKAD_OTP_MODEL" to ChakadOTPModel(
+                                remainingSeconds = event.model().time,
                                 mobile = event.model().mobile,
-                                infoMessage = event.model().infoMessage,
-                                request = it,
-                                sayyadId = mSayyadId
+                                description = event.model().infoMessage,
+                                body = it,
+                                token = mSayyadId
                             ),
                             "CHAKAD_TRANSFER_MODEL" to buildChequeRequest()
                         )
@@ -277,13 +291,13 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
             }
 
             is TransferEvent.RequestRegistered -> {
-                hideWaitDialog2()
+                hideWaitDialog()
                 showRequestRegisteredDialog()
             }
 
-            is ViewEvent.ErrorEvent -> {
-                hideWaitDialog2()
-                showErrorMessageEvent(event)
+            is ViewEvent.Error -> {
+                hideWaitDialog()
+                showErrorMessage(event)
             }
 
             else -> {}
@@ -294,7 +308,7 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
     /**
      * Sends the cheque return request using the cryptographic signature.
      */
-    fun submitSignature(signature: Signature) {
+    fun submitSignature(signature: Signature?) {
         // Shown before dispatch. It is dismissed by Done, by an error state, or by
         // RequestRegistered.
         showWaitDialog()

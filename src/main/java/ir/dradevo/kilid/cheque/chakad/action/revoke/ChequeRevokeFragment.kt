@@ -24,14 +24,15 @@ import unnamed.ChakadAction
 import unnamed.ChakadEvent
 import unnamed.ChequeRevokeFragmentArgs
 import unnamed.ChequeRevokeViewModel
-import unnamed.ConfirmationDialog
-import unnamed.FormatUtils
+import unnamed.AppUtils
+import unnamed.DialogQuestion
+import unnamed.MessageDialog
 import unnamed.FragmentChequeRevokeBinding
 import unnamed.R
-import unnamed.ResultDialog
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.showDialog
+import unnamed.observe
 import unnamed.viewBinding
 
 class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
@@ -50,12 +51,12 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
      * Only a SIGN result starts the revoke request, and its signature is sent with it; a null
      * result or any other action is ignored.
      */
-    override fun onUserAuthenticated(signPatternVerify: UserAuthResult?) {
-        super.onUserAuthenticated(signPatternVerify)
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
+        super.onAuthResult(signPatternVerify)
         signPatternVerify?.let {
             when (it.action) {
                 UserAuthInput.Action.SIGN -> {
-                    showProgressDialog()
+                    showWaitDialog()
                     actionViewModel.dispatch(
                             ChakadAction.Revoke(
                             UserInfo.nationalId!!,
@@ -83,8 +84,8 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
         renderHolders()
         binding.holderTitleValue.text = holderTitle
         binding.holderNumberValue.text = holderNumber
-        binding.chequeAmountValue.text = FormatUtils.formatDate(chequeAmount)
-        binding.chequeSerialValue.text = FormatUtils.formatNumberString(chequeSerial)
+        binding.chequeAmountValue.text = AppUtils.formatNumberString(chequeAmount)
+        binding.chequeSerialValue.text = AppUtils.formatNumberString(chequeSerial)
         binding.lastActionDateValue.text = lastActionDate
         // The whole last-action row is hidden rather than left with an empty value.
         if (lastActionDate.isEmpty()) binding.lastActionDateLayout.isVisible = false
@@ -111,7 +112,7 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
                         // empty, not shown blank.
                         if (!holder.lastActionDate.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.dateValue)
-                                .text = FormatUtils.formatDate(holder.lastActionDate ?: "")
+                                .text = AppUtils.formatDate(holder.lastActionDate ?: "")
                         } else {
                             findViewById<ConstraintLayout>(R.id.date).isVisible = false
                         }
@@ -149,26 +150,26 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
         if (event is ChakadEvent.RevokeSucceeded) {
             showSuccessDialog()
         } else if (event is ViewEvent.Error) {
-            hideWaitDialog2()
-            showEventError(event)
+            hideWaitDialog()
+            showErrorMessage(event)
         } else {
-            hideWaitDialog2()
+            hideWaitDialog()
         }
     }
 
     private fun observeViewState(state: ViewState) {
         when (state) {
             is ViewState.Error -> {
-                hideWaitDialog2()
-                showStateError(state.error)
+                hideWaitDialog()
+                showErrorMessage(state.message)
             }
 
-            is ViewState.ServerError -> {
-                hideWaitDialog2()
-                showStateError(state.error)
+            is ViewState.Failure -> {
+                hideWaitDialog()
+                showErrorMessage(state.message)
             }
 
-            is ViewState.Done -> hideWaitDialog2()
+            is ViewState.Done -> hideWaitDialog()
         }
     }
 
@@ -185,7 +186,7 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
     }
 
     private fun showRevokeConfirmDialog() {
-        ConfirmationDialog(
+        DialogQuestion(
                 titleTextRes = R.string.revoke,
                 messageRes = R.string.dialog_revoke_confirm_message,
                 onYesResponse = { onRevokeConfirmed() })
@@ -197,17 +198,17 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
      */
     private fun onRevokeConfirmed() {
         handleAuthAction(
-                pattern = UserInfo.pattern,
+                token = UserInfo.pattern,
                 action = UserAuthInput.Action.SIGN,
-                paymentData = PaymentRequest(),
-                view = view
+                request = PaymentRequest(),
+                route = view
         )
     }
 
     private fun showSuccessDialog() {
-        ResultDialog(
+        MessageDialog(
                 messageRes = R.string.dialog_revoke_success_message,
-                onYesResponse = { navigateToCartable(it) })
+                onConfirmClicked = { navigateToCartable(it) })
                 .showDialog(parentFragmentManager)
     }
 
@@ -235,7 +236,7 @@ class ChequeRevokeFragment : BaseFragment(R.layout.fragment_cheque_revoke) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setTitleRes(R.string.cheque_revoke_header_title)
+        setTitleRes(binding.root, R.string.cheque_revoke_header_title)
         // Observing with viewLifecycleOwner stops state and event delivery once this view is
         // destroyed.
         actionViewModel.observe(

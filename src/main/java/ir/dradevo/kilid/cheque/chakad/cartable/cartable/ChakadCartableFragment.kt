@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ir.dradevo.kilid.BuildConfig
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.chakad.cartable.filter.CartableFilterBottomSheet
 import ir.dradevo.kilid.cheque.chakad.cartable.model.Blocked
@@ -25,12 +24,16 @@ import ir.dradevo.kilid.cheque.chakad.cartable.model.Voided
 import ir.dradevo.kilid.cheque.chakad.cartable.operation.ChequeOperationsBottomSheet
 import ir.dradevo.kilid.cheque.databinding.FragmentCartableChakadBinding
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
-import ir.dradevo.kilid.common.util.normalized
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.customview.CartableSearchBar
 import unnamed.ViewEvent
 import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import unnamed.BuildConfig
+import unnamed.CartableEvents
+import unnamed.fa2en
+import unnamed.viewBinding
 
 class ChakadCartableFragment :
     BaseFragment(R.layout.fragment_cartable_chakad),
@@ -42,7 +45,8 @@ class ChakadCartableFragment :
      * a new view.
      */
     private val binding: FragmentCartableChakadBinding by viewBinding(ChakadCartableBinder)
-    private val viewModel: CardTransactionHistoryViewModel by viewModel()
+    private val viewModel: ChakadCartableViewModel by viewModel()
+    private val config: BuildConfig by inject()
     private val actionFactory = CartableDirections
 
     private lateinit var cartableAdapter: CartableAdapter
@@ -76,7 +80,7 @@ class ChakadCartableFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.root, R.string.chakad_cartable_title)
+        setTitleRes(binding.root, R.string.chakad_cartable_title)
         setupAdapters()
         setupSearchBar()
         setupClickListeners()
@@ -175,18 +179,18 @@ class ChakadCartableFragment :
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Error -> {
-                hideWaitDialog2()
+                hideWaitDialog()
                 showErrorMessage(viewState.message)
                 binding.swipeRefreshLayout.isRefreshing = false
             }
 
-            is ViewState.ErrorText -> {
-                hideWaitDialog2()
+            is ViewState.Failure -> {
+                hideWaitDialog()
                 showErrorMessage(viewState.message)
                 binding.swipeRefreshLayout.isRefreshing = false
             }
 
-            is ViewState.Loading -> hideWaitDialog2()
+            is ViewState.Loading -> hideWaitDialog()
             else -> Unit
         }
     }
@@ -194,7 +198,7 @@ class ChakadCartableFragment :
     fun observeCartableEvents(cartableEvent: ViewEvent) {
         when (cartableEvent) {
             is CartableEvents.Loaded -> {
-                hideWaitDialog2()
+                hideWaitDialog()
                 items = cartableEvent.items
                 cartableAdapter.setItems(cartableEvent.items)
                 cartableAdapter.notifyDataSetChanged()
@@ -203,8 +207,8 @@ class ChakadCartableFragment :
             }
 
             is ViewEvent.Error -> {
-                hideWaitDialog2()
-                showErrorEvent(cartableEvent)
+                hideWaitDialog()
+                showErrorMessage(cartableEvent)
                 // Reshows the last loaded list. This is why the mock commands clear items first: a
                 // failing reload then shows an empty list.
                 cartableAdapter.setItems(items)
@@ -224,8 +228,8 @@ class ChakadCartableFragment :
 
     override fun onSearchSubmitted(query: String) {
         // Release builds only filter. Beta and debug builds also accept the mock commands.
-        if (BuildConfig.BUILD_TYPE != BuildConfig.BuildType.BETA.value &&
-            BuildConfig.BUILD_TYPE != BuildConfig.BuildType.DEBUG.value
+        if (config.variantName() != BuildConfig.BuildType.BETA.value &&
+            config.variantName() != BuildConfig.BuildType.DEBUG.value
         ) {
             filterCartable(query.stripSeparators())
         } else {
@@ -234,11 +238,11 @@ class ChakadCartableFragment :
     }
 
     override fun onFilterClicked(view: View) {
-        super.onFilterClicked(view)
+        Unit
     }
 
-    override fun onTextChanged2(query: CharSequence) {
-        filterCartable(query.toString())
+    override fun onTextChanged2(query: CharSequence?) {
+        filterCartable(query?.toString().orEmpty())
     }
 
     fun handleMockQuery(query: String) {
@@ -254,7 +258,7 @@ class ChakadCartableFragment :
 
             "mockSuccess" -> {
                 viewModel.isMockEnabled = true
-                viewModel.setMockResult(CardTransactionHistoryViewModel.MockResult.Success)
+                viewModel.setMockResult(ChakadCartableViewModel.MockResult.Success)
                 filterCartable("")
                 items = ArrayList()
                 binding.searchBar.clearSearch()
@@ -263,7 +267,7 @@ class ChakadCartableFragment :
 
             "mockError" -> {
                 viewModel.isMockEnabled = true
-                viewModel.setMockResult(CardTransactionHistoryViewModel.MockResult.Error)
+                viewModel.setMockResult(ChakadCartableViewModel.MockResult.Error)
                 filterCartable("")
                 items = ArrayList()
                 binding.searchBar.clearSearch()
@@ -282,7 +286,7 @@ class ChakadCartableFragment :
      * result.
      */
     fun String.stripSeparators(): String =
-        this.normalized()!!.replace(Regex("[/,]"), "")
+        this.fa2en().replace(Regex("[/,]"), "")
 
     fun onFilterClick(@Suppress("UNUSED_PARAMETER") view: View) {
         showFilterSheet(cartableStatuses)
@@ -391,7 +395,7 @@ class ChakadCartableFragment :
                 // Operations that cannot be done in the app show a refer-to-bank message instead
                 // of navigating.
                 InquiryType.NotImplemented -> {
-                    showInfoMessage(R.string.cheque_cash_refer_to_bank_message)
+                    showAlertMessage(R.string.cheque_cash_refer_to_bank_message)
                 }
 
                 else -> {
@@ -403,7 +407,8 @@ class ChakadCartableFragment :
                             currencyCode = it.currency,
                             type = operation ?: InquiryType.NotImplemented,
                             serialNoForQr = "${it.serialPrefix}-${it.serialNumber}",
-                            dueDate = it.date
+                            dueDate = it.date,
+                            amount = it.amount
                         )
                     )
                 }

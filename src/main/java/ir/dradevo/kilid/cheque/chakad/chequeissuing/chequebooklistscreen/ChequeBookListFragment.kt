@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChequeBookListViewModel
 import unnamed.ChequebookAdapter
 import unnamed.gone
+import unnamed.observe
 import unnamed.viewBinding
 import unnamed.visible
 
@@ -93,7 +94,7 @@ class ChequeBookListFragment : BaseFragment(R.layout.fragment_chequebook_list) {
         hideWaitDialog()
         when (this) {
             is ViewEvent.Error -> {
-                showErrorMessageEvent(this)
+                showErrorMessage(this)
             }
             else -> {}
         }
@@ -101,7 +102,7 @@ class ChequeBookListFragment : BaseFragment(R.layout.fragment_chequebook_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root setTitleRes R.string.issuing_cheque
+        setTitleRes(binding.root, R.string.issuing_cheque)
         viewModel.observe(
             viewLifecycleOwner,
             { observeViewState(it) }

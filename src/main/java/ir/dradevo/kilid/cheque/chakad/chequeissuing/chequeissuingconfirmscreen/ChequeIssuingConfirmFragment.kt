@@ -17,11 +17,12 @@ import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChakadIntent
 import unnamed.ChakadViewEvent
-import unnamed.ChequeIssuingAdapter
 import unnamed.ChequeIssuingConfirmFragmentArgs
 import unnamed.ChequeIssuingConfirmViewModel
+import unnamed.InquiryResultAdapter
 import unnamed.MessageDialog
 import unnamed.checkAndShow
+import unnamed.observe
 import unnamed.viewBinding
 
 class ChequeIssuingConfirmFragment :
@@ -33,7 +34,7 @@ class ChequeIssuingConfirmFragment :
      */
     private val chequeViewModel: ChequeIssuingConfirmFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentChequeIssuingConfirmBinding::bind)
-    private val adapter by lazy { ChequeIssuingAdapter() }
+    private val adapter by lazy { InquiryResultAdapter() }
 
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
@@ -66,7 +67,7 @@ class ChequeIssuingConfirmFragment :
         when (this) {
             is ViewEvent.Error -> {
                 hideWaitDialog()
-                showErrorMessageEvent(this)
+                showErrorMessage(this)
             }
             is ChakadViewEvent.IssueChequeSuccess -> {
                 hideWaitDialog()
@@ -86,8 +87,8 @@ class ChequeIssuingConfirmFragment :
         // Confirming only starts pattern authentication; the cheque is issued later, in
         // onAuthResult.
         binding.confirmButton.setOnClickListener {
-            launchAuth(
-                UserInfo.getPattern(),
+            handleAuthAction(
+                UserInfo.pattern,
                 UserAuthInput.Action.AUTH,
                 PaymentRequest(),
                 view
@@ -96,7 +97,7 @@ class ChequeIssuingConfirmFragment :
     }
 
     // Issues the cheque once the sign pattern has been verified
-    override fun onAuthResult(signPatternVerify: UserAuthResult?) {
+    override fun onAuthResult(signPatternVerify: UserAuthResult) {
         // A null or unverified auth result is ignored silently, and nothing is submitted.
         if (signPatternVerify != null && signPatternVerify.isVerified) {
             // Submitting needs the chequebook item's deposit number and a non-null national ID;
@@ -104,17 +105,17 @@ class ChequeIssuingConfirmFragment :
             chequeViewModel.chequebookItem?.deposit?.number?.let { number ->
                 viewModel.submit(
                     ChakadIntent.IssueCheque(
-                        UserInfo.getNationalId()!!,
+                        UserInfo.nationalId!!,
                         number,
-                        chequeViewModel.requestBody,
-                        signPatternVerify.signature
+                        chequeViewModel.body,
+                        signPatternVerify.signature!!
                     )
                 )
                 // The return skips the missing-number message after a successful submit.
                 return
             }
             // Reached only when the chequebook item, its deposit or its number is null.
-            showMessage("شماره حساب وجود ندارد")
+            showErrorMessage("شماره حساب وجود ندارد")
         }
     }
 
@@ -131,7 +132,7 @@ class ChequeIssuingConfirmFragment :
         // screen.
         MessageDialog(
             messageRes = R.string.chakad_register_cheque_success_message,
-            backButtonPressed = {
+            onConfirmClicked = {
                 navigateToDetail(it)
             }
         ).checkAndShow(parentFragmentManager)
@@ -139,7 +140,7 @@ class ChequeIssuingConfirmFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root setTitleRes R.string.cheque_sheet_issuing
+        setTitleRes(binding.root, R.string.cheque_sheet_issuing)
 
         viewModel.observe(
             viewLifecycleOwner,

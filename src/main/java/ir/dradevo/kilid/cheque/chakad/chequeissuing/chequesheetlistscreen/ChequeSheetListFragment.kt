@@ -19,10 +19,11 @@ import unnamed.ChequeIssueInquiryViewModel
 import unnamed.ChequeSheetListFragmentArgs
 import unnamed.ConfirmDialogModel
 import unnamed.DialogQuestion
-import unnamed.NumberUtils
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.hide
+import unnamed.observe
+import unnamed.showDialog
 import unnamed.show
 import unnamed.viewBinding
 
@@ -52,7 +53,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
         inquiryViewModel.observe(viewLifecycleOwner, ::observeViewState, ::observeViewEvent)
 
         // This throws if no national ID is stored. Both inquiry and issuing require it.
-        val nationalID = UserInfo.getNationalId()!!
+        val nationalID = UserInfo.nationalId!!
         // A missing args item or chequeBookId is sent as an empty string.
         val chequeBookID = argsViewModel.item?.chequeBookId?.toString().orEmpty()
         inquiryViewModel.dispatch(ChequeInquiryAction.Inquire(nationalID, chequeBookID))
@@ -107,20 +108,19 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
                     chequeSheetItem = sheet
 
                     val sayadID = sheet.sayadID ?: return@ChequeIssuingAdapter
-                    val nationalID = UserInfo.getNationalId()!!
+                    val nationalID = UserInfo.nationalId!!
 
                     inquiryViewModel.dispatch(ChequeInquiryAction.Issue(nationalID, sayadID, null))
                 } else {
                     val model = DialogQuestion(
-                        titleRes = R.string.namad_cert_alert,
-                        yesRes = R.string.namad_cert_request,
-                        noRes = R.string.cert_cancel,
-                        cancelable = true,
-                        confirmListener = {
+                        titleTextRes = R.string.namad_cert_alert,
+                        yesButtonTextRes = R.string.namad_cert_request,
+                        noButtonTextRes = R.string.cert_cancel,
+                        onYesResponse = {
                             navigateAfterCertRequest()
                         }
                     )
-                    model.show(requireActivity().supportFragmentManager)
+                    model.showDialog(requireActivity().supportFragmentManager, cancelable = true)
                 }
             }
             ChequeIssuingAdapter.ButtonType.MORE_DETAILS -> {
@@ -137,7 +137,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
                 // The issued-list handler does not check the certificate first.
                 chequeSheetItem = sheet
                 val sayadID = sheet.sayadID ?: return@ChequeDetailsAdapter
-                val nationalID = UserInfo.getNationalId()!!
+                val nationalID = UserInfo.nationalId!!
 
                 inquiryViewModel.dispatch(ChequeInquiryAction.Issue(nationalID, sayadID, null))
             }
@@ -207,7 +207,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
             else -> {
                 hideWaitDialog()
                 when (state) {
-                    is ViewState.Result -> handleInquiryResult(state.result)
+                    is ViewState.Data -> handleInquiryResult(state.data)
                     else -> {}
                 }
             }
@@ -220,7 +220,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
         hideWaitDialog()
         when (viewEvent) {
             is ViewEvent.Error -> {
-                showErrorMessageEvent(viewEvent)
+                showErrorMessage(viewEvent)
             }
         }
     }
@@ -300,7 +300,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
     private fun navigateAfterCertRequest() {
         // When a certificate wage is stored, the user goes to the issuing home. Otherwise the user
         // goes to issuing with an empty argument.
-        if (UserInfo.getDigitalCertificateWage() != null) {
+        if (UserInfo.digitalCertificateWage != null) {
             findNavController().navigate(navigation.toChequeIssuingHome())
         } else {
             findNavController().navigate(navigation.toChequeIssuing(""))
@@ -320,7 +320,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
     }
 
     fun formatCount(count :String): String {
-        return NumberUtils.formatDigitsGroups(count)
+        return AppUtils.formatDigitsGroups(count)
     }
 
 }

@@ -11,19 +11,20 @@ import unnamed.ChequeIntent
 import unnamed.ChequeRequestConfirmFragmentArgs
 import unnamed.ChequeRequestViewModel
 import unnamed.ChequeViewEvent
-import unnamed.FragmentChequeRequestConfirmationBinding
+import unnamed.CheckbookDetailsBinding
 import unnamed.MessageDialog
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.disable
 import unnamed.enable
+import unnamed.observe
 import unnamed.showDialog
 import unnamed.viewBinding
 
 internal class ChequeRequestConfirmFragment :
     BaseFragment(R.layout.fragment_cheque_request_confirmation) {
 
-    private val binding by viewBinding(FragmentChequeRequestConfirmationBinding::bind)
+    private val binding by viewBinding(CheckbookDetailsBinding::bind)
     private val viewModel by viewModel<ChequeRequestViewModel>()
     private val chequeArgs by navArgs<ChequeRequestConfirmFragmentArgs>()
     private var dialog: MessageDialog? = null
@@ -33,14 +34,14 @@ internal class ChequeRequestConfirmFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setTitleRes(R.string.cheque_request_header_title)
+        setTitleRes(binding.root, R.string.cheque_request_header_title)
         viewModel.run {
             // Observing with the view lifecycle, not the fragment's, stops callbacks that touch
             // binding once the view is destroyed.
             observe(
-                ownerLifecycle = viewLifecycleOwner,
-                onViewState = ::observeViewState,
-                onViewEvent = ::observeViewEvent
+                viewLifecycleOwner,
+                ::observeViewState,
+                ::observeViewEvent
             )
         }
         bindClickListeners()
@@ -54,19 +55,19 @@ internal class ChequeRequestConfirmFragment :
     private fun observeViewEvent(viewEvent: ViewEvent) = when (viewEvent) {
         is ViewEvent.Error -> {
             hideWaitDialog()
-            showError(viewEvent)
-            binding.confirm.enable()
+            showErrorMessage(viewEvent)
+            binding.confirmButton.enable()
         }
 
         is ChequeViewEvent.ChequeRequestSent -> {
             hideWaitDialog()
             showSuccessDialog()
-            binding.confirm.enable()
+            binding.confirmButton.enable()
         }
 
         else -> {
             hideWaitDialog()
-            binding.confirm.enable()
+            binding.confirmButton.enable()
         }
     }
 
@@ -77,14 +78,14 @@ internal class ChequeRequestConfirmFragment :
         is ViewState.Loading -> showWaitDialog()
         else -> {
             hideWaitDialog()
-            binding.confirm.enable()
+            binding.confirmButton.enable()
         }
     }
 
     private fun bindClickListeners() {
         binding.apply {
             editButton.setOnClickListener { onBackClicked(it) }
-            confirm.setOnClickListener { onConfirmClicked(this, it) }
+            confirmButton.setOnClickListener { onConfirmClicked(this, it) }
         }
     }
 
@@ -92,10 +93,10 @@ internal class ChequeRequestConfirmFragment :
         findNavController().navigateUp()
     }
 
-    private fun onConfirmClicked(b: FragmentChequeRequestConfirmationBinding, view: View) {
+    private fun onConfirmClicked(b: CheckbookDetailsBinding, view: View) {
         // Disabled before sending so repeated taps cannot send duplicate requests; every event,
         // and every state except Loading, enables it again.
-        b.confirm.disable()
+        b.confirmButton.disable()
         showWaitDialog()
         // Needs the account number and a numeric sheetCount: a null number throws at the !!, and
         // text such as "12a" makes parseInt throw NumberFormatException.

@@ -16,6 +16,7 @@ import unnamed.ViewState
 import ir.dradevo.kilid.cheque.databinding.FragmentChequeRequestSelectBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChequeRequestSelectViewModel
+import unnamed.observe
 import unnamed.viewBinding
 
 @SuppressLint("SetTextI18n")
@@ -80,26 +81,26 @@ class ChequeRequestSelectFragment() : BaseFragment(R.layout.fragment_cheque_requ
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> {
-                waitDialog()
+                showWaitDialog()
             }
 
-            is ViewState.Success -> {
-                hideWaitDialog2()
+            is ViewState.Success<*> -> {
+                hideWaitDialog()
                 val response = viewState.data as GetRolesResponse
                 applyRoles(response)
             }
 
-            else -> hideWaitDialog2()
+            else -> hideWaitDialog()
         }
     }
 
     private fun observeViewEvent(viewEvent: ViewEvent) {
         when (viewEvent) {
             is ViewEvent.Error -> {
-                hideWaitDialog2()
-                showErrorMessageEvent(viewEvent)
+                hideWaitDialog()
+                showErrorMessage(viewEvent)
             }
-            else -> hideWaitDialog2()
+            else -> hideWaitDialog()
         }
     }
 
@@ -174,7 +175,7 @@ class ChequeRequestSelectFragment() : BaseFragment(R.layout.fragment_cheque_requ
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostIfViewReady(binding.root, R.string.cheque_request_header_title)
+        setTitleRes(binding.root, R.string.cheque_request_header_title)
         viewModel.observe(
             viewLifecycleOwner,
             ::observeViewState,

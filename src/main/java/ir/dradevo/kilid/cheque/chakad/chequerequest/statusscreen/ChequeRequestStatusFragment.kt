@@ -18,12 +18,13 @@ import unnamed.GetAllChequeStatusViewEvent
 import unnamed.GetAllChequebookStatusViewModel
 import unnamed.SingleButtonDialogFragment
 import unnamed.hide
+import unnamed.observe
 import unnamed.show
 import unnamed.showIn
 import unnamed.viewBinding
 
 class ChequeRequestStatusFragment :
-    BaseFragment(layoutResId = R.layout.fragment_cheque_request_status) {
+    BaseFragment(R.layout.fragment_cheque_request_status) {
 
     private val logTag: String = "ChequeRequestStatusTag"
 
@@ -74,9 +75,9 @@ class ChequeRequestStatusFragment :
         when (viewEvent) {
             is GetAllChequeStatusViewEvent.ShowRetryDialog -> showRetryDialog()
             is GetAllChequeStatusViewEvent.ShowStatusDialog -> showStatusDialog(viewEvent.trackID)
-            is ViewEvent.ShowErrorMessageEvent -> {
+            is ViewEvent.Error -> {
                 hideWaitDialog()
-                showErrorMessageEvent(viewEvent)
+                showErrorMessage(viewEvent)
             }
 
             else -> hideWaitDialog()
@@ -85,10 +86,10 @@ class ChequeRequestStatusFragment :
 
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
-            is ViewState.Unsuccessful -> handleUnsuccessfulViewStates()
-            is ViewState.RequestedChequeBookList -> {
+            is ViewState.Loading, is ViewState.Error, is ViewState.Failure, is ViewState.Unexpected -> handleUnsuccessfulViewStates(viewState)
+            is ViewState.Data -> {
                 hideWaitDialog()
-                updateChequebookList(viewState.items)
+                updateChequebookList(viewState.data)
             }
 
             else -> hideWaitDialog()
@@ -131,9 +132,9 @@ class ChequeRequestStatusFragment :
         super.onViewCreated(view, savedInstanceState)
         setTitleRes(binding.root, R.string.cheque_request_header_title)
         viewModel.observe(
-            viewLifecycleOwner = viewLifecycleOwner,
-            viewStateObserver = ::observeViewState,
-            viewEventObserver = ::observeViewEvent,
+            viewLifecycleOwner,
+            ::observeViewState,
+            ::observeViewEvent,
         )
         setupRecyclerView()
         setupClickListeners()

@@ -22,7 +22,6 @@ import unnamed.KeyManager
 import unnamed.RequestResult
 import unnamed.SharedPrefUseCase
 import unnamed.ViewEvent
-import unnamed.ViewIntent
 import unnamed.ViewState
 
 class DigitalCertificateGenerateViewModel(
@@ -30,26 +29,30 @@ class DigitalCertificateGenerateViewModel(
     private val sharedPrefUseCase: SharedPrefUseCase,
     private val chakadUseCase: ChakadUseCase,
     private val context: Application
-) : BaseViewModel<ViewState, ViewEvent, ViewIntent>(ViewState.Initial()) {
+) : BaseViewModel<ViewState, ViewEvent, GenerateDigitalSignAction>(ViewState.Initial()) {
 
-    private var formState: ViewState.Content = ViewState.Content()
+    private var formState: DigitalSignData = DigitalSignData()
 
     init {
         loadInitialData()
     }
 
-    override fun onViewIntent(intent: ViewIntent) {
+    fun onAction(action: GenerateDigitalSignAction) = onViewIntent(action)
+
+    override fun onViewIntent(intent: GenerateDigitalSignAction) {
         when (intent) {
-            is DigitalCertificateGenerateIntent.GenerateCertificate -> {
+            is GenerateDigitalSignAction.LoadStates -> loadStates()
+            is GenerateDigitalSignAction.PichakActionNavigator -> loadCities(intent.stateCode)
+            is GenerateDigitalSignAction.PichakActionDigitalCertificate -> {
                 // Loading is shown first; generateCsr runs the key and CSR work on the caller's
                 // thread and resets to Idle if it throws.
                 updateState(ViewState.Loading)
                 generateCsr(intent.userInfo)
             }
-            is DigitalCertificateGenerateIntent.FetchCertificateInfo -> fetchCertificateInfo(
+            is GenerateDigitalSignAction.FetchCertificateInfo -> fetchCertificateInfo(
                 intent.certificate
             )
-            is DigitalCertificateGenerateIntent.LoadChequeList -> {
+            is GenerateDigitalSignAction.LoadChequeList -> {
                 loadChequeList()
             }
         }
@@ -60,8 +63,8 @@ class DigitalCertificateGenerateViewModel(
             KeyManager.init(context)
             val keyPair = KeyPair(KeyManager.getPublicKey(), KeyManager.getPrivateKey())
             val csr = CertificateBuilder.createSignedCertificateBase64(
-                userInfo = userInfo,
-                keyPair = keyPair
+                keyPair,
+                userInfo
             )
             // This changes the DigitalSignatureUserInfo carried by the intent, so the caller's
             // object keeps the CSR too.
@@ -71,13 +74,13 @@ class DigitalCertificateGenerateViewModel(
             sendSignRequest(userInfo)
         } catch (e: Exception) {
             updateState(ViewState.Idle)
-            sendEffect(ViewEvent.ShowError(messageResId = R.string.error_generate_keys_chakad))
+            sendEvent(GenerateDigitalSignEvent.Message(context.getString(R.string.error_generate_keys_chakad)))
         }
     }
 
     private fun sendSignRequest(userInfo: DigitalSignatureUserInfo) {
         viewModelScope.launch {
-            digitalSignUseCase.sendSignRequest(UserInfo.getUserIdentifier()!!, userInfo)
+            digitalSignUseCase.sendSignRequest(UserInfo.userIdentifier!!, userInfo)
                 .collect { requestResult ->
                     if (requestResult is RequestResult.Success) {
                         requestResult.data?.run {
@@ -91,7 +94,7 @@ class DigitalCertificateGenerateViewModel(
                             verifyCertificate(this)
                         } ?: run {
                             updateState(ViewState.Idle)
-                            sendEffect(ViewEvent.ShowError(messageResId = R.string.retrofit_server_not_found))
+                            sendEvent(GenerateDigitalSignEvent.Message(context.getString(R.string.retrofit_server_not_found)))
                         }
                     } else {
                         updateState(ViewState.Idle)
@@ -109,12 +112,12 @@ class DigitalCertificateGenerateViewModel(
                         profileStatus?.value ?: UserProfileStatus.NotRegistered.value
                     ChakadSession.hasActiveChequebook = hasActiveChequebook ?: false
                     ChakadSession.hasValidCertificate = hasValidCertificate ?: false
-                    sendEffect(
-                        ViewEvent.ShowInfo(
+                    sendEvent(
+                        GenerateDigitalSignEvent.Navigate(
                             DigitalCertificateInfo(
                                 Certificate(
                                     expireDate = digitalCertificate.expireDate,
-                                    generationDate = digitalCertificate.createdDate
+                                    createdDate = digitalCertificate.createdDate
                                 ),
                                 digitalCertificate.info,
                                 digitalCertificate.customer,
@@ -129,7 +132,7 @@ class DigitalCertificateGenerateViewModel(
                 }
             } else {
                 updateState(ViewState.Idle)
-                sendEffect(errorEvent(requestResult))
+                sendEvent(errorEvent(requestResult))
             }
         }
     }
@@ -142,9 +145,9 @@ class DigitalCertificateGenerateViewModel(
             baseResponse.collect { requestResult ->
                 updateState(ViewState.Idle)
                 if (requestResult is RequestResult.Success) {
-                    // Built from a new Content rather than formState, so this Loaded state has no
+                    // Built from a new DigitalSignData rather than formState, so this Success state has no
                     // cheque list or user info.
-                    updateState(ViewState.Loaded(ViewState.Content(certificate = requestResult.data)))
+                    updateState(ViewState.Success(DigitalSignData(certificate = requestResult.data)))
                 } else {
                     updateState(errorState(requestResult))
                 }
@@ -163,7 +166,7 @@ class DigitalCertificateGenerateViewModel(
                     // userDigitalSignatureInfo from the initial load stays.
                     formState.run {
                         chequeList = requestResult.data
-                        updateState(ViewState.Loaded(this))
+                        updateState(ViewState.Success(this))
                     }
                 } else {
                     updateState(errorState(requestResult))
@@ -185,14 +188,14 @@ class DigitalCertificateGenerateViewModel(
                 )
             }.collect {
                 updateState(ViewState.Idle)
-                // A fresh Content for each combined emission, so values from an earlier emission
+                // A fresh DigitalSignData for each combined emission, so values from an earlier emission
                 // are not carried over.
-                val finalFormState = ViewState.Content()
+                val finalFormState = DigitalSignData()
                 val informationRequestResult = it.first
                 val chequeRequestResult = it.second
 
                 if (informationRequestResult is RequestResult.Success) {
-                    finalFormState.userDigitalSignatureInfo = informationRequestResult.data
+                    finalFormState.userInfo = informationRequestResult.data
                 } else {
                     updateState(errorState(informationRequestResult))
                 }
@@ -206,10 +209,44 @@ class DigitalCertificateGenerateViewModel(
                 // Stored so loadChequeList can later update only the cheque list and keep the user
                 // info.
                 formState = finalFormState
-                // Loaded is always emitted, even when one or both results failed; a failed field
-                // keeps its Content default.
-                updateState(ViewState.Loaded(finalFormState))
+                // Success is always emitted, even when one or both results failed; a failed field
+                // keeps its DigitalSignData default.
+                updateState(ViewState.Success(finalFormState))
             }
         }
     }
+
+    private fun loadStates() {
+        viewModelScope.launch {
+            updateState(ViewState.Loading)
+            digitalSignUseCase.getStates().collect { requestResult ->
+                updateState(ViewState.Idle)
+                if (requestResult is RequestResult.Success) {
+                    updateState(ViewState.Success(DigitalSignData(states = requestResult.data)))
+                } else {
+                    updateState(errorState(requestResult))
+                }
+            }
+        }
+    }
+
+    private fun loadCities(stateCode: String) {
+        viewModelScope.launch {
+            updateState(ViewState.Loading)
+            digitalSignUseCase.getCities(stateCode).collect { requestResult ->
+                updateState(ViewState.Idle)
+                if (requestResult is RequestResult.Success) {
+                    updateState(ViewState.Success(DigitalSignData(cities = requestResult.data)))
+                } else {
+                    updateState(errorState(requestResult))
+                }
+            }
+        }
+    }
+
+    private fun errorState(result: RequestResult<*>): ViewState =
+        ViewState.Error((result as? RequestResult.Error)?.error?.message, context.getString(R.string.retrofit_server_not_found))
+
+    private fun errorEvent(result: RequestResult<*>): ViewEvent =
+        GenerateDigitalSignEvent.Message((result as? RequestResult.Error)?.error?.message ?: context.getString(R.string.retrofit_server_not_found))
 }

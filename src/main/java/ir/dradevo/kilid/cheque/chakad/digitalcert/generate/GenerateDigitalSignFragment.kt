@@ -20,7 +20,7 @@ import ir.dradevo.kilid.common.view.customview.BottomSheetItemSelectorLayout
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.DateUtil
+import unnamed.AppUtils
 import unnamed.DigitalSignConfirmDialog
 import unnamed.DigitalSignConfirmListener
 import unnamed.FragmentGenerateDigitalSignBinding
@@ -28,6 +28,7 @@ import unnamed.GenerateDigitalSignFragmentArgs
 import unnamed.ViewEvent
 import unnamed.ViewState
 import unnamed.hideProgress
+import unnamed.observe
 import unnamed.showProgress
 import unnamed.viewBinding
 
@@ -50,14 +51,14 @@ class GenerateDigitalSignFragment :
      * are not recorded, and the submit click does not reach the dialog.
      */
     private var userInfo: DigitalSignatureUserInfo? = null
-    fun bindInfo(state: ViewState.DigitalSignData) {
+    fun bindInfo(state: DigitalSignData) {
         binding.apply {
             val digitalSignatureUserInfo = state.userInfo
             if (digitalSignatureUserInfo != null) {
                 this@GenerateDigitalSignFragment.userInfo = digitalSignatureUserInfo
                 digitalSignatureUserInfo.birthDate?.let {
                     // Only the first element of the split is shown.
-                    tvBirthDate.text = DateUtil.splitDateTime(it)[0]
+                    tvBirthDate.text = AppUtils.splitDateTime(it)[0]
                 }
                 tvMelliNo.text = digitalSignatureUserInfo.nid.trim()
                 tvNameFa.text = digitalSignatureUserInfo.firstName?.trim()
@@ -92,9 +93,9 @@ class GenerateDigitalSignFragment :
                 // Gender is stored as its faName string. Any other value leaves the selection as
                 // it is.
                 if (digitalSignatureUserInfo.gender == Gender.Man.faName) {
-                    tvGender.selectedItem = Gender.Man
+                    tvGender.setSelectedItem(Gender.Man)
                 } else if (digitalSignatureUserInfo.gender == Gender.Woman.faName) {
-                    tvGender.selectedItem = Gender.Woman
+                    tvGender.setSelectedItem(Gender.Woman)
                 }
 
             }
@@ -109,17 +110,17 @@ class GenerateDigitalSignFragment :
 
     fun observeEvents(event: ViewEvent) {
         when (event) {
-            is ViewEvent.Message -> {
+            is GenerateDigitalSignEvent.Message -> {
                 // closeScreen is nullable, and null is treated as false.
                 if (event.closeScreen == true) {
-                    showMessageDialog(event.message) {
-                        findNavController().J()
+                    showModalError(event.message) {
+                        findNavController().popBackStack()
                     }
                 } else
-                    handleMessageEvent(event)
+                    showErrorMessage(event.message)
             }
 
-            is ViewEvent.Navigate -> {
+            is GenerateDigitalSignEvent.Navigate -> {
                 // Throws ClassCastException if the event data is not a DigitalCertificateInfo.
                 findNavController().navigate(
                     GenerateDigitalSignFragmentDirections.actionToCertificateInfo(event.data as DigitalCertificateInfo)
@@ -131,21 +132,21 @@ class GenerateDigitalSignFragment :
 
     fun observerViewState(state: ViewState) {
         when (state) {
-            is ViewState.Success -> {
-                hideLoading()
+            is ViewState.Success<*> -> {
+                hideWaitDialog()
                 // Throws ClassCastException if Success carries any other data type.
-                bindInfo(state.data as ViewState.DigitalSignData)
+                bindInfo(state.data as DigitalSignData)
             }
 
             is ViewState.Loading -> {
                 val parentLayout = binding.btnGenerateSign
 
                 parentLayout.showProgress()
-                showLoading()
+                showWaitDialog()
             }
 
             is ViewState.Error -> {
-                hideLoading()
+                hideWaitDialog()
                 val parentLayout = binding.btnGenerateSign
 
                 parentLayout.hideProgress()
@@ -156,7 +157,7 @@ class GenerateDigitalSignFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(view, R.string.digital_cert)
+        setTitleRes(view, R.string.digital_cert)
         viewModel.observe(viewLifecycleOwner, ::observerViewState, ::observeEvents)
 
         binding.apply {
@@ -167,34 +168,34 @@ class GenerateDigitalSignFragment :
 
             // The selection is written straight into userInfo and is lost if userInfo is still
             // null.
-            btmCity.observeSelection(this@GenerateDigitalSignFragment) {
-                val cityItem: City = it
+            btmCity.attachToFragment(this@GenerateDigitalSignFragment) {
+                val cityItem = it as City
                 userInfo?.apply {
                     cityCode = cityItem.code
                     cityName = cityItem.name
                 }
             }
-            btmCity.setHint(R.string.digital_cert_city)
+            btmCity.setHint(getString(R.string.digital_cert_city))
             // Loads the cities of the currently selected state
-            btmCity.setOnOpenListener {
+            btmCity.setEmptyItemsCallback {
                 val selectedState = btmState.selectedItem
                 // Cities are fetched again on every open. With no selected state, or a state
                 // without a code, nothing is requested.
                 if (selectedState?.code != null) {
                     viewModel.onAction(GenerateDigitalSignAction.PichakActionNavigator(selectedState.code!!))
                 }
-                return@setOnOpenListener
+                return@setEmptyItemsCallback
             }
 
-            btmState.observeSelection(this@GenerateDigitalSignFragment) {
-                val stateItem: CountryState = it
+            btmState.attachToFragment(this@GenerateDigitalSignFragment) {
+                val stateItem = it as CountryState
                 userInfo?.apply {
                     stateName = stateItem.name
                     stateCode = stateItem.code
                 }
                 // Drops a city that may belong to the previous state before the new state's cities
                 // are requested.
-                btmCity.clearSelection()
+                btmCity.clearSelectedItem()
                 btmCity.isEnabled = true
 
                 val code = stateItem.code
@@ -202,21 +203,21 @@ class GenerateDigitalSignFragment :
                     viewModel.onAction(GenerateDigitalSignAction.PichakActionNavigator(code))
 
             }
-            btmState.setHint(R.string.digital_cert_state)
-            btmState.setOnOpenListener {
+            btmState.setHint(getString(R.string.digital_cert_state))
+            btmState.setEmptyItemsCallback {
                 viewModel.onAction(GenerateDigitalSignAction.LoadStates)
             }
             // Enabled from the start, since the list loads when the sheet opens.
             btmState.isEnabled = true
 
 
-            btmGender.observeSelection(this@GenerateDigitalSignFragment) {
-                val gender: Gender = it
+            btmGender.attachToFragment(this@GenerateDigitalSignFragment) {
+                val gender = it as Gender
                 userInfo?.apply {
                     this.gender = gender.faName
                 }
             }
-            btmGender.setHint(R.string.gender)
+            btmGender.setHint(getString(R.string.gender))
             // Fixed list, so search is turned off.
             btmGender.setItems(Gender.genders)
             btmGender.enableSearch = false

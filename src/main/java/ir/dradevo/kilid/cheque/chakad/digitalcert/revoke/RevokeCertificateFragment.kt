@@ -20,6 +20,7 @@ import unnamed.DialogQuestion
 import unnamed.RevokeCertEvent
 import unnamed.RevokeCertIntent
 import unnamed.RevokeCertViewModel
+import unnamed.observe
 import unnamed.showDialog
 import unnamed.viewBinding
 
@@ -45,7 +46,7 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(view, R.string.cancel_cert)
+        setTitleRes(view, R.string.cancel_cert)
         loadReasons()
         viewModel.observe(viewLifecycleOwner, ::observeViewState, ::observeRevokeCertEvents)
         binding.reasonView.setOnClickListener(::onReasonClick)
@@ -96,7 +97,7 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
         // Only the text is checked. reasonId can still be null if the description has no mapping
         // or its key isn't numeric.
         if (reasonText == null) {
-            showError(
+            showErrorMessage(
                 getString(
                     R.string.no_selection_template,
                     getString(R.string.choose_reason_description_revoke_certificate)
@@ -109,18 +110,18 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
 
     private fun showConfirmDialog() {
         DialogQuestion(
-            title = R.string.cancel_cert,
-            message = R.string.are_you_sure_for_this,
-            onConfirm = { submitRevoke() },
+            titleTextRes = R.string.cancel_cert,
+            messageRes = R.string.are_you_sure_for_this,
+            onYesResponse = { submitRevoke() },
         ).showDialog(parentFragmentManager)
     }
 
     private fun submitRevoke() {
-        showLoading()
+        showWaitDialog()
         // The national id is force-unwrapped. A missing id throws before any request is sent.
         viewModel.sendIntent(
             RevokeCertIntent.Revoke(
-                UserInfo.getNationalId()!!,
+                UserInfo.nationalId!!,
                 ChakadRevokeCertBody(RevokeReason(reasonId, reasonText))
             )
         )
@@ -129,17 +130,17 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
     private fun observeViewState(state: ViewState) {
         when (state) {
             is ViewState.Error -> {
-                hideLoading()
-                showError(state.message)
+                hideWaitDialog()
+                showErrorMessage(state.message)
             }
 
             is ViewState.Failure -> {
-                hideLoading()
-                showError(state.message)
+                hideWaitDialog()
+                showErrorMessage(state.message)
             }
 
             is ViewState.Done -> {
-                hideLoading()
+                hideWaitDialog()
             }
 
             else -> Unit
@@ -149,7 +150,7 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
     fun observeRevokeCertEvents(event: ViewEvent) {
         when (event) {
             is RevokeCertEvent.Revoked -> {
-                hideLoading()
+                hideWaitDialog()
                 // A Revoked event with no response shows the order-id error instead of the success
                 // dialog.
                 event.response?.let {
@@ -159,8 +160,8 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
             }
 
             is ViewEvent.Error -> {
-                hideLoading()
-                showErrorEvent(event)
+                hideWaitDialog()
+                showErrorMessage(event)
             }
 
             else -> Unit
@@ -168,11 +169,11 @@ class RevokeCertificateFragment : BaseFragment(R.layout.fragment_revoke_cert) {
     }
 
     private fun showReasonsError() {
-        showError(getString(R.string.failed_in_getting_reasons_revoke_cert))
+        showErrorMessage(getString(R.string.failed_in_getting_reasons_revoke_cert))
     }
 
     private fun showOrderIdError() {
-        showError(getString(R.string.failed_in_getting_order_id_revoke_cert))
+        showErrorMessage(getString(R.string.failed_in_getting_order_id_revoke_cert))
     }
 
     fun showRevokeSuccess(message: String?) {

@@ -31,28 +31,25 @@ import ir.dradevo.kilid.cheque.chakad.otp.ChakadOTPEvent
 import ir.dradevo.kilid.cheque.chakad.otp.ChakadOTPIntent
 import ir.dradevo.kilid.cheque.chakad.otp.ChakadOTPViewModel
 import ir.dradevo.kilid.cheque.chakad.otp.model.ChakadOTPModel
-import ir.dradevo.kilid.common.config.AppConfig
-import ir.dradevo.kilid.common.util.getBottomSheetBehavior
-import ir.dradevo.kilid.common.util.hideKeyboard
-import ir.dradevo.kilid.common.util.isFragmentReady
-import ir.dradevo.kilid.common.util.showErrorMessage
-import ir.dradevo.kilid.common.view.TransferChequeBody
+import ir.dradevo.kilid.app.AppConfig
+import unnamed.hideKeyboard
+import unnamed.isFragmentReady
+import unnamed.showError
+import unnamed.PichakTransferBody
 import ir.dradevo.kilid.common.view.base.BaseBottomSheetDialogFragment
 import unnamed.ViewEvent
 import unnamed.ViewState
 import ir.dradevo.kilid.databinding.BottomSheetOtpChakadBinding
 
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
 
 class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
-    private val appConfig: AppConfig by inject()
+    private val appConfig: AppConfig = AppConfig.getInstance()
     /**
-     * Read while the fragment is being constructed, so AppConfig must already be resolvable from
-     * Koin at that point.
+     * Read while the fragment is being constructed, from the app's AppConfig.
      */
     private val otpLength = appConfig.otpLength
 
@@ -71,10 +68,10 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
      * access.
      */
     private val otpModel: ChakadOTPModel by lazy {
-        requireArguments().getSerializable(MODEL_KEY) as ChakadOTPModel
+        requireArguments().getParcelable<ChakadOTPModel>(MODEL_KEY) as ChakadOTPModel
     }
-    private val transferBody: TransferChequeBody by lazy {
-        requireArguments().getSerializable(BODY_KEY) as TransferChequeBody
+    private val transferBody: PichakTransferBody by lazy {
+        requireArguments().getParcelable<PichakTransferBody>(BODY_KEY) as PichakTransferBody
     }
 
     /**
@@ -109,7 +106,7 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
         // unregisterReceiver throws if the receiver was never registered. Registration only
         // happens after startSmsRetriever succeeds, so the flag tracks it.
         if (isReceiverRegistered) {
-            requireBaseContext().unregisterReceiver(smsReceiver)
+            requireContext().unregisterReceiver(smsReceiver)
             isReceiverRegistered = false
         }
         _binding = null
@@ -123,7 +120,7 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
         // for that before registering.
         task.addOnSuccessListener { registerSmsReceiver() }
 
-        val behavior = getBottomSheetBehavior(dialog)
+        val behavior = dialog.behavior
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With no peek height, a drag down ends in STATE_COLLAPSED, which the callback turns into
         // a dismiss.
@@ -142,11 +139,11 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun registerSmsReceiver() {
-        if (!isFragmentReady(this)) return
+        if (!isFragmentReady()) return
         // From API 33 an export flag can be passed. The receiver must be exported because the
         // broadcast comes from Play services, and SEND_PERMISSION limits who may send it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireBaseContext().registerReceiver(
+            requireContext().registerReceiver(
                 smsReceiver,
                 IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                 SmsRetriever.SEND_PERMISSION,
@@ -154,7 +151,7 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
                 Context.RECEIVER_EXPORTED
             )
         } else {
-            requireBaseContext().registerReceiver(
+            requireContext().registerReceiver(
                 smsReceiver,
                 IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                 SmsRetriever.SEND_PERMISSION,
@@ -242,12 +239,12 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
                 (seconds + 1) * 1000L, 1000, ) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Ticks can arrive after the view is gone, and binding would then throw.
-                    if(!isFragmentReady(this@ChakadOTPBottomSheet)) return
+                    if(!this@ChakadOTPBottomSheet.isFragmentReady()) return
                     updateResendLayout(ResendLayoutState.TimerTicking(millisUntilFinished))
                 }
 
                 override fun onFinish() {
-                    if(!isFragmentReady(this@ChakadOTPBottomSheet)) return
+                    if(!this@ChakadOTPBottomSheet.isFragmentReady()) return
                     updateResendLayout(ResendLayoutState.Enabled)
                 }
             }.start()
@@ -298,15 +295,15 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun verifyOtp() {
-        if (!isFragmentReady(this)) return
+        if (!isFragmentReady()) return
         val otp = binding.pinView.text.toString()
         // The entry must fill every slot before the code is sent.
         if (otp.isEmpty() || otp.length < otpLength) {
-            showErrorMessage(binding.pinView, R.string.enter_otp_code)
+            binding.pinView.showError(R.string.enter_otp_code)
             binding.pinView.requestFocus()
             return
         }
-        transferBody.setOtp(otp)
+        transferBody.otp = otp
         viewModel.dispatch(ChakadOTPIntent.VerifyOtp(transferBody, null))
     }
 
@@ -329,14 +326,14 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
             }
 
             is ViewState.Loading -> updateResendLayout(ResendLayoutState.Disabled)
-            is ViewState.Info -> showMessage(state.message)
+            is ViewState.Message -> showMessage(state.message)
             else -> {}
         }
     }
 
     private fun observeOtpEvents(event: ViewEvent) {
         when (event) {
-            is ViewEvent.ShowMessage -> showMessage(event.message)
+            is ViewEvent.Error -> showMessage(event.message)
             is ChakadOTPEvent.ShowError -> handleOtpResponse(event.response)
             is ChakadOTPEvent.TransferSuccess -> {
                 // The parent listens on the "result" key for this flag. The stored remaining

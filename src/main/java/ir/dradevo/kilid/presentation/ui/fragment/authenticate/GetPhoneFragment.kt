@@ -33,6 +33,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 import unnamed.FragmentGetPhoneBinding
+import unnamed.AppUtils
 import unnamed.IntegerIds
 import unnamed.KilidService
 import unnamed.LayoutIds
@@ -42,7 +43,7 @@ import unnamed.PaymentUtils
 import unnamed.RetrofitCallback
 import unnamed.StringIds
 import unnamed.ValidationStringIds
-import unnamed.doDebounce
+import unnamed.setSafeOnClickListener
 import unnamed.isNationalNumberCorrect
 import unnamed.isPhoneCorrect
 import unnamed.viewBinding
@@ -94,14 +95,14 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.confirmButton.doDebounce { sendPhone() }
+        binding.confirmButton.setSafeOnClickListener { sendPhone() }
         setupInputs()
         // 4 is View.INVISIBLE, so the toggle keeps its space in the layout. It is hidden only when
         // foreign customers are not supported.
         if (!UserInfo.isForeignerStatus) binding.customerTypeButton.visibility = 4
         binding.customerTypeButton.setOnClickListener { toggleCustomerType(it) }
 
-        binding.infoTextView.text = PaymentUtils.getInfoText()
+        binding.infoTextView.text = getString(StringIds.get_phone_info)
 
         if (UserInfo.isIranian)
             binding.nidEditText.filters = arrayOf(InputFilter.LengthFilter(nationalCodeLength))
@@ -134,10 +135,10 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
 
                 if (UserInfo.isIranian)
                     if (digits != null && digits == nationalCodeLength)
-                        PaymentUtils.hideKeyboard(view)
+                        AppUtils.hideKeyboard(view)
                 if (!UserInfo.isIranian)
                     if (digits != null && digits == foreignCodeLength)
-                        PaymentUtils.hideKeyboard(view)
+                        AppUtils.hideKeyboard(view)
             }
         })
         // Moves focus to the ID field once the phone number is complete
@@ -281,19 +282,19 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
         binding.customerTypeButton.isEnabled = false
         // Kept so onDestroy can cancel the request.
         pendingCall = apiService.validateMobile(MobileValidationBody(phone, nid))
-        pendingCall?.enqueue(object : RetrofitCallback {
+        pendingCall?.enqueue(object : RetrofitCallback<RequestVerificationResult> {
             override fun onError(error: ResponseError) {
                 // The response can arrive after the view is destroyed, and touching binding then
                 // would fail.
                 if (!isViewReady()) return
-                error.handle()
+                handleError(error)
                 binding.phoneEditText.isEnabled = true
                 binding.nidEditText.isEnabled = true
                 binding.confirmButton.isEnabled = true
                 binding.customerTypeButton.isEnabled = true
             }
 
-            override fun onResponse(response: Response<*>?) {
+            override fun onSuccess(response: Response<RequestVerificationResult>?) {
                 if (!isViewReady()) return
                 response ?: return
 
@@ -303,7 +304,7 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
                 if (!response.isSuccessful) {
                     // Falls back to a generic connection error when the HTTP status message is
                     // empty.
-                    showError(response.message().ifEmpty { getString(StringIds.connection_error) })
+                    showErrorMessage(response.message().ifEmpty { getString(StringIds.connection_error) })
                     return
                 }
 

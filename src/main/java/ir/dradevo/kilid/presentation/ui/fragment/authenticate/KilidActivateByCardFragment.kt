@@ -255,7 +255,7 @@ class KilidActivateByCardFragment : BaseFragment() {
                             startCountdown(response.expireTime.toInt())
                             setOtpButtonState(true)
                         } else {
-                            showMessage(StringIds.invalid_card_info)
+                            showErrorMessage(StringIds.invalid_card_info)
                             requireBinding.btnRequestOtp.isEnabled = true
                             requireBinding.btnRequestOtp.setBackgroundColor(
                                 ContextCompat.getColor(
@@ -387,7 +387,7 @@ class KilidActivateByCardFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(view, StringIds.remote_activation)
+        setTitleRes(view, StringIds.remote_activation)
         setupListeners()
     }
 

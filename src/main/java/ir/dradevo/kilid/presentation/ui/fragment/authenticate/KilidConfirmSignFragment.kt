@@ -96,9 +96,9 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
 
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
-            is ViewState.Loading -> showLoading()
-            is ViewState.Loaded -> hideLoading()
-            else -> hideLoading()
+            is ViewState.Loading -> showWaitDialog()
+            is ViewState.Loaded -> hideWaitDialog()
+            else -> hideWaitDialog()
         }
     }
 
@@ -139,9 +139,9 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
 
     private fun onUnlockClick(view: View) {
         // When this returns true, the user must authenticate first and the result arrives in
-        // onUserAuthResult. Otherwise the flow proceeds directly.
+        // onAuthResult. Otherwise the flow proceeds directly.
         if (AppConfig.isCrashReportingEnabled()) {
-            requestUserAuth(
+            onAuthInput(
                 UserAuthInput(UserAuthInput.Action.UNLOCK)
             )
         } else {
@@ -153,7 +153,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
         // This mirrors onUnlockClick, but the activation path passes true so that an inactive key
         // leads to activation instead of a notice.
         if (AppConfig.isCrashReportingEnabled()) {
-            requestUserAuth(
+            onAuthInput(
                 UserAuthInput(UserAuthInput.Action.Activation)
             )
         } else {
@@ -224,7 +224,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
         }
     }
 
-    override fun onUserAuthResult(verify: UserAuthResult) {
+    override fun onAuthResult(verify: UserAuthResult) {
 
         // Unverified results are left to the base class. Verified ones dispatch the signature,
         // with the remote-activation flag set only for Activation.
@@ -245,7 +245,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                 else -> {}
             }
         } else {
-            super.onUserAuthResult(verify)
+            super.onAuthResult(verify)
         }
     }
 
@@ -278,7 +278,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
      * Fetch configs and decide whether a registration is needed.
      */
     private fun loadConfigs() {
-        val baseApplicationInstance = BaseApplication.instance
+        val baseApplicationInstance = BaseApplication.getInstance()
         // Configs are cached on the application instance and fetched only when absent. The fetch
         // result fills UserInfo and AppConfig before the registration check.
         if (baseApplicationInstance?.configs == null) {
@@ -410,15 +410,15 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     if (!call.isCanceled && this@KilidConfirmSignFragment.isAdded) {
                         binding.confirmButton.isEnabled = true
                         if (t is java.net.UnknownHostException || t is NoInternetException) {
-                            this@KilidConfirmSignFragment.showError(
+                            this@KilidConfirmSignFragment.showErrorMessage(
                                 R.string.no_network_available
                             )
                         } else {
-                            this@KilidConfirmSignFragment.showError(
+                            this@KilidConfirmSignFragment.showErrorMessage(
                                 R.string.retrofit_server_err
                             )
                         }
-                        hideWaitDialog2()
+                        hideWaitDialog()
                         binding.activateButton.stopLoading()
                     }
                 }
@@ -430,7 +430,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                         return
                     }
 
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     binding.activateButton.stopLoading()
                     cancelNotifications()
                     if (response.isSuccessful) {
@@ -476,7 +476,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                     if (!isViewReady()) {
                         return
                     }
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     saveUserInfo(data)
                     cancelNotifications()
                     binding.confirmButton.isEnabled = true

@@ -31,7 +31,8 @@ import ir.dradevo.kilid.model.BooleanWrapper
 
 import java.security.Signature
 
-import unnamed.AppLogger
+import unnamed.AppUtils
+import unnamed.Logger
 import unnamed.FragmentRegisterNationalCodeBinding
 import unnamed.KilidService
 import unnamed.PaymentUtils
@@ -74,7 +75,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
 
     private fun handleBackPress() {
         if (backPressedOnce) {
-            requireHostActivity().finish()
+            requireActivity().finish()
         } else {
             backPressedOnce = true
             Toast.makeText(context, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show()
@@ -165,7 +166,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
 
     fun submitNationalCode() {
         if ((binding.nationalCodeInput.text?.length ?: 0) == 0)
-            showErrorRes(R.string.empty_national_code)
+            showErrorMessage(R.string.empty_national_code)
         else {
             val nationalCode = binding.nationalCodeInput.text.toString()
             // For everyone, input of national_code_length must pass PhoneValidator. Only
@@ -178,19 +179,19 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
                 (UserInfo.isForeignerStatus && ((nationalCodeLength == resources.getInteger(R.integer.national_code_length) && PhoneValidator.isValidNationalCode(nationalCode).not()) ||
                         (nationalCodeLength != resources.getInteger(R.integer.national_code_length) && nationalCodeLength != resources.getInteger(R.integer.foreign_code_length))))
             ) {
-                showErrorRes(R.string.register_national_code_view_invalid_national_code_msg)
+                showErrorMessage(R.string.register_national_code_view_invalid_national_code_msg)
                 binding.nationalCodeInput.let {
                     it.error = getString(R.string.register_national_code_view_invalid_national_code_msg)
                     // The button and loading state are restored here because an earlier submission
                     // may have disabled them.
                     setButtonEnabled(true)
-                    hideLoading()
+                    hideWaitDialog()
                 }
             } else {
                 // When a biometric prompt is available, the signature comes back through
-                // onUserAuthResult. Otherwise verification proceeds with a null signature.
+                // onAuthResult. Otherwise verification proceeds with a null signature.
                 if (BiometricManager.from(requireContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
-                    requestUserAuth(UserAuthInput(UserAuthInput.Action.UNLOCK))
+                    onAuthInput(UserAuthInput(UserAuthInput.Action.UNLOCK))
                 } else {
                     verifyWithSignature(null)
                 }
@@ -228,7 +229,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
      * unchanged.
      */
     fun verifyWithSignature(signature: Signature?) {
-        showLoading()
+        showWaitDialog()
         setButtonEnabled(false)
 
         // With phone verification off, the code goes to SaveSignatureTask instead, and that result
@@ -238,7 +239,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
                 binding.nationalCodeInput.text.toString(),
                 object : ResponseCallback<RequestVerificationResult?> {
                     override fun onSuccess(data: RequestVerificationResult?, token: Int) {
-                        hideLoading()
+                        hideWaitDialog()
                         data?.let {
                             // Navigation happens only for a positive time. A null result or a
                             // non-positive time leaves the user on this screen.
@@ -256,8 +257,8 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
                     }
 
                     override fun onError(error: ResponseError) {
-                        showError(error.message)
-                        hideLoading()
+                        showErrorMessage(error.message)
+                        hideWaitDialog()
                         setButtonEnabled(true)
                     }
                 },
@@ -274,8 +275,8 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     }
 
     override fun onVerificationError(error: ResponseError) {
-        showError(error.message)
-        hideLoading()
+        showErrorMessage(error.message)
+        hideWaitDialog()
         setButtonEnabled(true)
     }
 
@@ -283,7 +284,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
      * Only a verified UNLOCK continues submission. Unverified results and other actions are
      * ignored.
      */
-    override fun onUserAuthResult(verify: UserAuthResult) {
+    override fun onAuthResult(verify: UserAuthResult) {
         if (verify.isVerified) {
             when (verify.action) {
                 UserAuthInput.Action.UNLOCK -> verifyWithSignature(verify.signature)
@@ -299,8 +300,8 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
         if (saveNationalCodeResult.isValue == true) {
             generateSignatureKeys()
         } else {
-            showError(saveNationalCodeResult.message)
-            hideLoading()
+            showErrorMessage(saveNationalCodeResult.message)
+            hideWaitDialog()
             setButtonEnabled(true)
         }
     }
@@ -316,7 +317,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitNationalCode()
-            PaymentUtils.hideKeyboard(v)
+            AppUtils.hideKeyboard(v)
             return true
         }
         return false
@@ -360,14 +361,14 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     override fun onSignatureSaved(result: String, requestCode: Int) {
         setButtonEnabled(true)
         UserInfo.trackingCode = result
-        hideLoading()
-        PaymentUtils.hideKeyboard(view)
+        hideWaitDialog()
+        AppUtils.hideKeyboard(view)
         findNavController().navigate(R.id.action_registerNationalCodeFragment_to_generateSignatureKeysFragment)
     }
 
     override fun onSignatureSaveError(e: Exception?) {
-        showErrorRes(R.string.register_national_code_sys_error)
-        AppLogger.e(TAG, "onSaveSignatureTaskException: ", e)
+        showErrorMessage(R.string.register_national_code_sys_error)
+        Logger.e(TAG, "onSaveSignatureTaskException: ", e)
         setButtonEnabled(true)
     }
 }

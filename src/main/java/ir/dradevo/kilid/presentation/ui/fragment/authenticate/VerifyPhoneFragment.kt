@@ -81,11 +81,11 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
             nid,
             object : ResponseCallback<RequestVerificationResult> {
                 override fun onSuccess(result: RequestVerificationResult, requestCode: Int) {
-                    hideLoading()
+                    hideWaitDialog()
                     // Only a positive delay restarts the countdown. Otherwise the resend button
                     // keeps its current state.
                     if (result.time > 0) {
-                        showResMessage(StringIds.code_resend_message)
+                        showSuccessMessage(StringIds.code_resend_message)
                         resendSeconds = result.time
                         startResendTimer()
                     }
@@ -122,15 +122,15 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
             NationalCodeSaveTask(this, binding.b.text.toString()).execute()
         } else {
             // On failure, the save result's message is shown and the form becomes usable again.
-            showMessage(saveNationalCodeResult.message)
-            hideLoading()
+            showErrorMessage(saveNationalCodeResult.message)
+            hideWaitDialog()
             setSubmitEnabled(true)
         }
     }
 
     override fun navigateToSignatureKeys() {
         findNavController().navigate(NavigationIds.action_verifyPhoneFragment_to_generateSignatureKeysFragment)
-        hideLoading()
+        hideWaitDialog()
         setSubmitEnabled(true)
     }
 
@@ -165,7 +165,7 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
         // Submit is enabled again before navigating, so the form is usable if the user returns.
         setSubmitEnabled(true)
         UserInfo.trackingCode = result
-        hideLoading()
+        hideWaitDialog()
         ViewUtils.hideKeyboard(view)
         findNavController().navigate(
             NavigationIds.action_verifyPhoneFragment_to_generateSignatureKeysFragment
@@ -173,7 +173,7 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
     }
 
     override fun onSignatureSaveError(e: Exception?) {
-        showErrorResMessage(StringIds.register_national_code_sys_error)
+        showErrorMessage(StringIds.register_national_code_sys_error)
         // The exception may be null.
         Logger.e(TAG, "onSaveSignatureTaskException: ", e)
         setSubmitEnabled(true)

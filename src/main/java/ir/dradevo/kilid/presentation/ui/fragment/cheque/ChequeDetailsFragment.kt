@@ -34,7 +34,7 @@ import org.koin.java.KoinJavaComponent.inject
 import unnamed.AmountFieldContainer
 import unnamed.AmountFieldContent
 import unnamed.AppTheme
-import unnamed.BankInfo
+import unnamed.BuildConfig.AppFlavor
 import unnamed.ChequeDetailsViewModel
 import unnamed.ChequeService
 import unnamed.DepositOwnerCallback
@@ -123,7 +123,7 @@ class ChequeDetailsFragment : BaseFragment(R.layout.fragment_cheque_detail) {
         chequeService.inquireCheque(
             account!!.accountNo, chequeNumber.toString(), object : DepositOwnerCallback<ChequeInquiryResult> {
                 override fun onSuccess(result: ChequeInquiryResult?) {
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     chequeResult = result
                     result?.info?.let { bindInfoList(it) }
                     // A missing amount clears the field instead of keeping an older value.
@@ -137,7 +137,7 @@ class ChequeDetailsFragment : BaseFragment(R.layout.fragment_cheque_detail) {
                 }
 
                 override fun onError(error: ResponseError) {
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     handleError(error)
                     // Without an inquiry result there is nothing to edit, so the screen is closed
                     // after the error is handled.
@@ -209,14 +209,14 @@ class ChequeDetailsFragment : BaseFragment(R.layout.fragment_cheque_detail) {
                 chequeNumber, chequeResult,
                 object : DepositOwnerCallback<Void?> {
                     override fun onSuccess(result: Void?) {
-                        hideWaitDialog2()
+                        hideWaitDialog()
                         showSuccessMessage(R.string.save_success)
                         binding.saveButton.isEnabled = true
-                        if ("keshavarzi" == BankInfo.Bank.SHAHR.getFlavor()) findNavController().popBackStack()
+                        if ("keshavarzi" == AppFlavor.SHAHR.flavorName) findNavController().popBackStack()
                     }
 
                     override fun onError(error: ResponseError) {
-                        hideWaitDialog2()
+                        hideWaitDialog()
                         handleError(error)
                         binding.saveButton.isEnabled = true
                     }
@@ -302,10 +302,10 @@ class ChequeDetailsFragment : BaseFragment(R.layout.fragment_cheque_detail) {
     @Composable
     private fun composeAmountField(): String {
         AmountFieldContent(
-            label = getString(R.string.amount),
-            amountState = amountState,
-            showErrorState = showAmountError,
-            onChanged = { amount: String -> viewModel.setAmount(amount) }
+            labelText = getString(R.string.amount),
+            amount = amountState,
+            showAmountError = showAmountError,
+            onValueChange = { amount: String -> viewModel.setAmount(amount) }
         )
         return amountState.value
     }

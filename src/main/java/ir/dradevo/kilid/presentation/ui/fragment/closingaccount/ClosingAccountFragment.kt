@@ -90,7 +90,7 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
     private fun observerViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> showWaitDialog()
-            is ClosingAccountState.Ready -> hideWaitDialog2()
+            is ClosingAccountState.Ready -> hideWaitDialog()
              is ClosingAccountState.AccountsWithDetails -> {
                  showHeaders(viewState.details.headers)
                  // The destination selector is enabled only when the balance string is not exactly
@@ -140,8 +140,8 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
         // close button is used.
         destinationAccountBtmSheet = binding.destinationAccountSelector as BottomSheetItemSelectorLayout<AccountPresentation>
         destinationAccountBtmSheet.apply {
-            attach(this@ClosingAccountFragment)
-            setEnableSearch(false)
+            attachToFragment(this@ClosingAccountFragment)
+            enableSearch = false
             setItems(accounts)
             setHint(StringIds.select_destination, true)
             isEnabled = enabled
@@ -165,8 +165,8 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
     fun setupReasons() {
         reasonsBtmSheet = binding.reasonsSelector as BottomSheetItemSelectorLayout<ReasonKeyValue>
         reasonsBtmSheet.apply {
-            attach(this@ClosingAccountFragment)
-            setEnableSearch(false)
+            attachToFragment(this@ClosingAccountFragment)
+            enableSearch = false
             setItems(navArgs.reasons.toList())
             setHint(StringIds.select_reason, true)
         }
@@ -175,8 +175,8 @@ class ClosingAccountFragment: BaseFragment(R.layout.fragment_closing_account) {
     fun setupStatementOptions() {
         statementBtmSheet = binding.statementSelector as BottomSheetItemSelectorLayout<YesOrNoAnswer>
         statementBtmSheet.apply {
-            attach(this@ClosingAccountFragment)
-            setEnableSearch(false)
+            attachToFragment(this@ClosingAccountFragment)
+            enableSearch = false
             setItems(statementOptions)
             setHint(StringIds.choose_statement_status, true)
         }

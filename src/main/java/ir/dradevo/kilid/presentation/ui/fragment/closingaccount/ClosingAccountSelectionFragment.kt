@@ -108,12 +108,12 @@ class ClosingAccountSelectionFragment :  BaseFragment(R.layout.fragment_closing_
         // items are read.
         accountsBtmSheet = binding.accountSelector as BottomSheetItemSelectorLayout<AccountPresentation>
         accountsBtmSheet.also({
-            it.attachToFragment(this@ClosingAccountSelectionFragment) { account -> applySelectedAccount(account) }
+            it.attachToFragment(this@ClosingAccountSelectionFragment) { account -> applySelectedAccount(account as AccountPresentation) }
         }).also {
             it.setHint(R.string.select_account, false)
             it.enableSearch = false
         }.also {
-            it.items = viewModel.accounts
+            it.setItems(viewModel.accounts)
             it.isEnabled = true
         }
     }
@@ -134,6 +134,6 @@ class ClosingAccountSelectionFragment :  BaseFragment(R.layout.fragment_closing_
         setupAccountSelector()
         setupConfirmClick()
         // This must run after setupAccountSelector, which initialises accountsBtmSheet.
-        selectedAccount?.let { accountsBtmSheet.selectedItem = it }
+        selectedAccount?.let { accountsBtmSheet.setSelectedItem(it) }
     }
 }

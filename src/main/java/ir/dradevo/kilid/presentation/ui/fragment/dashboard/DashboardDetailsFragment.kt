@@ -189,7 +189,7 @@ class DashboardDetailsFragment :
             override fun onError(error: ResponseError) {
                 // The response can arrive after the view is destroyed, so view access is guarded.
                 if (isViewReady()) {
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     handleError(error)
                     binding.swipeRefresh.isRefreshing = false
                 }
@@ -197,7 +197,7 @@ class DashboardDetailsFragment :
 
             private fun handleDocument(document: Document?) {
                 if (isViewReady()) {
-                    hideWaitDialog2()
+                    hideWaitDialog()
                     // A null result keeps the document already shown.
                     if (document == null) {
                         return
@@ -213,26 +213,26 @@ class DashboardDetailsFragment :
     }
 
     private fun requestSign() {
-        requestUserAuth(UserAuthInput(UserAuthInput.Action.SIGN, UserInfo.getPattern()))
+        onAuthInput(UserAuthInput(UserAuthInput.Action.SIGN, UserInfo.pattern))
     }
 
     private fun requestUnsign() {
-        requestUserAuth(UserAuthInput(UserAuthInput.Action.UNSIGN, UserInfo.getPattern()))
+        onAuthInput(UserAuthInput(UserAuthInput.Action.UNSIGN, UserInfo.pattern))
     }
 
     private fun requestReject() {
-        requestUserAuth(UserAuthInput(UserAuthInput.Action.REJECT, UserInfo.getPattern()))
+        onAuthInput(UserAuthInput(UserAuthInput.Action.REJECT, UserInfo.pattern))
     }
 
     private fun requestHide() {
-        requestUserAuth(UserAuthInput(UserAuthInput.Action.HIDE, UserInfo.getPattern()))
+        onAuthInput(UserAuthInput(UserAuthInput.Action.HIDE, UserInfo.pattern))
     }
 
     /**
      * Receives the user's auth result for the action picked by one of the four buttons and sends
      * the matching repository request.
      */
-    override fun onUserAuthResult(userAuthResult: UserAuthResult?) {
+    override fun onAuthResult(userAuthResult: UserAuthResult) {
         val callback = object : DepositOwnerCallback<Any?> {
             override fun onSuccess(`object`: Any?) {
                 handleDocument(`object` as Document?)
@@ -241,15 +241,15 @@ class DashboardDetailsFragment :
             override fun onError(error: ResponseError) {
                 handleError(error)
                 if (isViewReady()) {
-                    hideWaitDialog2()
+                    hideWaitDialog()
                 }
             }
 
             private fun handleDocument(document: Document?) {
                 // UI work is skipped once the fragment is detached or its view is gone.
                 if (!isAdded || context == null || view == null) return
-                hideWaitDialog2()
-                showMessage(R.string.payment_request_sign_or_pay_success_message)
+                hideWaitDialog()
+                showSuccessMessage(R.string.payment_request_sign_or_pay_success_message)
 
                 // A null response still shows the success message but keeps the current document.
                 if (document != null) {

@@ -54,12 +54,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import retrofit2.Response
 import unnamed.AuthApi
 import unnamed.DialogModel
 import unnamed.DialogQuestion
-import unnamed.EventBus
 import unnamed.GatewayRequestSigner
 import unnamed.LayoutIds
 import unnamed.Logger
@@ -98,7 +98,7 @@ class KilidWebFragment : BaseFragment() {
 
     private fun onCloseClicked(view: View) {
         closeRequested = true
-        findNavController().J()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(
@@ -127,11 +127,11 @@ class KilidWebFragment : BaseFragment() {
 
     private var closeRequested = false
 
-    private fun handleBack() {
+    override fun handleBack() {
         if (!closeRequested && webView.canGoBack()) {
             webView.goBack()
         } else {
-            findNavController().J()
+            findNavController().popBackStack()
         }
     }
     private var pendingCallback: ValueCallback<Array<Uri>>? = null
@@ -220,7 +220,7 @@ class KilidWebFragment : BaseFragment() {
             }
         }
     private val chooserTitle = "Choose File"
-    override fun onUserAuthResult(result: UserAuthResult?) {
+    override fun onAuthResult(result: UserAuthResult) {
         if (result == null || !result.isVerified) {
             Toast.makeText(
                 context,
@@ -311,7 +311,7 @@ class KilidWebFragment : BaseFragment() {
 
     private fun requestAuth(action: UserAuthInput.Action) {
         val pattern = UserInfo.pattern
-        requestUserAuth(UserAuthInput(action, pattern))
+        onAuthInput(UserAuthInput(action, pattern))
     }
 
     lateinit var dr: DownloadRequirements
@@ -433,10 +433,10 @@ class KilidWebFragment : BaseFragment() {
                 fileChooserParams: FileChooserParams
             ): Boolean {
                 sheet =
-                    MediaChooseBottomSheet.Factory.newInstance()
+                    MediaChooseBottomSheet.newInstance()
                 sheet?.show(parentFragmentManager, null)
                 sheet?.setListener(object: MediaChooseBottomSheet.Listener{
-                    override fun onOptionSelected(option: String?) {
+                    override fun onOptionSelected(option: String) {
 
                         when (option) {
                             "camera" -> {
@@ -548,12 +548,12 @@ class KilidWebFragment : BaseFragment() {
                 ),
             )
 
-            val sequence = UserInfo.nextSequence()
+            val sequence = UserInfo.incrementSequence()
             addRequestHeader(
                 "sequence",
                 sequence.toString(),
             )
-            addRequestHeader("version", PaymentUtils.appVersion)
+            addRequestHeader("version", PaymentUtils.getVersionName())
             val signatureOutput = signerService.signRequest(
                 url = GatewayRequestSigner.stripBaseUrls(
                     uri = dr.url
@@ -571,7 +571,7 @@ class KilidWebFragment : BaseFragment() {
         ) as DownloadManager
         dm.enqueue(request)
         val title = requireContext().getString(StringIds.downloading_file)
-        showMessageText(title)
+        showSuccessMessage(title)
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -615,13 +615,13 @@ class KilidWebFragment : BaseFragment() {
                 val url = URL(urlString)
                 val connection =
                     url.openConnection() as HttpURLConnection
-                val sequence = UserInfo.nextSequence()
+                val sequence = UserInfo.incrementSequence()
                 connection.apply {
                     requestMethod = "GET"
                     connectTimeout = 15000
                     readTimeout = 30000
                     setRequestProperty("sequence", sequence.toString())
-                    setRequestProperty("version", PaymentUtils.appVersion)
+                    setRequestProperty("version", PaymentUtils.getVersionName())
                     val signatureOutput = signerService.signRequest(
                         url = GatewayRequestSigner.stripBaseUrls(
                             uri = urlString
@@ -676,7 +676,7 @@ class KilidWebFragment : BaseFragment() {
                 withContext(Dispatchers.Main) {
                     showDownloadComplete(nm, downloadId, uri)
                     val title = getString(StringIds.downloading_file)
-                    showMessageText(title)
+                    showSuccessMessage(title)
                 }
 
             } catch (_: Exception) {

@@ -1,5 +1,6 @@
 package ir.dradevo.kilid.presentation.ui.fragment.drawer
 
+import unnamed.RequestResult
 import unnamed.ViewState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ class SaveResultCollector(private val cardToCardVM: UserAccountInputViewModel) :
                 val errorType = result.error
                 // Idle is posted first, then the error, for every error result.
                 cardToCardVM.postState(ViewState.Idle)
-                cardToCardVM.postState(ViewState.Error(errorType))
+                cardToCardVM.postState(ViewState.Error(errorType?.message))
             }
             else -> {
                 // Any other result, not only success, is passed through toViewState after Idle.

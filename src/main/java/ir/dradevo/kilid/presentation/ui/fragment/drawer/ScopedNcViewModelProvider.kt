@@ -7,6 +7,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import unnamed.PaymentDestinationViewModel
 
 class ScopedNcViewModelProvider(
     private val thisRef: Fragment,

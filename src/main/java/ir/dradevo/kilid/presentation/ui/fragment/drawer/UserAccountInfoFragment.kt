@@ -79,7 +79,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AttachmentRows
 import unnamed.AppColors
 import unnamed.AppTheme
-import unnamed.AppTopBar
+import unnamed.CustomTopBar
 import unnamed.AppUtils
 import unnamed.AttachmentFileStore
 import unnamed.AvatarAction
@@ -109,7 +109,7 @@ import unnamed.toMoney
 class UserAccountInfoFragment : BaseFragment() {
     val viewModel: AvatarViewModel by viewModel()
 
-    private val jobInfoDirections: UserAccountInfoFragmentDirections.Companion = UserAccountInfoFragmentDirections
+    private val jobInfoDirections: UserAccountInfoFragmentDirections.Companion = UserAccountInfoFragmentDirections.companion
     private var avatarPath = mutableStateOf("")
     private var jobInfo = mutableStateOf<JobInfoModel?>(null)
     private var attachments = mutableStateListOf<PaymentRowAttachment?>()
@@ -123,13 +123,13 @@ class UserAccountInfoFragment : BaseFragment() {
         // default identity-info text.
         userRestViewModel.fetchUser(object : DepositOwnerCallback<UserRest?> {
             override fun onSuccess(result: UserRest?) {
-                hideWaitDialog2()
+                hideWaitDialog()
                 this@UserAccountInfoFragment.userRest.value = result
             }
 
             override fun onError(error: ResponseError) {
-                hideWaitDialog2()
-                this@UserAccountInfoFragment.showError(error.message ?: "خطا در دریافت اطلاعات هویتی.")
+                hideWaitDialog()
+                this@UserAccountInfoFragment.showErrorMessage(error.message ?: "خطا در دریافت اطلاعات هویتی.")
             }
         })
     }
@@ -229,7 +229,7 @@ class UserAccountInfoFragment : BaseFragment() {
     private fun setUiState(state: ViewState) {
         when (state) {
             is ViewState.Loading -> showWaitDialog()
-            is ViewState.Idle -> hideWaitDialog2()
+            is ViewState.Idle -> hideWaitDialog()
             is ViewState.Loaded -> (state.value as JobInfoModel?)?.let { jobInfo.value = it }
             else -> Unit
         }
@@ -238,7 +238,7 @@ class UserAccountInfoFragment : BaseFragment() {
     private fun processAvatarEvent(event: ViewEvent) {
         when (event) {
             is AvatarEvent.Avatar -> {
-                hideWaitDialog2()
+                hideWaitDialog()
                 UserInfo.avatar = event.avatar?.avatar
                 // A null avatar is requested as an empty string, and it is also stored through
                 // UserInfo above.
@@ -255,10 +255,10 @@ class UserAccountInfoFragment : BaseFragment() {
 
             is AvatarEvent.Download -> {
                 event.stream?.let { stream ->
-                    val pickedPath = AttachmentFileStore.saveStreamToCache(
-                        context = requireContext(),
-                        fileName = event.name,
-                        input = stream
+                    val pickedPath = AttachmentFileStore.INSTANCE.saveStreamToCache(
+                        requireContext(),
+                        event.name,
+                        stream
                     )
 
                     // If the stream could not be cached, the path is null and the pick is dropped
@@ -421,9 +421,9 @@ class UserAccountInfoFragment : BaseFragment() {
         Scaffold(
             modifier = Modifier.background(colorResource(AppColors.cardview_gray_background)),
             topBar = {
-                AppTopBar(
+                CustomTopBar(
                     title = "حساب کاربری",
-                    onBackClick = { findNavController().popBackStack() },
+                    onBack = { findNavController().popBackStack() },
                     actions = {}
                 )
             }
@@ -433,7 +433,7 @@ class UserAccountInfoFragment : BaseFragment() {
                     .padding(innerPadding)
                     .verticalScroll(rememberScrollState())
             ) {
-                if (UserInfo.getFirstName().isNullOrBlank().not()) avatarPath.value = AppConfig.getInstance().getImageUrl(UserInfo.getFirstName()!!, 128)
+                if (UserInfo.avatar.isNullOrBlank().not()) avatarPath.value = AppConfig.getInstance().getImageUrl(UserInfo.avatar!!, 128)
                 renderCircleImageAvatar(avatarPath = avatarPath)
                 renderHeaderCard()
                 renderJobInfoCard()
@@ -495,7 +495,7 @@ class UserAccountInfoFragment : BaseFragment() {
                     ) {
                         // Delete is offered only while an avatar path is set. The avatar and the
                         // edit badge open the same sheet.
-                        MediaChooseBottomSheet.newInstance(isSignature = false, isMultiple = true, isDeletable = avatarPath.value != "").show(
+                        MediaChooseBottomSheet.newInstance(positiveDocument = false, profilePicture = true, hasAvatar = avatarPath.value != "").show(
                             childFragmentManager, null
                         )
                     },
@@ -525,7 +525,7 @@ class UserAccountInfoFragment : BaseFragment() {
                     .background(Color.White, CircleShape)
                     .clip(CircleShape)
                     .clickable {
-                        MediaChooseBottomSheet.newInstance(isSignature = false, isMultiple = true, isDeletable = avatarPath.value != "").show(
+                        MediaChooseBottomSheet.newInstance(positiveDocument = false, profilePicture = true, hasAvatar = avatarPath.value != "").show(
                             childFragmentManager, null
                         )
                     },
@@ -575,7 +575,7 @@ class UserAccountInfoFragment : BaseFragment() {
                 // ردیف سوم: کد ملی
                 renderRowData(
                     title = "کد ملی",
-                    content = UserInfo.getPassword() ?: "",
+                    content = UserInfo.nationalId ?: "",
                 )
 
                 // ردیف چهارم: شماره تلفن

@@ -8,9 +8,9 @@ import ir.dradevo.kilid.common.domain.model.JobInfoModel;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.NavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 import unnamed.NavigationIds;
 
 /**

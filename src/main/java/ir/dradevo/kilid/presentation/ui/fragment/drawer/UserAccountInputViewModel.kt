@@ -3,17 +3,25 @@ package ir.dradevo.kilid.presentation.ui.fragment.drawer
 import androidx.lifecycle.viewModelScope
 import ir.dradevo.kilid.common.domain.model.PaymentDestination
 import unnamed.BaseViewModel
+import unnamed.CardToCardAction
+import unnamed.RequestResult
+import unnamed.UiAction
+import unnamed.ViewEvent
 import unnamed.ViewState
 import kotlinx.coroutines.launch
 
 class UserAccountInputViewModel(
     private val getJobsUseCase: GetJobsUseCase,
     private val saveJobInfoUseCase: SaveJobInfoUseCase,
-) : BaseViewModel(ViewState.Default()){
+) : BaseViewModel<ViewState, ViewEvent, UiAction>(ViewState.Default()){
 
     fun postState(state: ViewState) {
-        this.setState(state)
+        this.updateState(state)
     }
+
+    /** A result other than an error as the state the screen shows: its data. */
+    fun toViewState(result: RequestResult<*>): ViewState =
+        ViewState.Success((result as? RequestResult.Success<*>)?.data)
 
     fun fetchJobs() {
         viewModelScope.launch {
@@ -24,12 +32,12 @@ class UserAccountInputViewModel(
         }
     }
 
-    override fun handleIntent(intent: ViewIntent) {
+    override fun onViewIntent(intent: UiAction) {
         when (intent) {
             is CardToCardAction.GetJobsAction -> {fetchJobs() }
             is CardToCardAction.SaveJobInfoAction -> {
                 // Attachments are filtered in place, so the caller's list loses entries too.
-                saveJobInfo(intent.body, intent.attachments)
+                saveJobInfo(intent.body, intent.attachments as ArrayList<PaymentDestination.PaymentRowAttachment?>?)
             }
         }
     }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 // Reference to observerViewEvent adapted to a suspend function (flag 4)
-class ViewEventObserverFunction(fragment: UserAccountInfoFragment) : AdaptedFunctionReference(
-	2, fragment, UserAccountInfoFragment::class.java, "observerViewEvent",
+class ViewEventObserverFunction(fragment: UserAccountInputFragment) : AdaptedFunctionReference(
+	2, fragment, UserAccountInputFragment::class.java, "observerViewEvent",
 	"observerViewEvent(Lir/dradevo/kilid/common/view/event/ViewEvent;)V", 4
 ), Function2<ViewEvent, Continuation<Unit>, Any?> {
 	/**
@@ -15,7 +15,7 @@ class ViewEventObserverFunction(fragment: UserAccountInfoFragment) : AdaptedFunc
 	 * its result directly and never suspends.
 	 */
 	override fun invoke(p1: ViewEvent, p2: Continuation<Unit>): Any? {
-		return (receiver as UserAccountInfoFragment).observerViewEvent(p1)
+		return (receiver as UserAccountInputFragment).observerViewEvent(p1)
 	}
 
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 // Reference to observerViewState adapted to a suspend function (flag 4)
-class ViewStateObserverFunction(fragment: UserAccountInfoFragment) : AdaptedFunctionReference(
-	2, fragment, UserAccountInfoFragment::class.java, "observerViewState",
+class ViewStateObserverFunction(fragment: UserAccountInputFragment) : AdaptedFunctionReference(
+	2, fragment, UserAccountInputFragment::class.java, "observerViewState",
 	"observerViewState(Lir/dradevo/kilid/common/view/state/ViewState;)V", 4
 ), Function2<ViewState, Continuation<Unit>, Any?> {
 	/**
@@ -15,7 +15,7 @@ class ViewStateObserverFunction(fragment: UserAccountInfoFragment) : AdaptedFunc
 	 * its result directly and never suspends.
 	 */
 	override fun invoke(p1: ViewState, p2: Continuation<Unit>): Any? {
-		return (receiver as UserAccountInfoFragment).observerViewState(p1)
+		return (receiver as UserAccountInputFragment).observerViewState(p1)
 	}
 
 }

@@ -35,7 +35,7 @@ class OnBoardingFragment() : BaseFragment(LayoutIds.fragment_onboarding),
             setRenderMode(RenderMode.AUTOMATIC)
             progress = 0f
             // The animation first plays only up to the point where the page 0 scroll range starts.
-            maxProgress = 0.28611112f
+            setMaxProgress(0.28611112f)
             playAnimation()
         }
         // This is reset on every view creation because the fragment can outlive its view.
@@ -60,13 +60,13 @@ class OnBoardingFragment() : BaseFragment(LayoutIds.fragment_onboarding),
         binding.onBoardingAnimation.apply {
             when (position) {
                 0 -> {
-                    maxProgress = 0.49166667f
+                    setMaxProgress(0.49166667f)
                     // Page 0 maps its scroll offset 0..1 to progress 0.28611112..0.49166667, e.g.
                     // offset 0.5 gives about 0.3889.
                     progress = positionOffset * 0.20555556f + 0.28611112f
                 }
                 1 -> {
-                    maxProgress = 1f
+                    setMaxProgress(1f)
                     // Page 1 maps offset 0..1 to progress 0.49166667..1.0. Other positions leave
                     // the animation unchanged.
                     progress = positionOffset * 0.5083333f + 0.49166667f

@@ -7,7 +7,7 @@ import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import java.io.Serializable
 import unnamed.NavigationIds
-import unnamed.qq6
+import androidx.navigation.NavDirections
 
 /**
  * Holds one data class per outgoing navigation action from the old cartable container screen, plus
@@ -26,20 +26,19 @@ abstract class CartableContainerFragmentOldDirections {
         val hasAttachmentFromCartable: Boolean,
         val hasAttachmentFromTransferType: Boolean,
         val isEdit: Boolean
-    ) : qq6 {
+    ) : NavDirections {
         /**
          * This is a body property, not a constructor argument, so it stays out of equals, hashCode
          * and copy.
          */
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDetailsFragment
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDetailsFragment
 
-        override fun a(): Int = actionId
 
         /**
          * Each argument is stored under its property name as the key. A destination must read the
          * same key strings, so renaming a key here breaks that read.
          */
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs on the declared class, not on the value. Parcelable is tried
             // first, so a type implementing both interfaces is always stored with putParcelable.
@@ -94,12 +93,11 @@ abstract class CartableContainerFragmentOldDirections {
         val account: Account,
         val paymentRequestID: String?,
         val removeBackStack: Boolean
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDetailsFragmentOld
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDetailsFragmentOld
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
                 result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)
@@ -136,12 +134,11 @@ abstract class CartableContainerFragmentOldDirections {
         val requestId: String?,
         val transferTypeCode: TransferTypeCode,
         val from: String?
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_receiptFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_receiptFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("depositNumber", this.depositNumber)
             result.putString("requestId", this.requestId)
@@ -170,12 +167,11 @@ abstract class CartableContainerFragmentOldDirections {
      */
     data class CartableContainerFragmentOldToStatementAction(
         val account: Account
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_statementFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_statementFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
                 result.putParcelable("account", this.account as Parcelable)
@@ -198,12 +194,11 @@ abstract class CartableContainerFragmentOldDirections {
      */
     data class CartableContainerFragmentOldToDepositRulesAction(
         val account: Account
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_depositRulesFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_depositRulesFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
                 result.putParcelable("account", this.account as Parcelable)
@@ -227,12 +222,11 @@ abstract class CartableContainerFragmentOldDirections {
     data class PaymentRequestDestinationInfoAction(
         val sourceDeposit: String?,
         val paymentRequest: PaymentRequest?
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDestinationInfoFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_paymentRequestDestinationInfoFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null sourceDeposit is stored as null rather than omitted.
             result.putString("sourceDeposit", this.sourceDeposit)
@@ -260,12 +254,11 @@ abstract class CartableContainerFragmentOldDirections {
         val paymentRequest: PaymentRequest?,
         val account: Account,
         val isEditMode: Boolean
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_CreatePaymentRequestFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_CreatePaymentRequestFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
                 result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)
@@ -299,12 +292,11 @@ abstract class CartableContainerFragmentOldDirections {
         val id: String,
         val title: Int,
         val account: Account?
-    ) : qq6 {
-        val actionId = NavigationIds.action_cartableContainerFragmentOld_to_accountSelectionFragment
+    ) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableContainerFragmentOld_to_accountSelectionFragment
 
-        override fun a(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("id", this.id)
             result.putInt("title", this.title)
@@ -338,7 +330,7 @@ abstract class CartableContainerFragmentOldDirections {
             hasAttachmentFromCartable: Boolean = false,
             hasAttachmentFromTransferType: Boolean = false,
             isEdit: Boolean = false
-        ): qq6 = CartableContainerFragmentOldToPaymentRequestDetailsAction(paymentRequest, account,
+        ): NavDirections = CartableContainerFragmentOldToPaymentRequestDetailsAction(paymentRequest, account,
                 paymentRequestID, removeBackStack, hasAttachmentFromCartable,
                 hasAttachmentFromTransferType, isEdit)
 
@@ -350,7 +342,7 @@ abstract class CartableContainerFragmentOldDirections {
             account: Account,
             paymentRequestID: String?,
             removeBackStack: Boolean
-        ): qq6 = CartableContainerFragmentOldToPaymentRequestDetailsOldAction(paymentRequest,
+        ): NavDirections = CartableContainerFragmentOldToPaymentRequestDetailsOldAction(paymentRequest,
                 account, paymentRequestID, removeBackStack)
 
         /**
@@ -361,31 +353,31 @@ abstract class CartableContainerFragmentOldDirections {
             requestId: String?,
             transferTypeCode: TransferTypeCode,
             from: String? = ""
-        ): qq6 = CartableContainerFragmentOldToReceiptAction(depositNumber, requestId,
+        ): NavDirections = CartableContainerFragmentOldToReceiptAction(depositNumber, requestId,
                 transferTypeCode, from)
 
-        fun toStatement(account: Account): qq6 =
+        fun toStatement(account: Account): NavDirections =
                 CartableContainerFragmentOldToStatementAction(account)
 
-        fun toDepositRules(account: Account): qq6 =
+        fun toDepositRules(account: Account): NavDirections =
                 CartableContainerFragmentOldToDepositRulesAction(account)
 
         fun toPaymentRequestDestinationInfo(sourceDeposit: String?, paymentRequest: PaymentRequest?):
-                qq6 = PaymentRequestDestinationInfoAction(sourceDeposit,
+                NavDirections = PaymentRequestDestinationInfoAction(sourceDeposit,
                 paymentRequest)
 
         fun toCreatePaymentRequest(
             paymentRequest: PaymentRequest?,
             account: Account,
             isEditMode: Boolean
-        ): qq6 = CartableContainerFragmentOldToCreatePaymentRequestAction(paymentRequest,
+        ): NavDirections = CartableContainerFragmentOldToCreatePaymentRequestAction(paymentRequest,
                 account, isEditMode)
 
         fun toAccountSelection(
             id: String,
             title: Int,
             account: Account?
-        ): qq6 = CartableContainerFragmentOldToAccountSelectionAction(id, title, account)
+        ): NavDirections = CartableContainerFragmentOldToAccountSelectionAction(id, title, account)
     }
 
     /**

@@ -118,7 +118,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     .setSpacingResId(R.dimen.default_margin)
                     .build()
             )
-            addItemDecoration(CartableItemDecoration(cartableAdapter))
+            addItemDecoration(HeaderItemDecoration(cartableAdapter))
         }
 
         val layoutManager = b.cartableRecycler.layoutManager
@@ -155,7 +155,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
         // find it set.
         cartableViewModel = getViewModel<CartableViewModel> { parametersOf(sourceAccount, cartablePage) }
         initUi()
-        AttachmentFileStore.clearCache(requireContext())
+        AttachmentFileStore.INSTANCE.clearCache(requireContext())
 
         sharedViewModel.observe(
             viewLifecycleOwner,
@@ -360,7 +360,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
 
 
                 UserAuthInput.Action.ARCHIVE -> {
-                    archive(userAuthResult.paymentRequest, userAuthResult.signature)
+                    archive(userAuthResult.paymentRequest, userAuthResult.signature!!)
                 }
 
                 // RETRY goes through submitRetryOtp, which forwards unchanged to submitPaymentOtp.
@@ -373,15 +373,15 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 }
 
                 UserAuthInput.Action.DELETE -> {
-                    delete(userAuthResult.paymentRequest, userAuthResult.signature)
+                    delete(userAuthResult.paymentRequest, userAuthResult.signature!!)
                 }
 
                 UserAuthInput.Action.SIGN -> {
-                    sign(userAuthResult.paymentRequest, userAuthResult.signature)
+                    sign(userAuthResult.paymentRequest, userAuthResult.signature!!)
                 }
 
                 UserAuthInput.Action.UNSIGN -> {
-                    unsign(userAuthResult.paymentRequest, userAuthResult.signature)
+                    unsign(userAuthResult.paymentRequest, userAuthResult.signature!!)
                 }
 
                 else -> {}
@@ -404,6 +404,10 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     private fun delete(paymentRequest: PaymentRequest, signature: Signature) {
         cartableViewModel.onViewIntent(CartableIntent.Delete(paymentRequest, signature))
     }
+
+    override fun onTextChanged(query: String?) {}
+
+    override fun onFilterClick(view: View) {}
 
     override fun onClear() {
         // Clearing an already empty query does not trigger a reload.

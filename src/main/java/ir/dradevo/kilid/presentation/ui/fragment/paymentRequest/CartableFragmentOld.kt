@@ -30,44 +30,46 @@ import ir.dradevo.kilid.presentation.ui.fragment.OtpBottomSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
-import unnamed.CartableViewModel
+import unnamed.OtpViewModel
 import unnamed.EndlessScrollListener
 import unnamed.FragmentCallback
 import unnamed.HeaderItemDecoration
 import unnamed.OtpAction
-import unnamed.OtpViewEvent
-import unnamed.PaymentRequestAdapter
+import unnamed.PaymentOtpAction
+import unnamed.CartableAdapter
 import unnamed.PaymentRequestRepository
-import unnamed.ResultCallback
-import unnamed.SpacingItemDecoration
+import unnamed.DepositOwnerCallback
+import unnamed.SpaceItemDecoration
+import unnamed.hideKeyboard
+import unnamed.observe
 import unnamed.viewBinding
 import java.security.Signature
 import java.util.ArrayList
 
 /**
  * One cartable page for a single account. pageType picks which statuses are listed and how the
- * empty state reads. Every action on a row first goes through requestUserAuth, and
- * onUserAuthResult then runs it.
+ * empty state reads. Every action on a row first goes through onAuthInput, and
+ * onAuthResult then runs it.
  */
 class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeRefreshLayout.OnRefreshListener,
-    SearchView.QueryListener, PaymentRequestAdapter.Listener {
+    SearchView.QueryListener, CartableAdapter.ClickListener {
     val binding by viewBinding(FragmentCartableOldBinding::bind)
 
     private var account: Account? = null
     private var pageType = 0
 
-    private var adapter: PaymentRequestAdapter? = null
+    private var adapter: CartableAdapter? = null
     private var call: Call<*>? = null
 
     private var query: String? = null
     private var offset = 0
 
     private val factory =
-        CartableContainerFragmentOldDirections.Companion
+        CartableContainerFragmentOldDirections.factory
 
     val repository: PaymentRequestRepository by inject()
 
-    private val viewModel: CartableViewModel by viewModel()
+    private val viewModel: OtpViewModel by viewModel()
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -91,7 +93,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     ) {
         repository.archive(
             paymentRequest,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (context != null) {
                         showSuccessMessage(R.string.cartable_archive_success_message)
@@ -107,7 +109,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
 
     private fun delete(paymentRequest: PaymentRequest, signature: Signature?) {
         repository.delete(
-            account!!.accountNo, paymentRequest.id!!, FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            account!!.accountNo, paymentRequest.id!!, FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (context != null) {
                         showSuccessMessage(R.string.cartable_delete_success_message)
@@ -127,10 +129,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     private fun observeOtpEvents(event: ViewEvent?) {
-        if (event is OtpViewEvent.ShowOtpSheet) {
+        if (event is PaymentOtpAction.OpenOtpBottomSheet) {
             val showOtpSheetEvent = event
             OtpBottomSheet.newInstance(
-                showOtpSheetEvent.payload.first, showOtpSheetEvent.payload.second
+                showOtpSheetEvent.data.first, showOtpSheetEvent.data.second
             ).show(childFragmentManager, "")
         }
     }
@@ -142,7 +144,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     ) {
         repository.pay(
             paymentRequest,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (view == null) {
                         return
@@ -171,7 +173,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
                     reload()
                     // This tells the OTP flow that payment finished, whether failure was zero or
                     // not.
-                    viewModel.send(OtpAction.PaymentDone)
+                    viewModel.onViewIntent(OtpAction.PaymentDone)
                 }
 
                 override fun onError(responseError: ResponseError) {
@@ -183,7 +185,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     private fun sign(paymentRequest: PaymentRequest, signature: Signature?) {
         repository.sign(
             paymentRequest,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (view == null) {
                         return
@@ -218,7 +220,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     private fun unsign(paymentRequest: PaymentRequest, signature: Signature?) {
         repository.unsign(
             paymentRequest,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (context != null) {
                         showSuccessMessage(R.string.payment_request_unsign_success_message)
@@ -240,10 +242,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     override fun onRetryClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.RETRY,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )
@@ -251,10 +253,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     override fun onUnsignClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.UNSIGN,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )
@@ -262,17 +264,17 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     override fun onArchiveClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.ARCHIVE,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )
         )
     }
 
-    override fun onUserAuthResult(verify: UserAuthResult) {
+    override fun onAuthResult(verify: UserAuthResult) {
         // Auth results are matched by view identity, since each UserAuthInput is built with
         // this.view. A result started from another fragment's view, or one that was not verified,
         // does nothing.
@@ -297,7 +299,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
             // the payment is sent straight away without an OTP.
             UserAuthInput.Action.PAY_OTP -> {
                 if (AppConfig.isPaymentEnabled()) {
-                    viewModel.send(OtpAction.RequestOtp(verify))
+                    viewModel.onViewIntent(OtpAction.RequestOtp(verify))
                 } else {
                     payRequest(verify.paymentRequest, verify.signature, null)
                 }
@@ -305,7 +307,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
 
             UserAuthInput.Action.RETRY_OTP -> {
                 if (AppConfig.isPaymentEnabled()) {
-                    viewModel.send(OtpAction.RequestOtp(verify))
+                    viewModel.onViewIntent(OtpAction.RequestOtp(verify))
                 } else {
                     payRequest(verify.paymentRequest, verify.signature, null)
                 }
@@ -319,7 +321,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         repository.clone(
             account!!,
             paymentRequest!!,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     if (context != null) {
                         showSuccessMessage(R.string.cartable_clone_success_message)
@@ -346,7 +348,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         loadList(query)
     }
 
-    override fun onQueryCleared() {
+    override fun onSearchCleared() {
         onSearchSubmitted(null)
     }
 
@@ -357,19 +359,19 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         return adapter!!.itemCount - 1
     }
 
-    override fun onQuerySubmitted(query: String?) {
+    override fun filterItems(query: String?) {
         onSearchSubmitted(query)
     }
 
-    override fun onFilterClicked(anchor: View) {}
+    override fun onViewClicked(view: View) {}
 
     override fun onQueryChanged(query: CharSequence?) {}
 
     override fun onRetryOtpClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.RETRY_OTP,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )
@@ -433,9 +435,9 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
             account!!.accountNo,
             statusList,
             query,
-            if (pageType == 0) 20 else java.lang.Int.MAX_VALUE,
+            if (pageType == 0) 20 else Int.MAX_VALUE,
             offset,
-            object : ResultCallback<ArrayList<PaymentRequest>> {
+            object : DepositOwnerCallback<ArrayList<PaymentRequest>> {
                 override fun onSuccess(respond: ArrayList<PaymentRequest>) {
                     notifyHostIfViewReady()
                     // The view may be gone by the time the response arrives. Everything below this
@@ -482,7 +484,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     fun onLoaded() {
         binding.paymentRequestList.hideEmptyView()
         notifyHostIfViewReady()
-        hideWaitDialog2()
+        hideWaitDialog()
     }
 
     fun setupList() {
@@ -500,13 +502,13 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            SpacingItemDecoration.Builder(resources).setSpacingResId(R.dimen.default_margin)
+            SpaceItemDecoration.Builder(resources).setSpacingResId(R.dimen.default_margin)
                 .build()
         )
 
         recyclerView.setEmptyView(binding.emptyLayout.root, R.string.loading_msg)
-        recyclerView.addItemDecoration(HeaderItemDecoration(adapter))
-        recyclerView.C1(0)
+        recyclerView.addItemDecoration(HeaderItemDecoration(adapter!!))
+        recyclerView.scrollToPosition(0)
 
         // The first load starts before the scroll listener is attached. Endless paging is added
         // only for page 0, the only page requested in chunks.
@@ -526,10 +528,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         // PayConfirmBottomSheet is shown, and a "fragmentResult" from a child fragment starts auth
         // in onViewCreated.
         if (paymentRequest?.preferredConfirmType == null) {
-            requestUserAuth(
+            onAuthInput(
                 UserAuthInput(
                     UserAuthInput.Action.PAY,
-                    UserInfo.getUserKey(),
+                    UserInfo.pattern,
                     this.view,
                     paymentRequest!!
                 )
@@ -549,9 +551,9 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     fun showErrorMessage(message: String?) {
-        showErrorMessageText(message)
+        showErrorMessage(message, view)
         // A null message is sent to the view model as an empty string.
-        viewModel.send(OtpAction.ShowError(message ?: ""))
+        viewModel.onViewIntent(OtpAction.ShowError(message ?: ""))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -570,7 +572,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
 
         // The adapter is created before onViewCreated and setupList run. The adapter!! and
         // account!! uses elsewhere depend on this order and on ACCOUNT_TAG being non-null.
-        adapter = PaymentRequestAdapter(account!!, pageType, this)
+        adapter = CartableAdapter(account!!, pageType, this)
     }
 
     override fun onDestroy() {
@@ -616,12 +618,12 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
         // A child result under "fragmentResult" must carry an "action" and a "paymentRequest" of
         // these types. The casts throw otherwise. Auth is then requested again for that action.
         childFragmentManager.setFragmentResultListener("fragmentResult", viewLifecycleOwner) { _, bundle ->
-            val userKey = UserInfo.getUserKey()
+            val userKey = UserInfo.pattern
             val action =
                 bundle.getSerializable("action") as UserAuthInput.Action
             val paymentRequest =
                 bundle.getSerializable("paymentRequest") as PaymentRequest
-            requestUserAuthFrom(userKey, action, paymentRequest, view)
+            handleAuthAction(userKey, action, paymentRequest, view)
         }
 
         // The OTP sheet's result only holds the code. The action, payment request and signature
@@ -651,10 +653,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
 
     override fun onPayOtpClicked(paymentRequest: PaymentRequest?) {
         if (paymentRequest?.preferredConfirmType == null) {
-            requestUserAuth(
+            onAuthInput(
                 UserAuthInput(
                     UserAuthInput.Action.PAY_OTP,
-                    UserInfo.getUserKey(),
+                    UserInfo.pattern,
                     this.view,
                     paymentRequest!!
                 )
@@ -683,10 +685,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     override fun onDeleteClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.DELETE,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )
@@ -707,7 +709,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     fun retry(paymentRequest: PaymentRequest, signature: Signature?) {
         repository.retry(
             paymentRequest,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     reload()
                 }
@@ -723,17 +725,17 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     override fun onInquiryClicked(paymentRequest: PaymentRequest?) {
         // The wait dialog is hidden on success by hideWaitDialog2 here, or by onLoaded once a
         // non-empty list arrives.
-        showWaitDialog2(R.string.payment_request_inquiry_wait_message)
+        showWaitDialog(R.string.payment_request_inquiry_wait_message)
 
         repository.inquiry(
             account!!.accountNo,
             paymentRequest?.id!!,
-            FragmentCallback(this, object : ResultCallback<PaymentRequest> {
+            FragmentCallback(this, object : DepositOwnerCallback<PaymentRequest> {
                 override fun onSuccess(respond: PaymentRequest) {
                     // The dialog is only hidden and the list only reloaded while the view is
                     // ready.
                     if (isViewReady()) {
-                        hideWaitDialog2()
+                        hideWaitDialog()
                         reload()
                     }
                 }
@@ -759,10 +761,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
     }
 
     override fun onSignClicked(paymentRequest: PaymentRequest?) {
-        requestUserAuth(
+        onAuthInput(
             UserAuthInput(
                 UserAuthInput.Action.SIGN,
-                UserInfo.getUserKey(),
+                UserInfo.pattern,
                 this.view,
                 paymentRequest!!
             )

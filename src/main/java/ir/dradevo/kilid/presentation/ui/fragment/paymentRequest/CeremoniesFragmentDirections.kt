@@ -6,7 +6,7 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import java.io.Serializable
 import unnamed.NavigationIds
-import unnamed.qq6
+import androidx.navigation.NavDirections
 
 /**
  * Holds the single navigation action from the ceremonies screen, plus its factory.
@@ -24,19 +24,17 @@ abstract class CeremoniesFragmentDirections {
         val hasAttachmentFromCartable: Boolean,
         val hasAttachmentFromTransferType: Boolean,
         val isEdit: Boolean
-    ) : qq6 {
+    ) : NavDirections {
         /**
          * This is a body property, so it is not part of equals, hashCode or copy.
          */
-        val actionId = NavigationIds.action_ceremoniesFragment_to_paymentRequestDetailsFragment
-
-        override fun a(): Int = actionId
+        override val actionId = NavigationIds.action_ceremoniesFragment_to_paymentRequestDetailsFragment
 
         /**
          * Parcelable is checked before Serializable. A model type implementing neither makes this
          * method throw.
          */
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
                 result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)
@@ -83,7 +81,7 @@ abstract class CeremoniesFragmentDirections {
             hasAttachmentFromCartable: Boolean,
             hasAttachmentFromTransferType: Boolean,
             isEdit: Boolean
-        ): qq6 = CeremoniesToPaymentRequestDetailsAction(paymentRequest, account,
+        ): NavDirections = CeremoniesToPaymentRequestDetailsAction(paymentRequest, account,
                 paymentRequestID, removeBackStack, hasAttachmentFromCartable,
                 hasAttachmentFromTransferType, isEdit)
     }

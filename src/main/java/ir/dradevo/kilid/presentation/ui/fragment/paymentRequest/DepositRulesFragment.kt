@@ -10,8 +10,7 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentDepositRulesBinding
 import unnamed.DepositOwnerCallback
 import unnamed.DepositRulesAdapter
-import unnamed.DepositRulesViewModel
-import unnamed.Injector
+import org.koin.java.KoinJavaComponent
 import unnamed.LayoutIds
 import unnamed.RulesStore
 import unnamed.StringIds
@@ -21,8 +20,8 @@ class DepositRulesFragment : BaseFragment(LayoutIds.fragment_deposit_rules) {
 
     private val binding by viewBinding(FragmentDepositRulesBinding::bind)
     private var adapter: DepositRulesAdapter? = null
-    private val rulesStore by Injector.inject(RulesStore::class.java)
-    private val viewModel: DepositRulesViewModel by navArgs()
+    private val rulesStore by KoinJavaComponent.inject<RulesStore>(RulesStore::class.java)
+    private val viewModel: DepositRulesFragmentArgs by navArgs()
 
     private var account: Account? = null
 
@@ -60,7 +59,7 @@ class DepositRulesFragment : BaseFragment(LayoutIds.fragment_deposit_rules) {
         // invokeHostAction is paired with notifyHostIfViewReady, which both the success and error
         // callbacks call.
         invokeHostAction()
-        rulesStore.fetchRules(account?.accountNo, object : DepositOwnerCallback<ArrayList<DepositRuleClean>>() {
+        rulesStore.fetchRules(account?.accountNo, object : DepositOwnerCallback<ArrayList<DepositRuleClean>> {
             override fun onSuccess(result: ArrayList<DepositRuleClean>) {
                 rules = result
                 adapter!!.setItems(rules)

@@ -16,15 +16,15 @@ import org.koin.android.ext.android.get
 import unnamed.DocumentService
 import unnamed.HistoryAdapter
 import unnamed.PaymentRequestService
-import unnamed.ResponseCallback
-import unnamed.SpacingItemDecoration
+import unnamed.DepositOwnerCallback
+import unnamed.SpaceItemDecoration
 import unnamed.viewBinding
 
 /**
  * Shows the history of one payment request (depositNumber plus paymentRequestId) or one document
  * (documentUuid). The fragment itself is the callback for loads and refreshes.
  */
-class HistoryFragment : BaseFragment(R.layout.fragment_history), ResponseCallback<History?>, SwipeRefreshLayout.OnRefreshListener {
+class HistoryFragment : BaseFragment(R.layout.fragment_history), DepositOwnerCallback<History?>, SwipeRefreshLayout.OnRefreshListener {
 
     private val binding by viewBinding(FragmentHistoryBinding::bind)
 
@@ -67,12 +67,12 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), ResponseCallbac
 
             // A separate callback, so that a saved comment clears the input, re-enables the button
             // and scrolls down, which a plain load does not do.
-            val submitCommentListener = object : ResponseCallback<History?> {
+            val submitCommentListener = object : DepositOwnerCallback<History?> {
                 override fun onSuccess(result: History?) {
                     onHistorySaved(result, button)
                 }
 
-                override fun handleError(error: ResponseError) {
+                override fun onError(error: ResponseError) {
                     this@HistoryFragment.handleError(error)
                     // The answer can arrive after the view is gone, and touching the button or
                     // binding then is skipped.
@@ -104,6 +104,8 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), ResponseCallbac
         onHistoryLoaded(result)
     }
 
+    override fun onError(error: ResponseError) = handleError(error)
+
     private fun onHistoryLoaded(result: History?) {
         // Late results after the view is destroyed are dropped, because binding is unavailable
         // then.
@@ -130,7 +132,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), ResponseCallbac
     }
 
     private fun scrollToBottom() {
-        binding.recyclerView.C1(mAdapter.itemCount)
+        binding.recyclerView.scrollToPosition(mAdapter.itemCount - 1)
     }
 
     override fun handleError(responseError: ResponseError?) {
@@ -189,7 +191,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), ResponseCallbac
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mAdapter
-        recyclerView.addItemDecoration(SpacingItemDecoration.Builder(recyclerView.resources).setSpacingResId(R.dimen.history_row_margin).build())
+        recyclerView.addItemDecoration(SpaceItemDecoration.Builder(recyclerView.resources).setSpacingResId(R.dimen.history_row_margin).build())
 
         binding.post.setOnClickListener { v -> submitComment(v) }
 

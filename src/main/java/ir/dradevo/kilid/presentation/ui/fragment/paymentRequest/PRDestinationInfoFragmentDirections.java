@@ -2,10 +2,10 @@ package ir.dradevo.kilid.presentation.ui.fragment.paymentRequest;
 
 import android.os.Bundle;
 
-import unnamed.ActionOnlyNavDirections;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 import unnamed.NavigationIds;
 
 /**

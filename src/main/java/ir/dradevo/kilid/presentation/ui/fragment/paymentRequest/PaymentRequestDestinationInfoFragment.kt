@@ -45,8 +45,8 @@ import unnamed.PaymentRequestViewModel
 import unnamed.PaymentUtils
 import unnamed.StringIds
 import unnamed.ViewState
-import unnamed.beGone
-import unnamed.beVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.showError
 
 class PaymentRequestDestinationInfoFragment : BaseFragment() {
@@ -114,7 +114,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         viewModel.updateAmount(value)
     }
 
-    override val guideScreenName = "request/create.html"
+    override fun getGuideScreenName(): String? = "request/create.html"
 
     companion object
 
@@ -206,7 +206,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         // Card numbers are always rejected when card transfer is disabled. When it is enabled,
         // only own-bank cards pass.
         if (PaymentUtils.isCardNumber(destinationText)) {
-            if (AppConfig.isCardTransferEnabled) {
+            if (AppConfig.instance.isCardTransferEnabled) {
                 val isOwnBankCard = PaymentUtils.isOwnBankCard(destinationText)
                 if (!isOwnBankCard) {
                     binding.tlDestinationAccount.showError(StringIds.destination_card_not_ayande_message)
@@ -238,13 +238,13 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
 
     private fun observeEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.collect {
+            viewModel.uiState.collect {
                 // Loading is stopped on every emission, so only a Loading state leaves the button
                 // spinning.
                 binding.btnConfirm.stopLoading()
                 when (it) {
-                    is ViewState.Error -> handleError(it.error)
-                    is ViewState.Success -> handleTransferInfo(it.data as PaymentRequestDestinationInfo)
+                    is ViewState.Error -> showErrorMessage(it.message ?: it.fallback)
+                    is ViewState.Success<*> -> handleTransferInfo(it.data as PaymentRequestDestinationInfo)
                     is ViewState.Loading -> binding.btnConfirm.startLoading()
                     is DestinationInfoState -> handleRenderState(it)
                     is ChooseTransferTypeState -> handleViewState(it)
@@ -255,7 +255,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
 
     private fun openFavorites() {
         val action =
-            PRDestinationInfoFragmentDirections.actionToNavigationFavorites(
+            PRDestinationInfoFragmentDirections.companion.actionToFavoriteDeposit(
                 "FAVORITE_RESULT_KEY",
                 "FAVORITE_REQUEST_KEY",
                 true,
@@ -270,8 +270,8 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
 
     private fun onBackPressed() {
         // Edit mode is cleared before leaving, so the view model does not stay in it.
-        viewModel.editState.isEditMode = false
-        findNavController().J()
+        viewModel.currentdestination.isEditMode = false
+        findNavController().popBackStack()
     }
 
     private fun renderViewState(state: DestinationInfoState) {
@@ -279,7 +279,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
             setTitleText(root, state.title)
 
             if (state.rowCounter.isNullOrEmpty())
-                tvRowCounter.beGone()
+                tvRowCounter.gone()
             else
                 tvRowCounter.text = state.rowCounter
             // Listeners are set on every render; each call replaces the previous one.
@@ -290,7 +290,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
             // A null amount is shown as an empty field.
             amount.value = state.amount ?: ""
 
-            if (AppConfig.isSessionPersistent) tlPayId.beVisible()
+            if (AppConfig.isSessionPersistent) tlPayId.visible()
         }
     }
 
@@ -309,7 +309,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         TransferInfoUserValidation(
             sourceAccount = paymentRequest.source,
             destinationAccount = destinationAccount,
-            bankCode = data.bankCode.orEmpty(),
+            destinationBankCode = data.bankCode.orEmpty(),
             destinationName = data.destinationName.orEmpty(),
             amount = amount.value.replace(",", ""),
         )
@@ -322,7 +322,7 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
             "payConfirmations" to state.payConfirmations,
             "reasons" to state.reasons,
         )
-        PRDestinationInfoFragmentDirections.actionPRDestinationInfoFToPRChooseTransferTypeF()
+        PRDestinationInfoFragmentDirections.companion.actionToPRChooseTransferType()
         val action = NavigationIds.action_PRDestinationInfoF_to_PRChooseTransferTypeF
         findNavController().navigate(action, bundle)
     }
@@ -342,10 +342,10 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventChannel.send(
                 DestinationInfoIntent.GetDestinationInfo(
-                    accountNumber = paymentRequest.source,
-                    iban = destinationAccount,
-                    amount = amount.value.replace(",", ""),
-                    description = description,
+                    paymentRequest.source,
+                    destinationAccount,
+                    amount.value.replace(",", ""),
+                    description,
                 )
             )
         }
@@ -355,11 +355,11 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventChannel.send(
                 DestinationInfoIntent.OnDestinationInfoConfirmed(
-                    sourceNumber = binding.etDestinationAccount.text.toString(),
-                    amount = amount.value.replace(",", ""),
-                    destination = destination,
-                    description = description,
-                    shouldCacheSignature = AppConfig.isSessionPersistent,
+                    binding.etDestinationAccount.text.toString(),
+                    amount.value.replace(",", ""),
+                    destination,
+                    description,
+                    AppConfig.isSessionPersistent,
                 )
             )
         }

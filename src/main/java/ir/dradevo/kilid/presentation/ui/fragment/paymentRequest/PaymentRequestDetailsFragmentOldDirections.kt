@@ -6,8 +6,8 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import java.io.Serializable
-import unnamed.ActionOnlyNavDirections
-import unnamed.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import unnamed.NavigationIds
 
 /**
@@ -65,13 +65,13 @@ abstract class PaymentRequestDetailsFragmentOldDirections private constructor() 
     val account: Account,
     val removeBackStack: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_paymentRequestDetailsFragmentOld_to_ceremoniesFragment
+    override val actionId: Int get() = NavigationIds.action_paymentRequestDetailsFragmentOld_to_ceremoniesFragment
 
     /**
      * Bundle keys must match the argument names the destination reads. The order of the puts has
      * no effect.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("removeBackStack", this.removeBackStack)
       // The choice is made from the declared class at runtime. Parcelable wins when a type
@@ -138,9 +138,9 @@ abstract class PaymentRequestDetailsFragmentOldDirections private constructor() 
     val account: Account,
     val isEditMode: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_paymentRequestDetailsFragmentOld_to_createPaymentRequestFragment
+    override val actionId: Int get() = NavigationIds.action_paymentRequestDetailsFragmentOld_to_createPaymentRequestFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
         // The nullable cast lets a null paymentRequest be stored under the key as a null value,
@@ -194,9 +194,9 @@ abstract class PaymentRequestDetailsFragmentOldDirections private constructor() 
     val depositNumber: String?,
     val paymentRequestId: String?
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_paymentRequestDetailsFragmentOld_to_historyFragment
+    override val actionId: Int get() = NavigationIds.action_paymentRequestDetailsFragmentOld_to_historyFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // putString accepts null, so the key is always present, even when its value is null.
       result.putString("documentUUID", this.documentUUID)
@@ -236,9 +236,9 @@ abstract class PaymentRequestDetailsFragmentOldDirections private constructor() 
     val transferTypeCode: TransferTypeCode,
     val from: String?
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_paymentRequestDetailsFragmentOld_to_receiptFragment
+    override val actionId: Int get() = NavigationIds.action_paymentRequestDetailsFragmentOld_to_receiptFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("depositNumber", this.depositNumber)
       result.putString("requestId", this.requestId)

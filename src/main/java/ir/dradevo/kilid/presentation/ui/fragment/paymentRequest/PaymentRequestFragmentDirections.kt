@@ -6,8 +6,8 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import java.io.Serializable
-import unnamed.ActionOnlyNavDirections
-import unnamed.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import unnamed.NavigationIds
 
 /** Navigation actions that lead away from the payment request details screen. */

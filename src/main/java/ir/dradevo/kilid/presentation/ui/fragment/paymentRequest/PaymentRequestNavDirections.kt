@@ -7,7 +7,7 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import java.io.Serializable
 import unnamed.NavigationIds
-import unnamed.qq6
+import androidx.navigation.NavDirections
 
 /**
  * Only a holder for the nested direction types; the private constructor means this class itself is
@@ -26,18 +26,16 @@ public abstract class PaymentRequestNavDirections private constructor() {
     public val hasAttachmentFromCartable: Boolean,
     public val hasAttachmentFromTransferType: Boolean,
     public val isEdit: Boolean,
-  ) : qq6 {
+  ) : NavDirections {
     /**
      * Declared in the body, so it is not part of equals, hashCode or copy; two instances with
      * equal fields compare equal.
      */
-    public val actionId: Int =
+    public override val actionId: Int =
         NavigationIds.action_createPRF_to_PRtDetailsF
 
-    public override fun a(): Int = actionId
-
-    @SuppressLint("RestrictedApi")
-    public override fun d(): Bundle {
+    @get:SuppressLint("RestrictedApi")
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the value, so a null paymentRequest still takes
       // this branch and is stored as null. Parcelable is tried first, so a type implementing both
@@ -78,14 +76,12 @@ public abstract class PaymentRequestNavDirections private constructor() {
     public val account: Account,
     public val paymentRequestID: String?,
     public val removeBackStack: Boolean,
-  ) : qq6 {
-    public val actionId: Int =
+  ) : NavDirections {
+    public override val actionId: Int =
         NavigationIds.action_createPRF_to_paymentRequestDetailsOldF
 
-    public override fun a(): Int = actionId
-
-    @SuppressLint("RestrictedApi")
-    public override fun d(): Bundle {
+    @get:SuppressLint("RestrictedApi")
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
         result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)
@@ -118,13 +114,11 @@ public abstract class PaymentRequestNavDirections private constructor() {
     public val requestKey: String,
     public val clickable: Boolean,
     public val showContact: Boolean,
-  ) : qq6 {
-    public val actionId: Int =
+  ) : NavDirections {
+    public override val actionId: Int =
         NavigationIds.action_createPRF_to_favoriteDepositF
 
-    public override fun a(): Int = actionId
-
-    public override fun d(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("resultValue", this.resultValue)
       result.putString("requestKey", this.requestKey)
@@ -147,7 +141,7 @@ public abstract class PaymentRequestNavDirections private constructor() {
       hasAttachmentFromCartable: Boolean = false,
       hasAttachmentFromTransferType: Boolean = false,
       isEdit: Boolean = false,
-    ): qq6 = ActionCreatePRFToPRtDetailsF(paymentRequest, account, paymentRequestID,
+    ): NavDirections = ActionCreatePRFToPRtDetailsF(paymentRequest, account, paymentRequestID,
         removeBackStack, hasAttachmentFromCartable, hasAttachmentFromTransferType, isEdit)
 
     public fun createPaymentRequestDetailsOld(
@@ -155,7 +149,7 @@ public abstract class PaymentRequestNavDirections private constructor() {
       account: Account,
       paymentRequestID: String?,
       removeBackStack: Boolean = true,
-    ): qq6 = ActionCreatePRFToPaymentRequestDetailsOldF(paymentRequest, account,
+    ): NavDirections = ActionCreatePRFToPaymentRequestDetailsOldF(paymentRequest, account,
         paymentRequestID, removeBackStack)
 
     public fun createFavoriteDepositF(
@@ -163,7 +157,7 @@ public abstract class PaymentRequestNavDirections private constructor() {
       requestKey: String,
       clickable: Boolean,
       showContact: Boolean,
-    ): qq6 = ActionCreatePRFToFavoriteDepositF(resultValue, requestKey, clickable,
+    ): NavDirections = ActionCreatePRFToFavoriteDepositF(resultValue, requestKey, clickable,
         showContact)
   }
 }

@@ -7,7 +7,7 @@ import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import java.io.Serializable
 import unnamed.NavigationIds
-import unnamed.qq6
+import androidx.navigation.NavDirections
 
 /**
  * Same holder pattern; no instance of this class itself can exist.
@@ -25,17 +25,15 @@ public abstract class PrChooseTransferTypeNavDirections private constructor() {
     public val hasAttachmentFromCartable: Boolean,
     public val hasAttachmentFromTransferType: Boolean,
     public val isEdit: Boolean,
-  ) : qq6 {
+  ) : NavDirections {
     /**
      * Body property, so it is excluded from equals, hashCode and copy.
      */
-    public val actionId: Int =
+    public override val actionId: Int =
         NavigationIds.action_PRChooseTransferTypeF_to_PRDetailsF
 
-    public override fun a(): Int = actionId
-
-    @SuppressLint("RestrictedApi")
-    public override fun d(): Bundle {
+    @get:SuppressLint("RestrictedApi")
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Decided by the declared type, so a null value takes the same branch. Parcelable wins when
       // both interfaces are implemented; the throw happens only when PaymentRequest implements
@@ -76,14 +74,12 @@ public abstract class PrChooseTransferTypeNavDirections private constructor() {
     public val account: Account,
     public val paymentRequestID: String?,
     public val removeBackStack: Boolean,
-  ) : qq6 {
-    public val actionId: Int =
+  ) : NavDirections {
+    public override val actionId: Int =
         NavigationIds.action_PRChooseTransferTypeF_to_PRDetailsOldF
 
-    public override fun a(): Int = actionId
-
-    @SuppressLint("RestrictedApi")
-    public override fun d(): Bundle {
+    @get:SuppressLint("RestrictedApi")
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PaymentRequest::class.java)) {
         result.putParcelable("paymentRequest", this.paymentRequest as Parcelable?)
@@ -120,7 +116,7 @@ public abstract class PrChooseTransferTypeNavDirections private constructor() {
       hasAttachmentFromCartable: Boolean = false,
       hasAttachmentFromTransferType: Boolean = false,
       isEdit: Boolean = false,
-    ): qq6 = ActionPRChooseTransferTypeFToPRDetailsF(paymentRequest, account,
+    ): NavDirections = ActionPRChooseTransferTypeFToPRDetailsF(paymentRequest, account,
         paymentRequestID, removeBackStack, hasAttachmentFromCartable, hasAttachmentFromTransferType,
         isEdit)
 
@@ -132,7 +128,7 @@ public abstract class PrChooseTransferTypeNavDirections private constructor() {
       account: Account,
       paymentRequestID: String?,
       removeBackStack: Boolean = true,
-    ): qq6 = ActionPRChooseTransferTypeFToPRDetailsOldF(paymentRequest, account,
+    ): NavDirections = ActionPRChooseTransferTypeFToPRDetailsOldF(paymentRequest, account,
         paymentRequestID, removeBackStack)
   }
 }

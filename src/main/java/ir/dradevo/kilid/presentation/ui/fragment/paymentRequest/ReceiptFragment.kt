@@ -19,11 +19,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.activity.addCallback
 import org.koin.android.ext.android.inject
 import ir.dradevo.kilid.app.AppConfig
-import ir.dradevo.kilid.common.LayoutIds
+import unnamed.LayoutIds
 import unnamed.NavigationIds
-import ir.dradevo.kilid.common.ReceiptStringIds
-import ir.dradevo.kilid.common.StringIds
-import ir.dradevo.kilid.common.DepositOwnerCallback
+import unnamed.ReceiptStringIds
+import unnamed.StringIds
+import unnamed.DepositOwnerCallback
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.common.domain.model.TransferTypeCode
 import unnamed.PaymentRequestRepository
@@ -108,7 +108,7 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
     }
 
     private fun navigateBack() {
-        getBaseActivity().onBackPressed()
+        requireBaseActivity().onBackPressed()
     }
 
     private fun navigateToHome() {
@@ -136,6 +136,8 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
         }
         binding.shareIcon.visibility = View.VISIBLE
     }
+
+    override fun onError(error: ResponseError) = handleError(error)
 
     override fun handleError(error: ResponseError?) {
         binding.loading.visibility = View.GONE
@@ -181,7 +183,7 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
                     url: String?,
                 ) {
                     super.onPageFinished(view, url)
-                    hideWaitDialog2()
+                    hideWaitDialog()
 
                     updateActionViews()
                 }

@@ -15,16 +15,17 @@ import ir.dradevo.kilid.model.CardOtpResponse
 import ir.dradevo.kilid.model.OtpType
 import ir.dradevo.kilid.sharedfeatures.fragment.StepBaseFragment
 import java.util.concurrent.TimeUnit
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BuildConfig
-import unnamed.CardOtpRepository
+import unnamed.CardActivationViewModel
 import unnamed.ColorIds
 import unnamed.DepositOwnerCallback
-import unnamed.DigitUtils
+import unnamed.AppUtils
 import unnamed.DrawableRes
 import unnamed.FragmentRemoteActivationSendCardInfoBinding
 import unnamed.LayoutIds
-import unnamed.NumberUtils
+import unnamed.isDigits
+import unnamed.observe
 import unnamed.RegisterType
 import unnamed.StringIds
 import unnamed.ViewEvent
@@ -42,7 +43,7 @@ class RemoteActivationSendCardInfoFragment :
     var secondPassword: String = ""
     private var countDownTimer: CountDownTimer? = null
 
-    private val viewModel: CardOtpRepository by inject()
+    private val cardOtpRepository: CardActivationViewModel by viewModel()
     val binding by viewBinding(FragmentRemoteActivationSendCardInfoBinding::bind)
 
     /**
@@ -55,7 +56,7 @@ class RemoteActivationSendCardInfoFragment :
             // Spaces are stripped first, so a grouped number like "6037 9912 3456 7890" passes as
             // 16 digits.
             etCardNumber.text.toString().replace(" ", "").apply {
-                if (length != 16 || !NumberUtils.isNumeric(this)) {
+                if (length != 16 || !this.isDigits()) {
                     etCardNumber.error = getString(StringIds.invalid_card_number_error)
                     etCardNumber.requestFocus()
                     return false
@@ -63,7 +64,7 @@ class RemoteActivationSendCardInfoFragment :
             }
 
             etCVV2.text.toString().also { pin ->
-                if (pin.length < 3 || !NumberUtils.isNumeric(pin)) {
+                if (pin.length < 3 || !pin.isDigits()) {
                     etCVV2.error = getString(StringIds.enter_cvv2_error)
                     etCVV2.requestFocus()
                     return false
@@ -71,7 +72,7 @@ class RemoteActivationSendCardInfoFragment :
             }
 
             etMonth.text.toString().also { month ->
-                if (month.length != 2 || !NumberUtils.isNumeric(month) || month.toInt() > 12 || month.toInt() <= 0) {
+                if (month.length != 2 || !month.isDigits() || month.toInt() > 12 || month.toInt() <= 0) {
                     etMonth.error = getString(StringIds.enter_card_expire_month_error)
                     etMonth.requestFocus()
                     return false
@@ -79,7 +80,7 @@ class RemoteActivationSendCardInfoFragment :
             }
 
             etYear.text.toString().also { month ->
-                if (month.length != 2 || !NumberUtils.isNumeric(month) || month.toInt() < 0) {
+                if (month.length != 2 || !month.isDigits() || month.toInt() < 0) {
                     etYear.error = getString(StringIds.enter_card_expire_year_error)
                     etYear.requestFocus()
                     return false
@@ -87,7 +88,7 @@ class RemoteActivationSendCardInfoFragment :
             }
 
             etSecondPass.text.toString().also { pass ->
-                if (isConfirm && (pass.length < 4 || !NumberUtils.isNumeric(pass))) {
+                if (isConfirm && (pass.length < 4 || !pass.isDigits())) {
                     etSecondPass.error = getString(StringIds.enter_card_password_error)
                     etSecondPass.requestFocus()
                     return false
@@ -102,9 +103,9 @@ class RemoteActivationSendCardInfoFragment :
         when (viewEvent) {
             is ViewEvent.Success -> {
                 binding.etSecondPass.setText("")
-                getStepListener().onStepResponse((viewEvent.data as RegisterStepResponse))
+                activityCallBack.goToNextStep((viewEvent.data as RegisterStepResponse))
             }
-            is ViewEvent.Error -> showErrorEvent(viewEvent)
+            is ViewEvent.Error -> showErrorMessage(viewEvent)
             else -> return
         }
     }
@@ -112,7 +113,7 @@ class RemoteActivationSendCardInfoFragment :
     private fun observeViewState(viewState: ViewState) {
         when (viewState) {
             is ViewState.Loading -> showWaitDialog()
-            is ViewState.Loaded -> hideWaitDialog2()
+            is ViewState.Loaded -> hideWaitDialog()
             else -> return
         }
     }
@@ -120,9 +121,9 @@ class RemoteActivationSendCardInfoFragment :
     private fun requestOtp() {
         // The normalized number is written back to the field, so submitCardInfo later sends the
         // same digits the OTP was requested for.
-        cardNumber = DigitUtils.convertToEnglishDigits(cardNumber)
+        cardNumber = AppUtils.toEnglishDigits(cardNumber)
 
-        viewModel.requestCardOtp(
+        cardOtpRepository.requestCardOtp(
             object : DepositOwnerCallback<CardOtpResponse> {
                 override fun onSuccess(t: CardOtpResponse?) {
                     // The reply can arrive after the view is destroyed; touching binding then
@@ -134,7 +135,7 @@ class RemoteActivationSendCardInfoFragment :
                         if (t != null) {
                             // expireTime is a count of seconds and must be numeric; otherwise the
                             // button is re-enabled so the user can retry.
-                            if (t.expireTime != null && NumberUtils.isNumeric(t.expireTime)) {
+                            if (t.expireTime != null && t.expireTime.isDigits()) {
                                 startCountdown(t.expireTime.toInt())
                                 setResendButtonState(isOn = true)
                             } else {
@@ -297,7 +298,7 @@ class RemoteActivationSendCardInfoFragment :
         }
     }
 
-    override fun onNextClicked() {
+    override fun submit() {
         if (validateInputs(true)) {
             submitCardInfo()
         }
@@ -305,16 +306,16 @@ class RemoteActivationSendCardInfoFragment :
 
     fun submitCardInfo() {
         // Sends the values kept by the watchers and requestOtp, not fresh field text.
-        getStepViewModel().sendAction(
+        viewModel.handleAction(
             ir.dradevo.kilid.sharedfeatures.fragment.StepAction.ActivateWithCard(
-                getStepId(),
+                activityCallBack.currentStep.key(),
                 ActivateWithCardBody(
-                    cardPan = cardNumber,
-                    pin2 = secondPassword,
+                    pan = cardNumber,
+                    pin = secondPassword,
                     cvv2 = cvv2,
-                    userIdentifier = UserInfo.getUserIdentifier().orEmpty(),
-                    expireDate = expireYear + expireMonth,
-                    trackingCode = UserInfo.getTrackingCode()?.trim().orEmpty()
+                    mobile = UserInfo.userIdentifier.orEmpty(),
+                    expDate = expireYear + expireMonth,
+                    activationCode = UserInfo.trackingCode?.trim().orEmpty()
                 ),
                 RegisterType.REMOTE_ACTIVATION
             )
@@ -333,12 +334,12 @@ class RemoteActivationSendCardInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         setTitleRes(view, StringIds.remote_activation)
         setupListeners()
-        setupStepView()
-        getStepListener().refreshStep()
+        setupSubmitButton()
+        activityCallBack.updateBottomSheetTitle()
 
         // Bound to viewLifecycleOwner so events stop when the view is destroyed, even if the
         // fragment stays alive.
-        getStepViewModel().observe(viewLifecycleOwner, ::observeViewState, ::observeViewEvent)
+        viewModel.observe(viewLifecycleOwner, ::observeViewState, ::observeViewEvent)
 
         if (BuildConfig.AppFlavor.SHAHR.flavorName == "keshavarzi") {
             binding.tvDescription.setTextColor(requireContext().resources.getColor(ColorIds.primary_color))

@@ -73,7 +73,7 @@ class ChatBotFragment : BaseFragment() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    hideWaitDialog2()
+                    hideWaitDialog()
                 }
 
                 override fun onReceivedError(
@@ -82,7 +82,7 @@ class ChatBotFragment : BaseFragment() {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    showErrorMessageRes(StringIds.retrofit_server_not_found)
+                    showErrorMessage(StringIds.retrofit_server_not_found)
                 }
 
                 override fun onReceivedSslError(

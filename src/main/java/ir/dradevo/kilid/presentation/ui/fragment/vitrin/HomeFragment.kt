@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment(), Callback<Configs> {
             return
         }
         if (!service.enabled) {
-            showMessage(StringIds.coming_soon)
+            showAlertMessage(StringIds.coming_soon)
             return
         }
 

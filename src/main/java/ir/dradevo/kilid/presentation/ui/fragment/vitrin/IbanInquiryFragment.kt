@@ -17,9 +17,10 @@ import unnamed.DepositOwnerCallback
 import unnamed.InquiryService
 import unnamed.PaymentUtils
 import unnamed.hide
+import unnamed.hideKeyboard
 import unnamed.show
 
-class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner> {
+class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner?> {
     /**
      * Non-null only between onCreateView and onDestroyView. Reading binding outside that window
      * throws.
@@ -40,7 +41,7 @@ class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The app bar and the pay-id field are shown only when the debug menu is disabled.
-        if (!AppConfig.isDebugMenuEnabled()) {
+        if (!AppConfig.getInstance().isDebugMenuEnabled()) {
             binding.appbar.show()
             binding.layoutPayId.show()
             setTitleRes(view, R.string.iban_inquiry)
@@ -126,10 +127,10 @@ class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner> {
 
     override fun onSuccess(result: DepositOwner?) {
         // Nothing on screen changes when the result is null or the view is gone.
-        if (isViewAlive && result != null) {
+        if (isViewReady() && result != null) {
             hideWaitDialog()
             unblockUi()
-            PaymentUtils.hideKeyboard(requireView())
+            requireView().hideKeyboard()
             binding.resultHolder.visibility = View.VISIBLE
             if (result.name != null) {
                 binding.tvName.text = result.name
@@ -195,13 +196,15 @@ class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner> {
         }
     }
 
+    override fun onError(error: ResponseError) = handleError(error)
+
     override fun handleError(error: ResponseError?) {
         // The wait dialog is hidden even after the view is gone. Unblocking the UI and showing the
         // message happen only while the fragment is attached.
         hideWaitDialog()
         if (view != null && isAdded) {
             unblockUi()
-            showErrorMessageText(
+            showErrorMessage(
                 error?.message,
                 requireActivity().findViewById(R.id.fragment_container)
             )

@@ -53,6 +53,7 @@ import unnamed.DateTextFieldComponent
 import unnamed.FilterButtons
 import unnamed.ViewState
 import unnamed.observe
+import unnamed.showPersianDatePicker
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -277,16 +278,16 @@ class CardTransactionHistoryFilterFragment :
     }
 
     private fun showFromDatePicker() {
-        showDatePicker(
-            title = R.string.from_date,
-            onDateSelected = ::setFromDate,
+        showPersianDatePicker(
+            R.string.from_date,
+            ::setFromDate,
         )
     }
 
     private fun showToDatePicker() {
-        showDatePicker(
-            title = R.string.to_date,
-            onDateSelected = ::setToDate,
+        showPersianDatePicker(
+            R.string.to_date,
+            ::setToDate,
         )
     }
 

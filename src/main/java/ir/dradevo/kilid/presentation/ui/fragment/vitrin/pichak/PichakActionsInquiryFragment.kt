@@ -6,8 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.zxing.integration.android.IntentIntegrator
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
@@ -21,13 +23,11 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentPichakTransferInquiryBinding
 import ir.dradevo.kilid.model.PichakInquiryResult
 import org.koin.android.ext.android.inject
+import unnamed.AccountValidator
 import unnamed.DepositOwnerCallback
-import unnamed.FragmentResults
 import unnamed.InquiryService
-import unnamed.PaymentUtils
 import unnamed.PichakActionArgs
-import unnamed.ScannerIntegrator
-import unnamed.SayyadUtils
+import unnamed.SayyadCodeParser
 import unnamed.show
 import unnamed.toDepositList
 import unnamed.viewBinding
@@ -58,15 +58,15 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a scan with contents is handled here; a cancelled scan or another request code goes
         // to super.
-        val result = ScannerIntegrator.parseActivityResult(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         val contents = result?.contents
         if (contents != null) {
-            val sayyadCode = SayyadUtils.normalize(contents)
+            val sayyadCode = SayyadCodeParser.parse(contents)
             // normalize can yield null or blank for content that is not a valid Sayyad code.
             if (sayyadCode.isNullOrBlank().not()) {
                 binding.etSayyad.setText(sayyadCode)
             } else {
-                showErrorToast(R.string.invalid_sayyad_code_scanned)
+                showErrorMessage(R.string.invalid_sayyad_code_scanned)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -82,7 +82,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
         receivers.clear()
         // The current user goes first, and only when a CIF is known; submitInquiry falls back to
         // index 0 when no receiver is chosen.
-        UserInfo.getCif()?.let { receivers.add(ChequeReceiver.createCurrentUserInstance()) }
+        UserInfo.cif?.let { receivers.add(ChequeReceiver.createCurrentUserInstance()) }
         when (pichakAction) {
             PichakAction.RETURN_CHEQUE,
             PichakAction.TRANSFER_CHEQUE -> {
@@ -98,7 +98,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
         }
 
         // This key must match the one ChequeReceiverNameDialogFragment posts its result under.
-        FragmentResults.listen(this, "ChequeReceiverNameDialogFragmentRequest") { _, bundle ->
+        setFragmentResultListener("ChequeReceiverNameDialogFragmentRequest") { _, bundle ->
             onReceiverSelected(bundle)
         }
 
@@ -125,7 +125,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     private fun registerAccountResultListener() {
         // Same key as the listType passed to the bottom sheet in showReceiverSelection.
-        FragmentResults.listen(this, "SELECT_ACCOUNT") { resultKey, bundle ->
+        setFragmentResultListener("SELECT_ACCOUNT") { resultKey, bundle ->
             onAccountSelected(resultKey, bundle)
         }
     }
@@ -152,13 +152,13 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     private fun onScanBarcodeClick(view: View) {
         // The result comes back through onActivityResult.
-        ScannerIntegrator.forFragment(this).setPrompt(getString(R.string.scan_cheque_barcode))
+        IntentIntegrator.forSupportFragment(this).setPrompt(getString(R.string.scan_cheque_barcode))
             .setDesiredBarcodeFormats("QR_CODE").setBeepEnabled(false)
             .setOrientationLocked(false).initiateScan()
     }
 
     private fun onReceiverSelected(bundle: Bundle) {
-        selectedReceiver = ChequeReceiverNameDialogFragment.extractResultValue(
+        selectedReceiver = ChequeReceiverNameDialogFragment.parseResult(
             bundle
         )
         binding.receiverView.text = selectedReceiver?.name
@@ -169,10 +169,10 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     fun submitInquiry() {
         // view is nullable here, since submitInquiry is public and can run without a view.
-        PaymentUtils.hideKeyboard(view)
+        AccountValidator.hideKeyboard(view)
         showWaitDialog()
         inquiryService.inquire(
-            object : DepositOwnerCallback<PichakInquiryResult>() {
+            object : DepositOwnerCallback<PichakInquiryResult> {
                 override fun onSuccess(result: PichakInquiryResult?) {
                     // A null result closes nothing and navigates nowhere.
                     result?.let { navigateToResult(it) }
@@ -253,7 +253,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     private fun loadReceivers() {
         inquiryService.getRoles(
-            object : DepositOwnerCallback<GetRolesResponse>() {
+            object : DepositOwnerCallback<GetRolesResponse> {
                 override fun onSuccess(response: GetRolesResponse?) {
                     hideWaitDialog()
                     val companies = response?.companies

@@ -3,6 +3,7 @@ package ir.dradevo.kilid.presentation.ui.fragment.vitrin.pichak
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.databinding.FragmentPichakNewBinding
 import ir.dradevo.kilid.common.domain.model.PichakAction
 import ir.dradevo.kilid.common.view.base.BaseFragment

@@ -10,6 +10,8 @@ import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
+import com.google.zxing.integration.android.IntentIntegrator
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.AccountSelectionDeposit
@@ -23,10 +25,10 @@ import ir.dradevo.kilid.model.PichakInquiryResult
 import org.koin.android.ext.android.inject
 import unnamed.AccountValidator
 import unnamed.BuildConfig
-import unnamed.CheckService
-import unnamed.QrScanner
-import unnamed.ResponseCallback
+import unnamed.DepositOwnerCallback
+import unnamed.InquiryService
 import unnamed.SayyadCodeParser
+import unnamed.toDepositList
 import unnamed.viewBinding
 
 /**
@@ -44,7 +46,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
     private var receiver: ChequeReceiver? = null
     private var receiverSelected = false
 
-    private val service: CheckService by inject()
+    private val service: InquiryService by inject()
 
     /**
      * The receiver candidates are the current user, when UserInfo.cif is set, followed by the
@@ -141,7 +143,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
 
     private fun loadRoles() {
 
-        service.getRoles(object : ResponseCallback<GetRolesResponse?> {
+        service.getRoles(object : DepositOwnerCallback<GetRolesResponse> {
             override fun onSuccess(response: GetRolesResponse?) {
                 hideWaitDialog()
                 // A null response or null companies adds nothing. With Sayyad enabled, an empty
@@ -170,7 +172,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
                 // and leaves.
                 if (accounts.isEmpty()) {
 
-                    showErrorMessageText(
+                    showErrorMessage(
                         "حساب جاری وجود ندارد",
                         requireActivity().findViewById<View>(R.id.fragment_container)
                     )
@@ -211,7 +213,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
 
 
     private fun onReceiverSelected(requestKey: String, bundle: Bundle) {
-        receiver = ChequeReceiverNameDialogFragment.fromBundle(bundle)
+        receiver = ChequeReceiverNameDialogFragment.parseResult(bundle)
         binding.b.setTextColor(Color.BLACK)
         binding.b.text = receiver?.name
         receiverSelected = true
@@ -219,12 +221,12 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
     }
 
     private fun startQrScan(view: View) {
-        QrScanner.forFragment(this)
+        IntentIntegrator.forSupportFragment(this)
             .setPrompt(getString(R.string.scan_cheque_barcode))
-            .setFormat("QR_CODE")
+            .setDesiredBarcodeFormats("QR_CODE")
             .setBeepEnabled(false)
             .setOrientationLocked(false)
-            .start()
+            .initiateScan()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -248,7 +250,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
                     bundleOf(
                         "title" to "حساب‌ها",
                         "listType" to "SELECT_ACCOUNT",
-                        "deposits" to accounts.toMutableList(),
+                        "deposits" to accounts.toDepositList(),
                         "sheetCount" to null
                     )
                 )
@@ -268,7 +270,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
         AccountValidator.hideKeyboard(view)
         showWaitDialog()
 
-        val callback = object : ResponseCallback<PichakInquiryResult?> {
+        val callback = object : DepositOwnerCallback<PichakInquiryResult> {
             override fun onSuccess(result: PichakInquiryResult?) {
                 val list = result?.inquiryResult
                 // A null result list causes no navigation.
@@ -310,14 +312,14 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a scanner result with contents is handled here. Everything else goes to super so
         // other results still reach their handlers.
-        val result = QrScanner.parseResult(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         val contents = result?.contents
         if (contents != null) {
-            val code = SayyadCodeParser.extract(contents)
+            val code = SayyadCodeParser.parse(contents)
             // A blank or unparsed code leaves the text unchanged. A valid code set here fires the
             // text watcher, which re-evaluates submit.
             if (code == null || code.isBlank()) {
-                showErrorResource(R.string.invalid_sayyad_code_scanned)
+                showErrorMessage(R.string.invalid_sayyad_code_scanned)
             } else {
                 binding.e.setText(code)
             }

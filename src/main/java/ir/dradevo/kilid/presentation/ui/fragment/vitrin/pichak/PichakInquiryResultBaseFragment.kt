@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dradevo.kilid.common.domain.model.PichakAction
 import ir.dradevo.kilid.common.view.base.BaseFragment
-import ir.dradevo.kilid.model.InquiryKeyValue
+import ir.dradevo.kilid.common.domain.model.InquiryKeyValue
 import unnamed.DimenIds
 import unnamed.DrawableIds
 import unnamed.InquiryResultAdapter
@@ -30,8 +30,7 @@ abstract class PichakInquiryResultBaseFragment : BaseFragment() {
     // Switched to the accept page when the action is CONFIRM_CHEQUE
     private var guideScreenPath: String = "pichak/inquiry.html"
 
-    override val guideScreenName: String
-        get() = guideScreenPath
+    override fun getGuideScreenName(): String? = guideScreenPath
 
     abstract val primaryButtonText: Int
 
@@ -76,7 +75,7 @@ abstract class PichakInquiryResultBaseFragment : BaseFragment() {
         // pichak_system.
         val titleRes = titleRes ?: action?.titleId ?: StringIds.pichak_system
 
-        view.setTitleRes(titleRes)
+        setTitleRes(view, titleRes)
         setupResultList()
 
         binding.primaryButton.apply {

@@ -6,7 +6,7 @@ import unnamed.ViewIds
 
 class PichakInquiryResultFragment : PichakInquiryResultBaseFragment() {
 
-    override val guideScreenName: String = "pichak/inquiry.html"
+    override fun getGuideScreenName(): String? = "pichak/inquiry.html"
 
     override fun onPrimaryAction() {
         // Inclusive pop also removes the inquiry form itself, so the user lands on the screen

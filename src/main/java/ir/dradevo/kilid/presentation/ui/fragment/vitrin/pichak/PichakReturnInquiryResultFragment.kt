@@ -18,10 +18,11 @@ import unnamed.ChequeReturnViewModel
 import unnamed.DepositOwnerCallback
 import unnamed.LayoutIds
 import unnamed.ReasonHolder
-import unnamed.ResultDialog
+import unnamed.MessageDialog
 import unnamed.StringIds
 import unnamed.ViewIds
-import unnamed.setErrorRes
+import unnamed.showDialog
+import unnamed.showError
 
 class PichakReturnInquiryResultFragment : PichakInquiryResultBaseFragment() {
 
@@ -72,22 +73,21 @@ class PichakReturnInquiryResultFragment : PichakInquiryResultBaseFragment() {
 
     fun submitReturn(reason: String, returnStatus: String) {
         // Hidden again in showSuccess. The error path hands off to the fragment's onError.
-        showWaitDialog2()
-        viewModel.returnCheque(object : DepositOwnerCallback {
+        showWaitDialog()
+        viewModel.returnCheque(object : DepositOwnerCallback<Any?> {
             fun showSuccess(result: PichakTransferResponse) {
-                hideWaitDialog2()
-                ResultDialog(
-                    requireContext(),
-                    StringIds.cheque_return,
-                    result.status ?: "",
+                hideWaitDialog()
+                MessageDialog(
+                    message = result.status ?: "",
+                    titleResId = StringIds.cheque_return,
                 ) {
                     // Leaves this result screen once the success dialog is acted on.
                     findNavController().popBackStack()
-                }.show()
+                }.showDialog(childFragmentManager)
             }
 
             override fun onError(error: ResponseError) {
-                this@PichakReturnInquiryResultFragment.onError(error)
+                this@PichakReturnInquiryResultFragment.handleError(error)
             }
 
             override fun onSuccess(obj: Any?) {
@@ -125,7 +125,7 @@ class PichakReturnInquiryResultFragment : PichakInquiryResultBaseFragment() {
                     callBack(text.value)
                     this.dismiss()
                 } else {
-                    edtDescription.setErrorRes(StringIds.enter_cheque_return_reason)
+                    edtDescription.showError(StringIds.enter_cheque_return_reason)
                 }
             }
 

@@ -43,18 +43,17 @@ class PichakTransferInquiryResultFragment : PichakInquiryResultBaseFragment() {
         // With no action in the arguments, the primary button does nothing.
         action?.let { safeAction ->
             findNavController().navigate(
-                actionRouter.create(
+                actionRouter.actionPichakTransferInquiryResultFragmentToPichakTransferFragment(
                     PichakRegisterArgs(
-                        ownerCif = sayyad,
-                        ownerCifType = cifType,
-                        receiverCif = cif,
-                        chequeAmount = amount,
+                        sayyadId = sayyad,
+                        cifType = cifType,
+                        cif = cif,
+                        amount = amount,
                         chequeType = chequeType,
-                        chequeDescription = null,
                         chequeDate = chequeDate,
+                        depositNumber = null,
                         chequeSeries = chequeSeries,
-                        chequeSerial = chequeSerial,
-                        isSms = true
+                        chequeSerial = chequeSerial
                     ),
                     safeAction
                 )
@@ -68,7 +67,7 @@ class PichakTransferInquiryResultFragment : PichakInquiryResultBaseFragment() {
     /**
      * This fixed path overrides the base one, so the CONFIRM_CHEQUE switch has no effect here.
      */
-    override val guideScreenName: String = "pichak/transfer.html"
+    override fun getGuideScreenName(): String? = "pichak/transfer.html"
 
     /**
      * Built at construction, so it is ready before any click.

@@ -40,7 +40,7 @@ class SejamFragment : BaseFragment(LayoutIds.fragment_sejam){
 
         binding.depositTypeText.apply {
             setOnClickListener {
-                val depositSelection = SejamDepositSelectionDialogFragment.newInstance(result.keyValueList,StringIds.payment_type)
+                val depositSelection = SejamDepositSelectionDialogFragment.newInstance(result.keyValueList.orEmpty().filterNotNull(),StringIds.payment_type)
                 depositSelection.show(parentFragmentManager, null)
             }
         }
@@ -52,7 +52,7 @@ class SejamFragment : BaseFragment(LayoutIds.fragment_sejam){
         // the payment type.
         if (selectedDeposit != null) {
             showWaitDialog()
-            submitPaymentRequest(selectedDeposit!!.value)
+            submitPaymentRequest(selectedDeposit!!.value.orEmpty())
         } else {
             showErrorMessage(StringIds.sejam_select_deposit_error)
         }
@@ -63,7 +63,7 @@ class SejamFragment : BaseFragment(LayoutIds.fragment_sejam){
             private fun handleResponse(result: SejamResponse?) {
                 // Hides the wait dialog on every success callback, whether or not post data came
                 // back.
-                hideWaitDialog2()
+                hideWaitDialog()
                 // Only a response that carries post data can go on to the gateway. An empty
                 // response or missing post data asks the user to retry.
                 if (result?.sejamPostData != null) {
@@ -100,7 +100,7 @@ class SejamFragment : BaseFragment(LayoutIds.fragment_sejam){
         setFragmentResultListener(SejamDepositSelectionDialogFragment.REQUEST_KEY) { _, bundle ->
             selectedDeposit = SejamDepositSelectionDialogFragment.readResult(bundle)
             // A null result clears the text, but the colour below still turns black.
-            binding.depositTypeText.text = selectedDeposit?.fullText
+            binding.depositTypeText.text = selectedDeposit?.getFullText()
             binding.depositTypeText.setTextColor(Color.BLACK)
         }
         binding.payButton.setOnClickListener {

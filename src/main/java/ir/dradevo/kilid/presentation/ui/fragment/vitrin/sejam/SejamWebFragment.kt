@@ -17,10 +17,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import java.net.URISyntaxException
+import unnamed.AppSnackbar
 import unnamed.CommonStringIds
 import unnamed.FragmentSejamWebBinding
 import unnamed.LayoutIds
-import unnamed.PermissionCompat
+import androidx.core.content.ContextCompat
 import unnamed.SejamWebFragmentArgs
 import unnamed.StringIds
 import unnamed.ViewIds
@@ -64,19 +65,19 @@ class SejamWebFragment :
             if (!exited && webView.canGoBack()) {
                 webView.goBack()
             } else {
-                findNavController().J()
+                findNavController().popBackStack()
             }
         }
     }
 
     private fun checkPermissions() {
-        if (PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) ==
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) ==
             PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED
         ) {
             loadSejamPage()
@@ -137,12 +138,12 @@ class SejamWebFragment :
 
     private fun showPermissionDialog() {
         AlertDialog.Builder(requireContext())
-            .g(StringIds.sejam_permissions_message)
-            .i(CommonStringIds.confirm) { di: DialogInterface, _: Int ->
+            .setMessage(StringIds.sejam_permissions_message)
+            .setPositiveButton(CommonStringIds.confirm) { di: DialogInterface, _: Int ->
                 requestAppPermissions()
                 di.dismiss()
             }
-            .q()
+            .show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -175,9 +176,9 @@ class SejamWebFragment :
                             val isSuccess = uri.getBooleanQueryParameter("success", false)
                             if (message != null) {
                                 if (!isSuccess) {
-                                    showErrorDialog(message)
+                                    showModalError(message, null)
                                 } else {
-                                    showSuccessDialog(message)
+                                    AppSnackbar.fromText(message).showModal(parentFragmentManager) {}
                                 }
                             }
                             exited = true

@@ -22,8 +22,8 @@ import ir.dradevo.kilid.presentation.ui.fragment.vitrin.pichak.confirm.PichakRej
 import org.koin.android.ext.android.inject
 import unnamed.ChequeConfirmService
 import unnamed.DepositOwnerCallback
-import unnamed.DialogMessage
-import unnamed.DialogModel
+import unnamed.DialogQuestion
+import unnamed.MessageDialog
 import unnamed.LayoutIds
 import unnamed.NavigationIds
 import unnamed.StringIds
@@ -87,25 +87,25 @@ class PichakConfirmFragment : PichakInquiryResultBaseFragment() {
   /**
    * The text for the primary action button, which accepts the cheque.
    */
-  override fun getPrimaryButtonText(): Int = TextIds.pichak_cheque_confirm
+  override val primaryButtonText: Int get() = TextIds.pichak_cheque_confirm
 
   /**
    * Displays a confirmation dialog to the user before accepting the cheque.
    */
   override fun onPrimaryAction() {
-    DialogModel(
-      title = TextIds.pichak_cheque_confirm,
-      description = StringIds.cheque_confirm_description,
-      positiveTxt = TextIds.ok,
-      negativeTxt = StringIds.back,
-      onPositive = { acceptCheque() },
+    DialogQuestion(
+      titleTextRes = TextIds.pichak_cheque_confirm,
+      messageRes = StringIds.cheque_confirm_description,
+      yesButtonTextRes = TextIds.ok,
+      noButtonTextRes = StringIds.back,
+      onYesResponse = { acceptCheque() },
     ).showDialog(childFragmentManager)
   }
 
   /**
    * The title ID for the secondary action button, which rejects the cheque.
    */
-  override fun getSecondaryTitleId(): Int? = StringIds.cheque_rejection
+  override val secondaryTitleId: Int? get() = StringIds.cheque_rejection
 
   /**
    * When the rejection button is clicked, it either shows a bottom sheet or a dialog,
@@ -152,15 +152,15 @@ class PichakConfirmFragment : PichakInquiryResultBaseFragment() {
       callback = object : DepositOwnerCallback<Int?> {
         override fun onSuccess(value: Int?) {
           // The wait dialog is hidden before the result message is built and shown.
-          hideWaitDialog2()
+          hideWaitDialog()
           val message = getString(
             StringIds.cheque_action_result_placeholder,
             getString(status.descId)
           )
           // Navigation only happens when the user taps the message's positive button.
-          DialogMessage(
-            description = message,
-            onPositive = {
+          MessageDialog(
+            message = message,
+            onConfirmClicked = {
               if (AppConfig.isModuleEnabled) {
                 // The module flow passes CONFIRM_CHEQUE under ACTION_TAG to the actions inquiry
                 // screen.

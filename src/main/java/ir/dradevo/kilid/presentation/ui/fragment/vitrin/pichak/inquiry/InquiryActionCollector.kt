@@ -2,7 +2,6 @@ package ir.dradevo.kilid.presentation.ui.fragment.vitrin.pichak.inquiry
 
 import ir.dradevo.kilid.model.mapToDomainModel
 import kotlinx.coroutines.flow.FlowCollector
-import ir.dradevo.kilid.presentation.ui.fragment.vitrin.pichak.inquiry.CardTransactionHistoryDirections
 import unnamed.ViewState
 
 internal class InquiryActionCollector(private val viewModel: SayyadInquiryViewModel) :

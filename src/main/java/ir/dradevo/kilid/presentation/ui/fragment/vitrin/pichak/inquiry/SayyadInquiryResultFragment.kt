@@ -8,15 +8,15 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dradevo.kilid.common.view.base.BaseFragment
-import ir.dradevo.kilid.model.InquiryKeyValue
+import ir.dradevo.kilid.common.domain.model.InquiryKeyValue
 import unnamed.FragmentSayyadInquiryResultBinding
-import unnamed.InquiryKeyValueAdapter
+import unnamed.InquiryResultAdapter
 import unnamed.R
 import unnamed.SpaceItemDecoration
 
 class SayyadInquiryResultFragment : BaseFragment() {
 
-    override val guideScreenName: String get() = "pichak/inquiryDynamic.html"
+    override fun getGuideScreenName(): String = "pichak/inquiryDynamic.html"
 
     private val results by lazy {
         // Throws on first access if arguments are missing. The unchecked cast requires "result" to
@@ -35,7 +35,7 @@ class SayyadInquiryResultFragment : BaseFragment() {
      */
     private val requireBinding get() = binding!!
 
-    private val adapter: InquiryKeyValueAdapter = InquiryKeyValueAdapter()
+    private val adapter: InquiryResultAdapter = InquiryResultAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -70,7 +70,7 @@ class SayyadInquiryResultFragment : BaseFragment() {
 
         requireBinding.resultsRecyclerView.apply {
             // The items come from arguments, so a recreated view shows the same list again.
-            adapter = this@SayyadInquiryResultFragment.adapter.apply { setItems(results) }
+            adapter = this@SayyadInquiryResultFragment.adapter.apply { submitList(results) }
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SpaceItemDecoration.Builder(resources)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import ir.dradevo.kilid.presentation.ui.fragment.vitrin.pichak.inquiry.CardTransactionHistoryDirections
+import unnamed.RequestResult
 import unnamed.ViewState
 import unnamed.ChequeUtils
 import unnamed.SayyadInquiryUseCase
@@ -15,7 +15,7 @@ import unnamed.SayyadInquiryUseCase
 class SayyadInquiryViewModel(
     internal val chequeUtils: ChequeUtils,
     internal val sayyadInquiryUseCase: SayyadInquiryUseCase,
-) : BaseViewModel(ViewState.Initial()) {
+) : BaseViewModel<ViewState, ViewState, CardTransactionHistoryDirections>(ViewState.Initial()) {
 
     /**
      * Unlimited capacity means send never suspends. Actions are handled strictly one at a time, so
@@ -43,5 +43,13 @@ class SayyadInquiryViewModel(
         viewModelScope.launch {
             inquiryFlow.receiveAsFlow().collect(InquiryActionCollector(this@SayyadInquiryViewModel))
         }
+    }
+
+    /**
+     * A failed inquiry as the screen shows it: the server's message, else the generic one.
+     */
+    fun toViewState(result: RequestResult<*>): ViewState = when (result) {
+        is RequestResult.Error -> ViewState.Error(result.error?.message)
+        is RequestResult.Success -> ViewState.Success(result.data)
     }
 }

@@ -1,0 +1,15 @@
+package ir.dradevo.kilid.cheque.chakad.digitalcert
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import ir.dradevo.kilid.R
+
+/**
+ * The ways out of the certificate result screen.
+ */
+class DigitalCertResultFragmentDirections private constructor() {
+    companion object {
+        /** Back to the Chakad main screen. */
+        fun actionBack(): NavDirections = ActionOnlyNavDirections(R.id.action_digitalCertificateResultFragment_back)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface DigitalSignConfirmListener {
+    fun onConfirm()
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ReceiverStrings {
+    public static final int delete_receiver = R.string.delete_receiver;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class SharedStringIds {
+    public static final int finish = R.string.finish;
+}
