@@ -12,6 +12,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Process-wide singleton that keeps attachments under cacheDir/attachmentCache and certificates
  * under filesDir/certificates.
@@ -40,7 +45,7 @@ public final class AttachmentFileStore {
      * empty name.
      */
     public final String getAttachmentPath(Context context, PaymentDestination.PaymentRowAttachment attachment, String fileName) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File dir = new File(context.getCacheDir(), "attachmentCache");
         if (dir.exists()) {
             if (fileName == null) {
@@ -80,10 +85,10 @@ public final class AttachmentFileStore {
      * mkdir.
      */
     public final void clearCache(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File file = new File(context.getCacheDir(), "attachmentCache");
         if (file.exists()) {
-            FileTreeUtils.deleteRecursively(file);
+            FilesKt.deleteRecursively(file);
         }
     }
 
@@ -91,7 +96,7 @@ public final class AttachmentFileStore {
      * The result of delete is ignored, so a failed deletion is silent.
      */
     public final void deleteFile(String path) {
-        Intrinsics.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -99,7 +104,7 @@ public final class AttachmentFileStore {
     }
 
     public final void deleteAttachment(Context context, PaymentDestination.PaymentRowAttachment attachment) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File file = new File(context.getCacheDir(), "attachmentCache");
         if (file.exists()) {
             File file2 = new File(file, attachment != null ? attachment.getOriginalFileName() : null);
@@ -115,7 +120,7 @@ public final class AttachmentFileStore {
      * missing, listFiles returns null and the list is empty.
      */
     public final ArrayList<String> listCertificateIds(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<String> arrayList = new ArrayList<>();
 
         String cert = "/certificates/";
@@ -124,11 +129,11 @@ public final class AttachmentFileStore {
         if (listFiles != null) {
             for (File file : listFiles) {
                 String name = file.getName();
-                Intrinsics.e(name, "getName(...)");
-                if (StringComparisons.startsWith(name, "certificate_", false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                if (StringsKt.startsWith(name, "certificate_", false)) {
                     String name2 = file.getName();
-                    Intrinsics.e(name2, "getName(...)");
-                    arrayList.add(StringUtils.removePrefix(name2, "certificate_"));
+                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+                    arrayList.add(StringsKt.removePrefix(name2, (CharSequence) "certificate_"));
                 }
             }
         }
@@ -140,8 +145,8 @@ public final class AttachmentFileStore {
      * relative to fileDir. The result of delete is ignored.
      */
     public final void deleteCertificate(File fileDir, String cerId) {
-        Intrinsics.f(fileDir, "fileDir");
-        Intrinsics.f(cerId, "cerId");
+        Intrinsics.checkNotNullParameter(fileDir, "fileDir");
+        Intrinsics.checkNotNullParameter(cerId, "cerId");
         String cert = "/certificates/";
         String file = cert + "certificate_" + cerId;
         new File(fileDir, file).delete();
@@ -153,15 +158,15 @@ public final class AttachmentFileStore {
      * the name escapes cacheDir or copying fails.
      */
     public final String copyUriToCache(Context context, Uri fileUri, String fileName) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(fileUri, "fileUri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         String extension = "jpg";
         try {
             String mimeType = AppUtils.INSTANCE.getMimeType(fileUri, context);
-            Intrinsics.c(mimeType);
+            Intrinsics.checkNotNull(mimeType);
             // The MIME subtype becomes the extension: "image/png" splits into ["image", "png"],
             // giving "png". A null type, or one with no slash, throws here and keeps "jpg".
-            extension = (String) StringUtils.split(mimeType, new String[]{"/"}, false, 0, 6, null).get(1);
+            extension = (String) StringsKt.split(mimeType, new String[]{"/"}, false, 0).get(1);
         } catch (Exception e) {
             // The default extension is kept when the MIME type cannot be read.
         }
@@ -179,7 +184,7 @@ public final class AttachmentFileStore {
             InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
             byte[] buffer = new byte[1024];
             while (true) {
-                Intrinsics.c(inputStream);
+                Intrinsics.checkNotNull(inputStream);
                 int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
@@ -189,7 +194,7 @@ public final class AttachmentFileStore {
             inputStream.close();
             fileOutputStream.close();
             String path = file.getPath();
-            Intrinsics.e(path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             return path;
         } catch (IOException e) {
             e.printStackTrace();
@@ -198,8 +203,8 @@ public final class AttachmentFileStore {
     }
 
     public final String saveStreamAsPdf(Context context, InputStream inputStream) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         // The name is fixed, so each call overwrites the previous PDF.
         File file = new File(context.getCacheDir() + "/kilid_attachment.pdf");
         try {
@@ -216,7 +221,7 @@ public final class AttachmentFileStore {
             inputStream.close();
             fileOutputStream.close();
             String path = file.getPath();
-            Intrinsics.e(path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             return path;
         } catch (IOException e) {
             e.printStackTrace();
@@ -230,9 +235,9 @@ public final class AttachmentFileStore {
      * or the copy fails.
      */
     public final String saveStreamToCache(Context context, String fileName, InputStream inputStream) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         File dir = new File(context.getCacheDir(), "attachmentCache");
         // mkdir creates one level only; this relies on cacheDir already existing.
         if (dir.exists() || dir.mkdir()) {
@@ -269,13 +274,13 @@ public final class AttachmentFileStore {
      * failures return "" rather than null.
      */
     public final String copyUriToCacheNamed(Context context, Uri fileUri, String fileName) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(fileUri, "fileUri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         String extension = "jpg";
         try {
             String mimeType = AppUtils.INSTANCE.getMimeType(fileUri, context);
-            Intrinsics.c(mimeType);
-            extension = (String) StringUtils.split(mimeType, new String[]{"/"}, false, 0, 6, null).get(1);
+            Intrinsics.checkNotNull(mimeType);
+            extension = (String) StringsKt.split(mimeType, new String[]{"/"}, false, 0).get(1);
         } catch (Exception e) {
             // The default extension is kept when the MIME type cannot be read.
         }
@@ -293,7 +298,7 @@ public final class AttachmentFileStore {
                 InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    Intrinsics.c(inputStream);
+                    Intrinsics.checkNotNull(inputStream);
                     int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
@@ -303,7 +308,7 @@ public final class AttachmentFileStore {
                 inputStream.close();
                 fileOutputStream.close();
                 String path = file.getPath();
-                Intrinsics.e(path, "getPath(...)");
+                Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 return path;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -318,9 +323,9 @@ public final class AttachmentFileStore {
      * resolved against path, so it must name the full target.
      */
     public final boolean writeStringToFile(String data, String path, String filename) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(path, "path");
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         try {
             File file = new File(path);
             if (!file.exists()) {
@@ -328,14 +333,14 @@ public final class AttachmentFileStore {
             }
 
             FileOutputStream fileOutputStream = new FileOutputStream(new File(filename));
-            byte[] bytes = data.getBytes(Charsets.b);
-            Intrinsics.e(bytes, "getBytes(...)");
+            byte[] bytes = data.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             fileOutputStream.write(bytes);
             fileOutputStream.close();
             return true;
         } catch (IOException e) {
             String deviceName = DeviceInfo.getDeviceName();
-            Intrinsics.e(deviceName, "getDeviceName(...)");
+            Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName(...)");
             String str = "StorageUtil.writeToFile";
             // Failures are reported with the device name and the stack trace, then reported to the
             // caller as false.

@@ -69,8 +69,8 @@ public final class BottomSheetOtpBinding implements ViewBinding {
             return missing(view, id);
         }
         id = R.id.request_id_label;
-        final TextView id = ViewBindings.findChildViewById(view, id);
-        if (id == null) {
+        final TextView requestIdLabel = ViewBindings.findChildViewById(view, id);
+        if (requestIdLabel == null) {
             return missing(view, id);
         }
         id = R.id.payment_request_id;
@@ -118,7 +118,7 @@ public final class BottomSheetOtpBinding implements ViewBinding {
         if (confirmButton == null) {
             return missing(view, id);
         }
-        return new BottomSheetOtpBinding((LinearLayout) view, closeButton, id, paymentRequestId, countText, amountText, otpDescription, pinView, resendLayout, resendIcon, resendButton, confirmButton);
+        return new BottomSheetOtpBinding((LinearLayout) view, closeButton, requestIdLabel, paymentRequestId, countText, amountText, otpDescription, pinView, resendLayout, resendIcon, resendButton, confirmButton);
     }
 
     private static BottomSheetOtpBinding missing(final View view, final int id) {

@@ -16,7 +16,7 @@ class CartableAdapter(
     private val cartablePage: CartablePage,
     private val account: Account,
     private val listener: Listener,
-) : RecyclerView.Adapter<PaymentRequestHolder>() {
+) : RecyclerView.Adapter<PaymentRequestHolder>(), HeaderItemDecoration.StickyHeaders {
 
     /** What a request row reports: one of its action buttons, or its details button. */
     interface Listener {
@@ -101,16 +101,7 @@ class CartableAdapter(
     }
 
     /** True for a date row. */
-    fun isHeader(position: Int): Boolean = rows.getOrNull(position) is Row.Date
-
-    /** The date of the day the row at position belongs to; null above the first day. */
-    fun headerDateFor(position: Int): String? {
-        for (i in position.coerceAtMost(rows.size - 1) downTo 0) {
-            val row = rows[i]
-            if (row is Row.Date) return row.date
-        }
-        return null
-    }
+    override fun isHeader(position: Int): Boolean = rows.getOrNull(position) is Row.Date
 
     override fun getItemCount(): Int = rows.size
 

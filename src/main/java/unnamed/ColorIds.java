@@ -15,4 +15,6 @@ public final class ColorIds {
     public static final int unsigned_color = R.color.unsigned_color;
     public static final int default_text_color = R.color.default_text_color;
     public static final int primary_text_color = R.color.primary_text_color;
+    public static final int otp_color = R.color.otp_color;
+    public static final int otp_button_disable = R.color.otp_button_disable;
 }

@@ -27,6 +27,10 @@ object DeviceInfo {
     }
 
     /** Maker, model and Android release, as shown to the user next to the tracking code. */
+    /** The device's maker and model, as error reports name it. */
+    @JvmStatic
+    fun getDeviceName(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
     @JvmStatic
     fun deviceInfo(): String = "${Build.MANUFACTURER} ${Build.MODEL} (Android ${Build.VERSION.RELEASE})"
 }

@@ -8,4 +8,7 @@ public final class DrawableRes {
     public static final int ic_error_outline_black_18dp = R.drawable.ic_error_outline_black_18dp;
     public static final int ic_refresh = R.drawable.ic_refresh;
     public static final int ic_message = R.drawable.ic_message;
+    public static final int timer_shape = R.drawable.timer_shape;
+    public static final int resend_shape = R.drawable.resend_shape;
+    public static final int ic_timer = R.drawable.ic_timer;
 }

@@ -6,12 +6,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class FragmentUtilsKt {
     /**
      * True only when the fragment is added and has both a context and a view.
      */
     public static final boolean isFragmentReady(final Fragment fragment) {
-        nt4.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         return fragment.isAdded() && fragment.getContext() != null && fragment.getView() != null;
     }
 
@@ -19,7 +21,7 @@ public abstract class FragmentUtilsKt {
      * Does nothing without a context or an InputMethodManager.
      */
     public static final void hideKeyboard(final Fragment fragment) {
-        nt4.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         final Context context = fragment.getContext();
         Object systemService;
         if (context != null) {
@@ -39,7 +41,7 @@ public abstract class FragmentUtilsKt {
             final View view = fragment.getView();
             // Once a manager is found, the fragment must have a view, because its window token is
             // needed.
-            nt4.c(view);
+            Intrinsics.checkNotNull(view);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

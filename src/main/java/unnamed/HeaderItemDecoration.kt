@@ -1,34 +1,41 @@
 package unnamed
 
 import android.graphics.Canvas
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Keeps the date of the topmost visible cartable row pinned above the list while it scrolls; the
- * next day's date row pushes it up as it arrives.
+ * Keeps the header row (e.g. the date of a cartable day) of the topmost visible row pinned above
+ * the list while it scrolls; the next header row pushes it up as it arrives. The adapter says which
+ * rows are headers; the pinned copy is made and bound by the adapter itself.
  */
-class HeaderItemDecoration(private val adapter: CartableAdapter) : RecyclerView.ItemDecoration() {
+class HeaderItemDecoration<A>(private val adapter: A) : RecyclerView.ItemDecoration()
+        where A : RecyclerView.Adapter<*>, A : HeaderItemDecoration.StickyHeaders {
 
-    private var header: PaymentRequestHolder.DateViewHolder? = null
+    /** An adapter whose list has header rows. */
+    interface StickyHeaders {
+        fun isHeader(position: Int): Boolean
+    }
+
+    private val holders = HashMap<Int, RecyclerView.ViewHolder>()
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val topChild = parent.getChildAt(0) ?: return
         val topPosition = parent.getChildAdapterPosition(topChild)
         if (topPosition == RecyclerView.NO_POSITION) return
-        val date = adapter.headerDateFor(topPosition) ?: return
+        val headerPosition = (topPosition downTo 0).firstOrNull { adapter.isHeader(it) } ?: return
 
-        val holder = header ?: PaymentRequestHolder.DateViewHolder(
-            DateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        ).also { header = it }
-        holder.bindDate(date)
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val viewType = rows.getItemViewType(headerPosition)
+        val holder = holders.getOrPut(viewType) { rows.createViewHolder(parent, viewType) }
+        rows.bindViewHolder(holder, headerPosition)
         val headerView = holder.itemView
         layoutHeader(parent, headerView)
 
-        // The first row below the pinned header; when it is the next date row, the pinned header
+        // The first row below the pinned header; when it is the next header row, the pinned header
         // moves up with it.
         val contact = childAt(parent, headerView.bottom)
         val offset = if (contact != null && adapter.isHeader(parent.getChildAdapterPosition(contact)))
@@ -54,7 +61,7 @@ class HeaderItemDecoration(private val adapter: CartableAdapter) : RecyclerView.
     private fun childAt(parent: RecyclerView, y: Int): View? {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            if (child.top < y && child.bottom >= y && child.top > 0) return child
+            if (child.top > 0 && child.top < y && child.bottom >= y) return child
         }
         return null
     }

@@ -192,4 +192,8 @@ interface KilidService {
     // ---- web pages (KilidWebFragment): the challenge signed before the signed-in page opens ----
     @GET("{nid}/challenge")
     fun getChallenge(@Path("nid") nid: String?): Call<ir.dradevo.kilid.model.Challenge>
+
+    // ---- destination rows of a payment request: who owns a deposit, IBAN, card or mobile number ----
+    @GET("{nid}/deposits/{deposit}")
+    fun getDepositOwner(@Path("nid") nid: String?, @Path("deposit") deposit: String?): Call<ir.dradevo.kilid.model.DepositOwner>
 }

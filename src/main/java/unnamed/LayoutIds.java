@@ -50,4 +50,6 @@ public final class LayoutIds {
     public static final int fragment_deposit_rules = R.layout.fragment_deposit_rules;
     public static final int fragment_receipt = R.layout.fragment_receipt;
     public static final int row_ceremony_dialog = R.layout.row_ceremony_dialog;
+    public static final int bottom_sheet_change_mobile_number = R.layout.bottom_sheet_change_mobile_number;
+    public static final int fragment_create_request = R.layout.fragment_create_request;
 }

@@ -21,10 +21,12 @@ import ir.dradevo.kilid.model.event.GetContactEvent
 import ir.dradevo.kilid.model.event.GetRequestContactEvent
 import ir.dradevo.kilid.presentation.ui.customview.MaterialEditText
 import java.math.BigDecimal
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PaymentDestinationAdapter(
     private val account: Account,
-    private val bus: MessageBus,
+    private val bus: EventBus,
     paymentRequest: PaymentRequest,
     private val userService: UserService,
     private val destinationListener: PaymentDestinationAdapter.DestinationAdapterListener,
@@ -37,7 +39,7 @@ class PaymentDestinationAdapter(
      */
     private val destinations: MutableList<PaymentDestination>
     /**
-     * Keyed by m() of each holder. Entries are added in onHolderAttached and removed in
+     * Keyed by bindingAdapterPosition of each holder. Entries are added in onHolderAttached and removed in
      * onHolderRecycled.
      */
     private val holders = HashMap<Int, DestinationViewHolder>()
@@ -96,22 +98,22 @@ class PaymentDestinationAdapter(
         return DestinationViewHolder(binding)
     }
 
-    override fun G(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         onHolderRecycled(holder as DestinationViewHolder)
     }
 
     fun onHolderRecycled(holder: DestinationViewHolder) {
-        holders.remove(holder.m())
-        super.G(holder)
+        holders.remove(holder.bindingAdapterPosition)
+        super.onViewRecycled(holder)
     }
 
-    override fun H(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         onHolderAttached(holder as DestinationViewHolder)
     }
 
     fun onHolderAttached(holder: DestinationViewHolder) {
-        holders[holder.m()] = holder
-        super.H(holder)
+        holders[holder.bindingAdapterPosition] = holder
+        super.onViewAttachedToWindow(holder)
     }
 
     fun updateAccountNumber(accountNo: String, index: Int) {
@@ -150,7 +152,7 @@ class PaymentDestinationAdapter(
                     accountNumber = (v as MaterialEditText).text.toString()
                     // An owner lookup starts only on focus loss, and only for non-empty text in a
                     // recognised deposit, IBAN, card or phone format.
-                    if (!TextUtils.isEmpty(accountNumber) && (PaymentUtils.isDepositAccount(
+                    if (!TextUtils.isEmpty(accountNumber) && (PaymentUtils.isDepositNumber(
                             accountNumber!!
                         ) || PaymentUtils.isIban(
                             accountNumber!!
@@ -177,18 +179,18 @@ class PaymentDestinationAdapter(
                 }
 
                 override fun afterTextChanged(p0: Editable) {
-                    if (m() != RecyclerView.NO_POSITION) {
-                        val destination = getDestination(m())
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                        val destination = getDestination(bindingAdapterPosition)
                         accountNumber = p0.toString()
                         // With no stored number, the receiver name is cleared. A stored number
                         // that differs from the typed text marks the row invalid and clears the
                         // number.
                         if (destination.accountNo == null || destination.accountNo == "") {
                             binding.receiverNameView.setText("")
-                            destination.setReceiverName("");
+                            destination.receiverName = "";
                         } else if (accountNumber != destination.accountNo) {
-                            destination.setValid(false)
-                            destination.setAccountNo("")
+                            destination.isValid = false
+                            destination.accountNo = ""
                         }
 
                     }
@@ -204,8 +206,8 @@ class PaymentDestinationAdapter(
                 // When requestReasons is non-null, the listener must be a Fragment, or this cast
                 // throws ClassCastException.
                 binding.reasonSelector.attachToFragment((destinationListener as Fragment)) {
-                    if (m() != RecyclerView.NO_POSITION) {
-                        getDestination(m()).requestReason = it as ReasonKeyValue?
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                        getDestination(bindingAdapterPosition).requestReason = it as ReasonKeyValue?
                     }
                 }
             }
@@ -218,10 +220,10 @@ class PaymentDestinationAdapter(
         }
 
         override fun afterTextChanged(p0: Editable) {
-            if (m() == RecyclerView.NO_POSITION) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 return
             }
-            val it: PaymentDestination = getDestination(m())
+            val it: PaymentDestination = getDestination(bindingAdapterPosition)
             // One watcher serves several fields, so the Editable's identity tells which field
             // changed. Any other field falls through and only writes the destination back.
             if (p0 === binding.amountEditText.editableText) {
@@ -232,7 +234,7 @@ class PaymentDestinationAdapter(
                     // Amount text is passed through arabicToDecimal and comma trimming before
                     // BigDecimal, which throws NumberFormatException on text that is not plain
                     // numeric.
-                    val en = PaymentUtils.arabicToDecimal(amount)
+                    val en = AppUtils.toEnglishDigits(amount)
                     val enT = AmountFormatter.trimCommaOfString(en)
                     it.amount = BigDecimal(enT)
                 }
@@ -247,7 +249,7 @@ class PaymentDestinationAdapter(
                 it.paymentId = binding.payIdEditText.text.toString()
             }
             // Writes the same object back at its index.
-            destinations.set(m(), it);
+            destinations.set(bindingAdapterPosition, it);
         }
 
         private fun validateDestination(destination: PaymentDestination): Int {
@@ -269,7 +271,7 @@ class PaymentDestinationAdapter(
             var result = 0;
             if (fixedDepo.length == 0) {
                 result = StringIds.destination_empty
-            } else if (!PaymentUtils.isDepositAccount(fixedDepo) && !PaymentUtils.isIban(fixedDepo) && !PaymentUtils.isCardNumber(
+            } else if (!PaymentUtils.isDepositNumber(fixedDepo) && !PaymentUtils.isIban(fixedDepo) && !PaymentUtils.isCardNumber(
                     fixedDepo
                 )
             ) {
@@ -288,7 +290,7 @@ class PaymentDestinationAdapter(
             } else if (PaymentUtils.isCardNumber(fixedDepo)) {
                 if (!AppConfig.getInstance().isCardDestinationEnabled()) {
                     result = StringIds.destination_card_not_spported
-                } else if (!PaymentUtils.isAyandeCard(
+                } else if (!PaymentUtils.isOwnBankCard(
                         fixedDepo
                     )
                 ) {
@@ -345,14 +347,14 @@ class PaymentDestinationAdapter(
             }
 
             binding.loadingView.setVisibility(View.VISIBLE)
-            userService.fetchDepositOwner(accountNumber, object : DepositOwnerCallback {
+            userService.fetchDepositOwner(accountNumber, object : DepositOwnerCallback<Any?> {
                 override fun onSuccess(p0: Any?) {
                     val depositOwner = p0 as DepositOwner?
 
-                    if (m() == RecyclerView.NO_POSITION) return
-                    // The lookup result is dropped when m() is NO_POSITION, since there is no
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                    // The lookup result is dropped when bindingAdapterPosition is NO_POSITION, since there is no
                     // destination to write it to.
-                    val d = getDestination(m())
+                    val d = getDestination(bindingAdapterPosition)
                     d.accountNo = accountNumber
                     receiverName = depositOwner?.name
                     binding.receiverNameView.setText(depositOwner?.name)
@@ -362,7 +364,7 @@ class PaymentDestinationAdapter(
                     d.needReason =
                         if (depositOwner?.requestReasons != null) depositOwner.requestReasons && requestReasons != null && AppConfig.getInstance()
                             .isRequestReasonEnabled() else false
-                    this@PaymentDestinationAdapter.s(this@DestinationViewHolder.m())
+                    this@PaymentDestinationAdapter.notifyItemChanged(this@DestinationViewHolder.bindingAdapterPosition)
 
                     // When enabled, this replaces any description the user already typed.
                     if (AppConfig.getInstance().isDefaultDescriptionEnabled()) {
@@ -380,8 +382,8 @@ class PaymentDestinationAdapter(
                 }
 
                 override fun onError(error: ResponseError) {
-                    if (m() == RecyclerView.NO_POSITION) return
-                    val d = getDestination(m())
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                    val d = getDestination(bindingAdapterPosition)
                     // Clearing the stored number and name leaves the row failing validation until
                     // a later lookup succeeds.
                     d.accountNo = ""
@@ -405,14 +407,14 @@ class PaymentDestinationAdapter(
             binding.indexView.setText(
                 binding.indexView.resources.getString(
                     StringIds.register_payment_request_index_text_holder,
-                    m() + 1,
+                    bindingAdapterPosition + 1,
                     destinationSize
                 )
             )
 
-            // The confirm button shows only on the last row, e.g. with 3 rows the row at m() == 2
+            // The confirm button shows only on the last row, e.g. with 3 rows the row at bindingAdapterPosition == 2
             // gives 3 - 2 = 1.
-            if (destinationSize - m() > 1) {
+            if (destinationSize - bindingAdapterPosition > 1) {
                 binding.confirmButton.setVisibility(View.GONE)
             } else {
                 binding.confirmButton.setVisibility(View.VISIBLE)
@@ -426,7 +428,7 @@ class PaymentDestinationAdapter(
                 binding.amountEditText.setText("")
             }
             if (destination.accountNo == null) {
-                destination.setAccountNo("")
+                destination.accountNo = ""
             }
             if (destination.accountNo != null) {
                 // The "IR" prefix is hidden in the field only. updateBankIcon still gets the full
@@ -456,7 +458,7 @@ class PaymentDestinationAdapter(
 
             binding.reasonSelector.setHint(StringIds.request_reason, false)
             binding.reasonSelector.setItems(requestReasons)
-            binding.reasonSelector.setEnableSearch(false)
+            binding.reasonSelector.enableSearch = false
             // The selector shows when a reason is needed or one was already chosen.
             if (!destination.needReason && destination.requestReason == null) {
                 binding.reasonSelector.setVisibility(View.GONE)
@@ -483,10 +485,10 @@ class PaymentDestinationAdapter(
             binding.confirmButton.setOnClickListener{validate()}
         }
 
-        @EventHandler
+        @Subscribe
         fun getContact(getContactEvent: GetContactEvent) {
-            // The subscriber tag must match the "holder" + m() tag posted by requestContact.
-            if (getContactEvent.subscriber != null && (getContactEvent.subscriber == null || getContactEvent.subscriber == "holder" + this@DestinationViewHolder.m())) {
+            // The subscriber tag must match the "holder" + bindingAdapterPosition tag posted by requestContact.
+            if (getContactEvent.subscriber != null && (getContactEvent.subscriber == null || getContactEvent.subscriber == "holder" + this@DestinationViewHolder.bindingAdapterPosition)) {
                 // contactRequested lets only the first matching event per request be handled.
                 // requestContact resets it.
                 if (!contactRequested) {
@@ -503,7 +505,7 @@ class PaymentDestinationAdapter(
                             binding.amountEditText.requestFocus()
                             fetchOwner(userService)
                         } else {
-                            destinationListener.onDestinationError(this@DestinationViewHolder.m())
+                            destinationListener.onDestinationError(this@DestinationViewHolder.bindingAdapterPosition)
                             destinationListener.showMessageRes(StringIds.mobile_number_is_not_valid)
                         }
                     }
@@ -512,9 +514,9 @@ class PaymentDestinationAdapter(
         }
 
         private fun validate() {
-            val holderIndex = n();
+            val holderIndex = layoutPosition;
             if (holderIndex != RecyclerView.NO_POSITION) {
-                val messageRes = validateDestination(getDestination(this@DestinationViewHolder.m()))
+                val messageRes = validateDestination(getDestination(this@DestinationViewHolder.bindingAdapterPosition))
                 if (messageRes == 0) {
                     // On success a new empty row is appended, and the listener gets its index.
                     addDestination()
@@ -529,16 +531,16 @@ class PaymentDestinationAdapter(
 
         private fun requestContact() {
             contactRequested = false
-            bus.post(GetRequestContactEvent("holder" + m()))
+            bus.post(GetRequestContactEvent("holder" + bindingAdapterPosition))
         }
 
         private fun removeItem() {
-            removeDestination(m())
+            removeDestination(bindingAdapterPosition)
         }
 
         private fun onItemSelected() {
-            if (m() == RecyclerView.NO_POSITION) return
-            destinationListener.onDestinationSelected(getDestination(m()), n())
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
+            destinationListener.onDestinationSelected(getDestination(bindingAdapterPosition), layoutPosition)
         }
 
         fun updateBankIcon(accountNumber: String?) {
@@ -558,13 +560,13 @@ class PaymentDestinationAdapter(
                 // it, and the last branch leaves the enabled state unchanged.
                 binding.receiverNameView.setEnabled(true);
 
-            } else if (PaymentUtils.isDepositAccount(accountNumber)) {
+            } else if (PaymentUtils.isDepositNumber(accountNumber)) {
                 binding.bankIconContainer.setVisibility(View.VISIBLE)
-                binding.bankIcon.setImageResource(AppConfig.getInstance().getBankLogoRes())
+                binding.bankIcon.setImageResource(AppConfig.getInstance().getBankIconRes())
                 binding.receiverNameView.setEnabled(false);
-            } else if (PaymentUtils.isAyandeCard(accountNumber)) {
+            } else if (PaymentUtils.isOwnBankCard(accountNumber)) {
                 binding.bankIconContainer.setVisibility(View.VISIBLE)
-                binding.bankIcon.setImageResource(AppConfig.getInstance().getBankLogoRes())
+                binding.bankIcon.setImageResource(AppConfig.getInstance().getBankIconRes())
                 binding.receiverNameView.setEnabled(false);
             } else {
                 binding.bankIconContainer.setVisibility(View.GONE)

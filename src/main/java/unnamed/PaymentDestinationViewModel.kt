@@ -9,9 +9,11 @@ import ir.dradevo.kilid.common.domain.model.PaymentDestination
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import ir.dradevo.kilid.common.domain.model.Status
+import ir.dradevo.kilid.common.domain.model.TransferType
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestIntent
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ class PaymentDestinationViewModel(
 	private val configDataSource: ConfigDataSource,
 	private val stringIdToStringRes: StringIdToStringRes,
 	private val paymentRequestRepository: PaymentRequestRepository,
-) : BaseViewModel<ViewState>(ViewState.Idle()) {
+) : BaseViewModel<ViewState, ViewEvent, PaymentRequestIntent>(ViewState.Idle) {
 
 	private lateinit var paymentRequest: PaymentRequest
 	private lateinit var currentdestination: PaymentDestination
@@ -77,7 +79,7 @@ class PaymentDestinationViewModel(
 						// Reasons are cached only when present; otherwise the result itself
 						// becomes the view state.
 						config?.reasons?.let { r ->
-							UserInfo.saveConfigReasons(r)
+							UserInfo.setReasons(r)
 							uiEvents.emit(ShowReasons)
 						} ?: run {
 							uiEvents.emit(it.toViewState())
@@ -97,25 +99,25 @@ class PaymentDestinationViewModel(
 		paymentRequest = c.paymentRequest
 		var selectedTypePosition = 0
 		// Throws if the source account is not found.
-		sourceAccount = accountRepository.getAccount(paymentRequest.source)!!
+		sourceAccount = accountRepository.findAccount(paymentRequest.source)!!
 		// The last matching transfer type wins; with no match the first one (0) is selected.
 		c.transferTypes.forEachIndexed { index, transferTypeCode ->
-			if (transferTypeCode.code == currentdestination.transferTypeCode) selectedTypePosition =
+			if ((transferTypeCode as TransferType).code == currentdestination.transferTypeCode) selectedTypePosition =
 				index
 		}
 
 		var transferTypeTitle = ""
 		if ((c.transferTypes.size) > 1) transferTypeTitle =
-			stringIdToStringRes.resolve(StringResource(StringIds.choose_transfer_type))
+			stringIdToStringRes.map(StringId(StringIds.choose_transfer_type))
 		else transferTypeTitle =
-			stringIdToStringRes.resolve(StringResource(StringIds.transfer_type))
+			stringIdToStringRes.map(StringId(StringIds.transfer_type))
 
 		var title = ""
 		if (currentdestination.isEditMode)
-			title = stringIdToStringRes.resolve(StringResource(StringIds.edit_destination))
+			title = stringIdToStringRes.map(StringId(StringIds.edit_destination))
 		else if (paymentRequest.destinations.size > 0)
-			title = stringIdToStringRes.resolve(StringResource(StringIds.add_payment_request_row))
-		else title = stringIdToStringRes.resolve(StringResource(StringIds.create_payment_request))
+			title = stringIdToStringRes.map(StringId(StringIds.add_payment_request_row))
+		else title = stringIdToStringRes.map(StringId(StringIds.create_payment_request))
 
 		viewModelScope.launch {
 			uiEvents.emit(ShowDestination(title, selectedTypePosition, currentdestination))
@@ -138,10 +140,11 @@ class PaymentDestinationViewModel(
 		// Without a description, the receiver's name is used instead
 		destination.description =
 			if (c.description.isBlank()) "به: " + destination.receiverName else c.description
+		@Suppress("UNCHECKED_CAST")
 		destination.attachments =
-			c.attachments
+			c.attachments as SnapshotStateList<PaymentDestination.PaymentRowAttachment>?
 		destination.attachmentsIds =
-			c.attachmentsIds
+			c.attachmentsIds?.map { it.toInt() }
 		// The NONE placeholder entry counts as no reason and is stored as null.
 		if (c.requestReason != null && c.requestReason != noReasonValue)
 			destination.requestReason = c.requestReason
@@ -160,10 +163,10 @@ class PaymentDestinationViewModel(
 
 		viewModelScope.launch {
 			// The fetched account only gates the emit; the state carries sourceAccount.
-			val acc = accountRepository.getAccount(paymentRequest.source)
+			val acc = accountRepository.findAccount(paymentRequest.source)
 			if (acc != null) {
 				uiEvents.emit(
-					ViewState.PaymentRequestReady(PaymentRequestWithAccount(paymentRequest, sourceAccount))
+					PaymentRequestReady(PaymentRequestWithAccount(paymentRequest, sourceAccount))
 				)
 			}
 		}
@@ -183,7 +186,7 @@ class PaymentDestinationViewModel(
 					uiEvents.emit(ViewState.HideLoading)
 					when (it) {
 						is RequestResult.Success -> {
-							uiEvents.emit(ShowAttachment(index, attach, it.data?.byteStream()))
+							uiEvents.emit(ShowAttachment(index, attach, (it.data as? okhttp3.ResponseBody)?.byteStream()))
 
 						}
 						else -> it.toViewState()

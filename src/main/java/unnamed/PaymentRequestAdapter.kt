@@ -116,7 +116,7 @@ class PaymentRequestAdapter(
     fun removeAttachmentFiles(context: Context, attachments: SnapshotStateList<PaymentRowAttachment>?) {
         if (attachments.isNullOrEmpty()) return
         for ((index, attachment) in attachments.withIndex()) {
-            AttachmentFileStore.deleteAttachment(context, attachment)
+            AttachmentFileStore.INSTANCE.deleteAttachment(context, attachment)
         }
     }
 
@@ -219,7 +219,7 @@ class PaymentRequestAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.referenceCodeButton.setOnClickListener { view ->
-                PaymentUtils.copy(
+                PaymentUtils.copyToClipboard(
                     itemView.context,
                     destinations[adapterPosition - 1]!!.transferRefCode,
                     R.string.reference_copied_to_clipboard
@@ -308,7 +308,7 @@ class PaymentRequestAdapter(
                             .substring(2, 5)
                         setIconResource(
                             BankLogoResolver.resolve(
-                                PaymentUtils.getBankCode(
+                                PaymentUtils.toBankCode(
                                     bankCode
                                 )
                             )
@@ -404,12 +404,12 @@ class PaymentRequestAdapter(
             }
             if (destination.showStatus()) {
                 binding.statusText.apply {
-                    text = destination.stateText
+                    setText(destination.getStateText())
                     background.setColorFilter(
-                        ContextCompat.getColor(context, destination.stateColor),
+                        ContextCompat.getColor(context, destination.getStateColor()),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    setCompoundDrawablesWithIntrinsicBounds(destination.stateIcon, 0, 0, 0)
+                    setCompoundDrawablesWithIntrinsicBounds(destination.getStateIcon(), 0, 0, 0)
                 }
                 // Failed and waiting rows show the failure message only when it is non-empty.
                 destination.takeIf { it.state == PaymentDestination.DestinationState.STATE_FAIL
@@ -513,7 +513,7 @@ class PaymentRequestAdapter(
         clickedView: View,
     ) {
         // A stored path wins. Otherwise the path is looked up from the file store.
-        val filePath = attachment.path ?: AttachmentFileStore.getAttachmentPath(container.context, attachment)
+        val filePath = attachment.path ?: AttachmentFileStore.INSTANCE.getAttachmentPath(container.context, attachment, null)
         val isPdf = attachment.type == "pdf" || attachment.type == "application/pdf"
         val isImage = attachment.type == "image" || attachment.type?.startsWith("image/") == true
 
@@ -531,7 +531,7 @@ class PaymentRequestAdapter(
             }
             isImage -> {
                 if (filePath != null) {
-                    mListener.onImageOpened(filePath)
+                    mListener.onShareRequested(filePath)
                 } else {
                     paymentRequest?.let { request ->
                         mListener.onRowAttachmentClicked(request, attachment)
@@ -550,7 +550,7 @@ class PaymentRequestAdapter(
         container: LinearLayout,
         clickedView: View,
     ) {
-        val filePath = attachment.path ?: AttachmentFileStore.getAttachmentPath(container.context, attachment)
+        val filePath = attachment.path ?: AttachmentFileStore.INSTANCE.getAttachmentPath(container.context, attachment, null)
         val isPdf = attachment.type == "pdf" || attachment.type == "application/pdf"
         val isImage = attachment.type == "image" || attachment.type?.startsWith("image/") == true
 
@@ -566,7 +566,7 @@ class PaymentRequestAdapter(
             }
             isImage -> {
                 if (filePath != null) {
-                    mListener.onImageOpened(filePath)
+                    mListener.onShareRequested(filePath)
                 } else {
                     paymentRequest?.let { request ->
                         mListener.onRowAttachmentClicked(request, attachment)
@@ -581,7 +581,7 @@ class PaymentRequestAdapter(
 
     private fun fillServerAttachments(
         destinationBinding: ItemPaymentDestinationBinding,
-        attachments: ArrayList<PaymentRowAttachment?>
+        attachments: ArrayList<PaymentRowAttachment>
     ) {
         destinationBinding.attachmentsContainer.apply {
             // Old attachment views are cleared first, since the row view may be reused.

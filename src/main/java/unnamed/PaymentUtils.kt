@@ -124,6 +124,31 @@ object PaymentUtils {
     @JvmStatic
     fun formatAmount(amount: java.math.BigDecimal?): String = AppUtils.formatRial(amount)
 
+    /** Copies the text (when there is one) and shows the message resource as a toast. */
+    @JvmStatic
+    fun copyToClipboard(context: android.content.Context?, text: String?, @androidx.annotation.StringRes message: Int) {
+        if (context == null) return
+        copyToClipboard(context, text, context.getString(message))
+    }
+
+    /** An IBAN whose check digits are right ("IR" and 24 digits, or the 24 digits alone). */
+    @JvmStatic
+    fun isValidAccount(number: String?): Boolean = isIban(number) && IbanChecker.isValid(toIban(number))
+
+    /** The three-digit central-bank code as BankLogoResolver takes it, e.g. " 017" gives "017". */
+    @JvmStatic
+    fun toBankCode(code: String?): String = (code ?: "").trim().padStart(3, '0')
+
+    /**
+     * The time of a date-time the server sent ("2024-05-01T14:30:00" or "14020507 1430"), as
+     * "14:30"; text without a time gives "".
+     */
+    @JvmStatic
+    fun formatTime(dateTime: String?): String {
+        val time = dateTime?.trim()?.substringAfter('T', dateTime.trim().substringAfter(' ', ""))?.filter { it.isDigit() } ?: return ""
+        return if (time.length >= 4) "${time.substring(0, 2)}:${time.substring(2, 4)}" else ""
+    }
+
     /** The same for an amount the server sent as text; text that is not a number comes back unchanged. */
     @JvmStatic
     fun formatAmount(amount: String?): String = AppUtils.formatAmount(amount)

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,6 +9,14 @@ object RepositoryModule {
     val module: Module = module {
         single { VersionRepository(get(), get()) }
         single { SmsRepository(get()) }
+        single { ConfigDataSource(get()) }
+        // auth2: signature activation, configs, registration, remote activation
+        single { SignRepository(get()) }
+        single { UserService(get()) }
+        single { ConfigRepository(get()) }
+        single { RegistrationViewModel() }
+        single { IntentProvider() }
+        factory { CaptureDependency(androidContext()) }
         single { Repository(get()) }
         // accounts: accounts, balances, statement, closing an account, documents
         single { BalanceRepository(get()) }
@@ -15,5 +24,8 @@ object RepositoryModule {
         single { StatementUseCase(get()) }
         single { DepositInfoUseCase(get()) }
         single { DocumentRepository(get()) }
+        // payB: payment requests (deposit rules, document history)
+        single { RulesStore(get()) }
+        single { DocumentService(get()) }
     }
 }

@@ -227,4 +227,27 @@ public final class StringIds {
     public static final int external_daily_transfer_title = R.string.external_daily_transfer_title;
     public static final int internal_daily_transfer_title = R.string.internal_daily_transfer_title;
     public static final int generate_signature_keys_title = R.string.generate_signature_keys_title;
+    public static final int confirm_mobile_number_otp_message = R.string.confirm_mobile_number_otp_message;
+    public static final int mobile_number_empty_error = R.string.mobile_number_empty_error;
+    public static final int mobile_number_is_invalid = R.string.mobile_number_is_invalid;
+    public static final int choose_transfer_type = R.string.choose_transfer_type;
+    public static final int transfer_type = R.string.transfer_type;
+    public static final int destination_empty = R.string.destination_empty;
+    public static final int destination_invalid = R.string.destination_invalid;
+    public static final int destination_invalid_iban = R.string.destination_invalid_iban;
+    public static final int destination_iban_not_found = R.string.destination_iban_not_found;
+    public static final int destination_card_not_spported = R.string.destination_card_not_spported;
+    public static final int destination_card_not_ayande = R.string.destination_card_not_ayande;
+    public static final int destination_destination_same_as_source = R.string.destination_destination_same_as_source;
+    public static final int destination_amount_empty = R.string.destination_amount_empty;
+    public static final int destination_amount_invalid = R.string.destination_amount_invalid;
+    public static final int destination_description_mandatory = R.string.destination_description_mandatory;
+    public static final int destination_reason_mandatory = R.string.destination_reason_mandatory;
+    public static final int pay_id_empty_error_in_row = R.string.pay_id_empty_error_in_row;
+    public static final int destination_is_not_valid = R.string.destination_is_not_valid;
+    public static final int default_description = R.string.default_description;
+    public static final int register_payment_request_index_text_holder = R.string.register_payment_request_index_text_holder;
+    public static final int request_reason = R.string.request_reason;
+    public static final int mobile_number_is_not_valid = R.string.mobile_number_is_not_valid;
+    public static final int edit_payment_request_holder = R.string.edit_payment_request_holder;
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.ResponseError
+import ir.dradevo.kilid.model.DepositOwner
 import ir.dradevo.kilid.model.UserRest
 import ir.dradevo.kilid.model.body.PushAuthActivateBody
 import retrofit2.Call
@@ -24,6 +25,23 @@ class UserService(private val service: KilidService) {
             }
 
             override fun onFailure(call: Call<UserRest>, t: Throwable) {
+                callback.onError(ResponseError(t, false))
+            }
+        })
+    }
+
+    /**
+     * The owner of a destination number (deposit, IBAN, card or mobile number in the +98 form), as
+     * the bank knows it.
+     */
+    fun fetchDepositOwner(number: String?, callback: DepositOwnerCallback<in DepositOwner?>) {
+        service.getDepositOwner(UserInfo.nationalId, number).enqueue(object : Callback<DepositOwner> {
+            override fun onResponse(call: Call<DepositOwner>, response: Response<DepositOwner>) {
+                if (response.isSuccessful) callback.onSuccess(response.body())
+                else callback.onError(ErrorParser.parse(response))
+            }
+
+            override fun onFailure(call: Call<DepositOwner>, t: Throwable) {
                 callback.onError(ResponseError(t, false))
             }
         })

@@ -21,6 +21,16 @@ open class ViewEvent {
     data class Toast(@StringRes val messageRes: Int) : ViewEvent()
 
     /**
+     * The bank asks the user to prove who they are (lock, pattern or password) before the request
+     * goes on; the screen starts that with handleAuthAction.
+     */
+    data class AuthAction(
+        val token: String? = null,
+        val action: ir.dradevo.kilid.common.domain.model.UserAuthInput.Action? = null,
+        val request: ir.dradevo.kilid.common.domain.model.PaymentRequest? = null,
+    ) : ViewEvent()
+
+    /**
      * The bank refused the sign-in (code is its HTTP status) or could not be reached (no code).
      */
     data class ServerError(

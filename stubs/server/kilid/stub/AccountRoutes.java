@@ -60,18 +60,21 @@ final class AccountRoutes {
             if (signature == null || signature.isBlank()) throw new Refused(400, "امضا ارسال نشده است");
             if (!(d.uuid + "\n" + a.form(d)).equals(data)) throw new Refused(409, "متن امضا شده با سند یکسان نیست");
             d.actions.put(r.nid(), "sign");
+            a.history(d, r.nid(), "sign", null);
             return a.document(d, r.nid());
         });
         server.add("POST", "{nid}/documents/{uuid}/unsign", r -> {
             Document d = a.own(r);
             a.expect(d, r.nid(), "unsign");
             d.actions.remove(r.nid());
+            a.history(d, r.nid(), "unsign", null);
             return a.document(d, r.nid());
         });
         server.add("POST", "{nid}/documents/{uuid}/reject", r -> {
             Document d = a.own(r);
             a.expect(d, r.nid(), "reject");
             d.actions.put(r.nid(), "reject");
+            a.history(d, r.nid(), "reject", null);
             return a.document(d, r.nid());
         });
         server.add("POST", "{nid}/documents/{uuid}/hide", r -> {
@@ -79,6 +82,14 @@ final class AccountRoutes {
             a.expect(d, r.nid(), "hide");
             d.hiddenBy.add(r.nid());
             return a.document(d, r.nid());
+        });
+        server.add("GET", "{nid}/documents/{uuid}/histories", r -> a.histories(a.own(r)));
+        server.add("POST", "{nid}/documents/{uuid}/histories", r -> {
+            Document d = a.own(r);
+            String text = str(r.json(), "description");
+            if (text == null || text.isBlank()) throw new Refused(400, "متن نظر خالی است");
+            a.history(d, r.nid(), "comment", text.trim());
+            return a.histories(d);
         });
     }
 
@@ -109,6 +120,23 @@ final class AccountRoutes {
         return obj("iban", d.iban, "name", owner.name(), "balance", Json.money(d.balance), "eBalance", Json.money(d.balance),
                 "aBalance", Json.money(d.balance), "header", new JsonArray(), "transactions", page,
                 "currency", obj("unit", "ریال", "code", d.currency));
+    }
+
+    /** Records what a signer did to the document, or their comment. */
+    private void history(Document d, String nid, String action, String description) {
+        d.histories.add(new BankState.RequestHistory(String.valueOf(s.nextId()), nid, action, description, s.now()));
+    }
+
+    /** The document's history, as the history screen reads it. */
+    private JsonObject histories(Document d) {
+        JsonArray out = new JsonArray();
+        for (BankState.RequestHistory h : d.histories) {
+            Customer c = s.customers.get(h.nid);
+            out.add(obj("history", h.uuid, "nid", h.nid, "first_name", c == null ? null : c.firstName,
+                    "last_name", c == null ? null : c.lastName, "action", h.action, "description", h.description,
+                    "date", Json.jalali(h.date)));
+        }
+        return obj("histories", out);
     }
 
     private Document own(BankServer.Req r) {

@@ -335,7 +335,7 @@ final class ApiRoutes {
                 obj("key", "payaAndSatna", "title", "انتقال بین بانکی", "text", "انتقال پایا و ساتنا در چرخه بعدی انجام می‌شود."),
                 obj("key", "longTermAccount", "title", "حساب بلند مدت", "text", "برداشت از حساب بلند مدت سود را کاهش می‌دهد.")));
         return obj("version", version(), "vitrin", new JsonArray(), "vitrinHeader", new JsonArray(),
-                "customerRegistrationAddress", null, "remoteActivationAddress", null,
+                "customerRegistrationAddress", null, "remoteActivationAddress", RemoteActivationRoutes.address(r),
                 "parsianVitrin", obj("slider", new JsonArray(), "items", new JsonArray(), "showSejam", false),
                 "reasons", keyValues(Seed.TRANSFER_REASONS), "confirms", confirms, "activeCerts", arr(s.certificates.keySet()),
                 "pichakLimits", limits, "chakadLimits", limits, "digitalCertificateWage", 50_000,

@@ -198,6 +198,7 @@ public final class BankServer implements AutoCloseable {
         ApiRoutes.register(this);
         CardRoutes.register(this);
         AuthRoutes.register(this);
+        RemoteActivationRoutes.register(this);
         DrawerRoutes.register(this);
         AccountRoutes.register(this);
     }

@@ -97,6 +97,8 @@ public final class BankState {
         public final Map<String, String> actions = new LinkedHashMap<>();
         /** Who hid it from their dashboard. */
         public final List<String> hiddenBy = new ArrayList<>();
+        /** What was done to it and the comments on it, oldest first. */
+        public final List<RequestHistory> histories = new ArrayList<>();
 
         /** created (nobody acted), inprogress (some signed), done (all signed) or rejected. */
         public String status() {

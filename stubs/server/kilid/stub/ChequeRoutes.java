@@ -32,6 +32,14 @@ import static kilid.stub.Json.str;
 final class ChequeRoutes {
     private final BankState s;
     private final ApiRoutes a;
+    /** Who held a cheque before its last transfer, by Sayad id: a give-back returns it to them. */
+    private final Map<String, List<String>> previousHolders = new java.util.HashMap<>();
+    /** The Pichak cheque type (1 normal, 2 interbank, 3 with password, 4 in-case) a cheque was registered with. */
+    private final Map<String, String> chequeTypes = new java.util.HashMap<>();
+    /** Registration request ids already done: a repeated request is refused. */
+    private final java.util.Set<String> issueRequests = new java.util.HashSet<>();
+    /** What the owner recorded for a chequebook sheet (amount, destination, date, comment), by Sayad id. */
+    private final Map<String, JsonObject> sheetNotes = new java.util.HashMap<>();
 
     private ChequeRoutes(BankState s, ApiRoutes a) {
         this.s = s;
@@ -51,7 +59,9 @@ final class ChequeRoutes {
             }
             return obj("stamper", new JsonArray(), "companies", new JsonArray(), "deposits", deposits, "sheetCount", arr(List.of("10", "25", "50")));
         });
-        server.add("GET", "{nid}/reasons", r -> obj("enable", true, "reasons", api.keyValues(Seed.CHEQUE_REASONS)));
+        // minAmountLegal / minAmountPersonal: above these amounts (rials) a Pichak cheque needs a reason
+        server.add("GET", "{nid}/reasons", r -> obj("enable", true, "minAmountLegal", 2_000_000_000L, "minAmountPersonal", 1_000_000_000L,
+                "reasons", api.keyValues(Seed.CHEQUE_REASONS)));
         server.add("GET", "{nid}/customers/{customer}/name", r -> {
             Customer x = s.customers.get(r.var("customer"));
             if (x == null) throw new Refused(404, "شخصی با این شناسه یافت نشد");
@@ -59,10 +69,21 @@ final class ChequeRoutes {
         });
 
         // ---- Sayad (Pichak) ----
+        // The app sends {requestId, cheque: {sayadId, amount, dueDate, receivers, chequeType, reason, ...}} and the deposit as ?deposit=.
         server.add("POST", "{nid}/pichak/issue", r -> {
             JsonObject b = r.json();
-            return c.view(c.issue(r.nid(), str(b, "deposit", "depositNumber", "number"), b), r.nid());
+            JsonObject cheque = b.has("cheque") && b.get("cheque").isJsonObject() ? b.getAsJsonObject("cheque") : b;
+            String deposit = r.q("deposit") != null ? r.q("deposit") : str(b, "deposit", "depositNumber", "number");
+            String requestId = str(b, "requestId");
+            if (requestId != null && c.issueRequests.contains(requestId)) throw new Refused(409, "این درخواست قبلا ثبت شده است");
+            Cheque ch = c.issue(r.nid(), deposit, cheque);
+            if (requestId != null) c.issueRequests.add(requestId);
+            String type = str(cheque, "chequeType");
+            if (type != null) c.chequeTypes.put(ch.sayadId, type);
+            return c.view(ch, r.nid());
         });
+        // A sheet of the customer's own paper chequebook, before it is registered.
+        server.add("POST", "{nid}/pichak/issue/inquiry", r -> c.sheetInquiry(r));
         server.add("POST", "{nid}/pichak/public/inquiry", r -> {
             Cheque ch = c.find(r.json());
             String[] bank = s.banks.get(Seed.BANK_BIN);
@@ -95,19 +116,39 @@ final class ChequeRoutes {
             JsonObject b = r.json();
             Cheque ch = c.find(b);
             c.otpIfSent(r, ch);
+            // Pichak: with giveBack the holder returns the cheque (acceptTransfer "1") or rejects a transfer made to him ("0").
+            if (Json.bool(b, "giveBack")) return c.pichakGiveBack(r.nid(), ch, !"0".equals(str(b, "acceptTransfer")), str(b, "description"));
             List<String> receivers = c.receivers(b);
             if (receivers.isEmpty() && str(b, "reason") != null) {
                 // the Chakad return screen: the holder hands the cheque back to its drawer
                 c.giveBack(r.nid(), ch, str(b, "reason"));
                 return obj("message", "چک به صادرکننده برگشت داده شد");
             }
+            List<String> before = new ArrayList<>(ch.holders);
             s.transferCheque(r.nid(), ch.sayadId, receivers, str(b, "description"));
+            c.previousHolders.put(ch.sayadId, before);
             return obj("message", "چک منتقل شد");
         });
         server.add("POST", "{nid}/cheques/{sayyadId}/otp", r -> {
             Cheque ch = s.chequeOf(r.nid(), r.var("sayyadId"));
             s.issueOtp(r.nid(), "cheque:" + ch.sayadId);
             return obj("ttl", s.otpTtl.getSeconds(), "mobile", api.masked(s.customer(r.nid()).mobile), "infoMessage", "رمز یکبار مصرف پیامک شد");
+        });
+
+        // ---- chequebook sheets: what the owner records for each ----
+        server.add("GET", "{nid}/deposits/{deposit}/cheques/{cheque}", r -> c.sheetDetails(r));
+        server.add("POST", "{nid}/deposits/{deposit}/cheques/{cheque}", r -> {
+            String sayadId = c.sheetOf(r);
+            JsonObject b = r.json();
+            JsonObject note = new JsonObject();
+            for (String f : List.of("amount", "destination", "date", "comment")) {
+                String v = str(b, f);
+                if (v == null || v.isBlank()) throw new Refused(400, "اطلاعات برگ چک کامل نیست");
+                note.addProperty(f, v);
+            }
+            Json.amount(note, "amount");
+            c.sheetNotes.put(sayadId, note);
+            return null;
         });
 
         // ---- Chakad profile ----
@@ -217,6 +258,23 @@ final class ChequeRoutes {
             for (ChequebookRequest q : s.chequebookRequests) if (q.ownerNid.equals(r.nid())) out.add(c.chequebookRequest(q));
             return out;
         });
+        // Cheques cashed into one of the user's deposits (AccountSelectionFragment, CHEQUE_TRANSFERRED):
+        // how many, from offset, within fromDate..toDate (Jalali yyyyMMdd) when given.
+        server.add("GET", "{nid}/deposits/{deposit}/deposited-cheques", r -> {
+            Deposit d = s.ownDeposit(r.nid(), r.var("deposit"));
+            String from = r.q("fromDate"), to = r.q("toDate");
+            int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+            int count = 0;
+            for (Cheque ch : s.cheques.values()) {
+                for (String h : ch.history) {
+                    int at = h.indexOf(" cashed to " + d.number);
+                    if (at < 0) continue;
+                    String day = Json.jalaliDate(java.time.LocalDateTime.parse(h.substring(0, at)).toLocalDate()).replace("/", "");
+                    if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) count++;
+                }
+            }
+            return obj("count", Math.max(0, count - offset));
+        });
     }
 
     List<ChequeBook> chequeBooksOf(Deposit d) {
@@ -308,7 +366,81 @@ final class ChequeRoutes {
                 "drawer", drawer.name(), "iban", ch.iban, "state", ch.state, "stateTitle", stateTitle(ch), "locked", ch.locked,
                 "media", ch.media, "holders", holders, "holderNames", arr(names), "transferOtpRequired", false,
                 "returnReason", "rejected".equals(ch.state) ? "رد توسط گیرنده" : null, "inquiryResult", arr(rows),
-                "isDrawer", ch.drawerNid.equals(nid), "isHolder", ch.holders.contains(nid));
+                "isDrawer", ch.drawerNid.equals(nid), "isHolder", ch.holders.contains(nid),
+                "chequeType", chequeTypes.getOrDefault(ch.sayadId, "1"));
+    }
+
+    /** A sheet of the customer's paper chequebook by Sayad id, as the register screen reads it before registering. */
+    private Object sheetInquiry(Req r) {
+        JsonObject b = r.json();
+        String sayadId = str(b, "sayadId", "sayyadId");
+        ChequeBook book = sayadId == null ? null : s.bookOfSheet(sayadId.trim());
+        if (book == null) throw new Refused(404, "برگه چکی با این شناسه صیادی یافت نشد");
+        sayadId = sayadId.trim();
+        boolean own = book.ownerNid.equals(r.nid());
+        if ("true".equals(r.q("filterByOwner")) && !own) throw new Refused(403, "این برگه چک متعلق به حساب‌های شما نیست");
+        if (r.q("deposit") != null && !r.q("deposit").equals(book.depositNumber)) throw new Refused(404, "برگه چک متعلق به این حساب نیست");
+        if ("digital".equals(book.media)) throw new Refused(409, "این برگه چکاد است و از بخش چکاد صادر می‌شود");
+        if (s.cheques.containsKey(sayadId)) throw new Refused(409, "این برگه چک قبلا ثبت شده است");
+        Deposit d = s.deposits.get(book.depositNumber);
+        Customer owner = s.customers.get(book.ownerNid);
+        String serial = sayadId.substring(sayadId.length() - 6), series = String.valueOf(book.id);
+        List<JsonObject> rows = List.of(obj("key", "شناسه صیادی", "value", sayadId), obj("key", "سری / سریال", "value", series + "/" + serial),
+                obj("key", "شماره حساب", "value", d.number), obj("key", "صاحب حساب", "value", owner.name()), obj("key", "شبا", "value", d.iban));
+        return obj("sayadId", sayadId, "cifType", "01", "number", d.number, "seriesNo", series, "serialNo", serial,
+                "accountOwner", owner.name(), "iban", d.iban, "bankCode", Seed.BANK_CODE, "chequer", own,
+                "seriesAndSerialRequired", false, "shahabCodeRequired", false, "inquiryResult", arr(rows));
+    }
+
+    /**
+     * The holder gives the cheque back: to whoever held it before its last transfer (who had
+     * accepted it), else to the drawer. Rejecting (accept false) is only for a transfer he has
+     * not accepted yet.
+     */
+    private Object pichakGiveBack(String nid, Cheque ch, boolean accept, String reason) {
+        if (!ch.holders.contains(nid)) throw new Refused(403, "شما دارنده این چک نیستید");
+        if (ch.locked) throw new Refused(409, "چک برای وصول قفل شده است");
+        if (!List.of("issued", "accepted").contains(ch.state)) throw new Refused(409, "این چک قابل برگشت نیست");
+        List<String> back = previousHolders.get(ch.sayadId);
+        if (!accept && (back == null || !"issued".equals(ch.state))) throw new Refused(409, "فقط انتقالی که هنوز تایید نشده رد می‌شود");
+        previousHolders.remove(ch.sayadId);
+        ch.holders.clear();
+        if (back != null) {
+            ch.holders.addAll(back);
+            ch.state = "accepted";
+        } else {
+            ch.holders.add(ch.drawerNid);
+            ch.state = "returned";
+        }
+        ch.history.add(s.now() + " given back by " + nid + " to " + ch.holders + (reason == null ? "" : ": " + reason));
+        return obj("message", accept ? "چک برگشت داده شد" : "انتقال چک رد شد");
+    }
+
+    /** The Sayad id of sheet {cheque} (1 = the first) over the chequebooks of the customer's deposit {deposit}. */
+    private String sheetOf(Req r) {
+        Deposit d = s.ownDeposit(r.nid(), r.var("deposit"));
+        List<String> sheets = new ArrayList<>();
+        for (ChequeBook b : chequeBooksOf(d)) sheets.addAll(b.sheets);
+        int n;
+        try {
+            n = Integer.parseInt(r.var("cheque"));
+        } catch (NumberFormatException e) {
+            n = -1;
+        }
+        if (n < 1 || n > sheets.size()) throw new Refused(404, "برگ چک یافت نشد");
+        return sheets.get(n - 1);
+    }
+
+    /** A chequebook sheet with what the owner recorded for it; info's first entry is the sheet's title. */
+    private Object sheetDetails(Req r) {
+        String sayadId = sheetOf(r);
+        Cheque ch = s.cheques.get(sayadId);
+        JsonObject note = sheetNotes.getOrDefault(sayadId, new JsonObject());
+        List<JsonObject> info = List.of(obj("key", "برگ چک", "value", "برگ " + r.var("cheque"), "type", "text"),
+                obj("key", "شناسه صیادی", "value", sayadId, "type", "text"),
+                obj("key", "وضعیت", "value", ch == null ? "صادر نشده" : stateTitle(ch), "type", "text"));
+        return obj("info", arr(info), "amount", ch != null && !note.has("amount") ? String.valueOf(ch.amount) : str(note, "amount"),
+                "destination", str(note, "destination"), "date", str(note, "date"), "comment", str(note, "comment"));
     }
 
     /** ChakadCartableDataRow. */

@@ -603,6 +603,8 @@ public final class AppConfig implements BuildConfig {
     public boolean isPaymentIdEnabled() { return true; }
     public boolean isPhoneVerificationEnabled() { return true; }
     public boolean isPostEnabled() { return true; }
+    /** Destination rows ask for a transfer reason when the owner lookup says one is needed. */
+    public boolean isRequestReasonEnabled() { return true; }
     public boolean isRootCheckEnabled() { return true; }
     public boolean isSignDashboardEnabled() { return true; }
     public boolean isActivationRequestEnabled() { return true; }

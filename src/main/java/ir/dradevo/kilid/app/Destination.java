@@ -1,6 +1,6 @@
 package ir.dradevo.kilid.app;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Destination {
     public Destination() {

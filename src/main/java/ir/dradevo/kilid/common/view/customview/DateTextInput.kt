@@ -12,7 +12,6 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import ir.dradevo.kilid.R
-import ir.dradevo.kilid.common.view.refreshState
 import ir.dradevo.kilid.databinding.ViewDateTextInputBinding
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
@@ -79,7 +78,7 @@ class DateTextInput : RtlTextInputLayout {
 
             override fun afterTextChanged(s: Editable?) {
                 // Runs after every change, including text set by the picker.
-                refreshState()
+                refreshStartIconDrawableState()
             }
         })
     }

@@ -38,7 +38,6 @@ import unnamed.LayoutIds
 import unnamed.PhoneValidator
 import unnamed.ResendStringIds
 import unnamed.StringIds
-import unnamed.getBottomSheetBehavior
 import unnamed.hideKeyboard
 import unnamed.isFragmentReady
 
@@ -101,25 +100,25 @@ class ChangeMobileNumberBottomSheet : BaseBottomSheetDialogFragment() {
         // registered.
         task.addOnSuccessListener { _ ->
             if (isFragmentReady()) {
-                getHostActivity().registerReceiver(
+                requireActivity().registerReceiver(
                     smsReceiver,
                     IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                 )
                 receiverRegistered = true
             }
         }
-        val behavior = dialog.getBottomSheetBehavior()
+        val behavior = dialog.behavior
         // Opens fully expanded. The callback added below closes the sheet once it is dragged to
         // collapsed.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.X0(0)
+        behavior.peekHeight = 0
         setupBottomSheetCallback(behavior)
     }
 
     override fun onStop() {
         // Any exception from unregistering is swallowed, so super.onStop always runs.
         try {
-            if (receiverRegistered) getHostActivity().unregisterReceiver(smsReceiver)
+            if (receiverRegistered) requireActivity().unregisterReceiver(smsReceiver)
             // The flag is reset so that the next onStart registers the receiver afresh.
             receiverRegistered = false
         } catch (e: Exception) {

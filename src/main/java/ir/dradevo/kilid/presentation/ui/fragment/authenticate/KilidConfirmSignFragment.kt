@@ -286,7 +286,7 @@ open class KilidConfirmSignFragment : BaseFragment(R.layout.fragment_kilid_sign_
                 fun onConfigs(configs: Configs?) {
                     configs?.let {
                         baseApplicationInstance?.configs = it
-                        UserInfo.saveConfigReasons(it.reasons)
+                        UserInfo.setReasons(it.reasons)
                         UserInfo.remoteActivationAddress = configs.remoteActivationAddress
                         UserInfo.customerRegistrationAddress = configs.customerRegistrationAddress
                         AppConfig.instance.remoteActivationAddress = configs.remoteActivationAddress!!

@@ -21,12 +21,11 @@ import ir.dradevo.kilid.databinding.FragmentCeremoniesBinding
 import org.koin.android.ext.android.inject
 import unnamed.AccountService
 import unnamed.CeremoniesFragmentArgs
-import unnamed.CeremonyAdapter
-import unnamed.HeaderItemDecoration
+import unnamed.CeremonySelectAdapter
+import unnamed.AccountListDecoration
 import unnamed.PaymentRequestService
 import unnamed.ResultCallback
 import unnamed.SpaceItemDecoration
-import unnamed.setClickListener
 import unnamed.viewBinding
 
 class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCallback {
@@ -36,7 +35,7 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
 
     private lateinit var paymentRequest: PaymentRequest
     private lateinit var account: Account
-    private lateinit var ceremonyAdapter: CeremonyAdapter
+    private lateinit var ceremonyAdapter: CeremonySelectAdapter
     private var ceremonies: List<DepositCeremony>? = null
     private var isFromDraft = false
 
@@ -72,14 +71,14 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
             binding.appBar.appBarLayout.setBackgroundColor(account.getParsedColor())
 
         binding.toolbar.done.isVisible = isReadOnly
-        ceremonyAdapter = CeremonyAdapter(isReadOnly, isFromDraft)
+        ceremonyAdapter = CeremonySelectAdapter(isReadOnly, isFromDraft)
         binding.recycler.run {
             // The loading view stays as the empty state until getCeremonies delivers items.
             setEmptyView(binding.loading.loading, R.string.loading_msg)
             layoutManager = LinearLayoutManager(context)
             adapter = ceremonyAdapter
             setHasFixedSize(true)
-            addItemDecoration(HeaderItemDecoration(ceremonyAdapter))
+            addItemDecoration(AccountListDecoration(ceremonyAdapter))
             addItemDecoration(SpaceItemDecoration.Builder(resources)
                 .setSpacingResId(R.dimen.default_margin).build())
         }
@@ -87,7 +86,7 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
 
         paymentHelper.getCeremonies(account.accountNo, paymentRequest, this)
 
-        binding.toolbar.done.setClickListener {
+        binding.toolbar.done.setOnClickListener {
             saveCeremony()
         }
     }
@@ -145,7 +144,7 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
     private fun saveCeremony() {
         paymentRequest.ceremonies = ceremonyAdapter.getSelectedCeremonies()
         invokeHostAction()
-        binding.recycler.setLoadingMessage(R.string.loading_msg).showLoading()
+        binding.recycler.showEmptyMessage(R.string.loading_msg).showEmptyView()
         // A request without an id exists only locally, so the selection is stored on the object
         // and the screen closes without a server call.
         if (paymentRequest.id != null)
@@ -181,22 +180,22 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
                 // The update call must return a PaymentRequest, or this cast throws.
                 val paymentRequestResult = result as PaymentRequest
                 collectAttachmentIds(paymentRequestResult)
-                binding.recycler.hideLoading()
+                binding.recycler.hideEmptyView()
                 notifyHostIfViewReady()
                 if (isReadOnly)
                     // In read-only mode the returned request is marked NOT_SAVED before the
                     // details screen opens.
                     paymentRequestResult.setStatus(Status.NOT_SAVED)
                 findNavController().navigate(
-                    CeremoniesFragmentDirections.toPaymentRequestDetails(
+                    CeremoniesFragmentDirections.factory.toPaymentRequestDetails(
                         paymentRequestResult, account, null, isAllowed, false, false, isReadOnly
                     )
                 )
             }
 
-            override fun handleError(error: ResponseError) {
+            override fun handleError(error: ResponseError?) {
                 this@CeremoniesFragment.handleError(error)
-                binding.recycler.hideLoading()
+                binding.recycler.hideEmptyView()
                 // paymentRequest.ceremonies already holds the new selection here, so the list
                 // keeps the user's choices after a failed save.
                 ceremonyAdapter.setItems(paymentRequest.ceremonies, ceremonies)

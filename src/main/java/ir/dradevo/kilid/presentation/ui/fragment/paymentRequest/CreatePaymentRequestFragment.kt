@@ -15,14 +15,16 @@ import ir.dradevo.kilid.common.domain.model.Status
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentCreateRequestBinding
 import java.math.BigDecimal
-import unnamed.ContactsDataSource
 import unnamed.CreatePaymentRequestViewModel
 import unnamed.FavoriteDataSource
 import unnamed.IbanChecker
-import unnamed.Injector
 import unnamed.LayoutIds
 import unnamed.PaymentDestinationAdapter
 import unnamed.PaymentUtils
+import unnamed.UserService
+import unnamed.AppUtils
+import org.koin.java.KoinJavaComponent
+import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import unnamed.StringIds
 import unnamed.viewBinding
 
@@ -31,7 +33,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
 
     private val binding by viewBinding(FragmentCreateRequestBinding::bind)
     private var adapter: PaymentDestinationAdapter? = null
-    private var userList: ArrayList<*>? = null
+    private var userList: ArrayList<ReasonKeyValue>? = null
     private var paymentRequest: PaymentRequest? = null
     private var account: Account? = null
     private var isEdit: Boolean = false
@@ -43,13 +45,12 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
     private val favoriteResultKey = "FAVORITE_RESULT_REQUEST_KEY"
     private val destinationNumberKey = "DESTINATION_NUMBER"
 
-    private val favoriteDataSource by Injector.inject(FavoriteDataSource::class.java)
-    private val contactsDataSource by Injector.inject(ContactsDataSource::class.java)
+    private val favoriteDataSource by KoinJavaComponent.inject<FavoriteDataSource>(FavoriteDataSource::class.java)
+    private val contactsDataSource by KoinJavaComponent.inject<UserService>(UserService::class.java)
 
     private val viewModel: CreatePaymentRequestViewModel by navArgs()
 
-    override val guideScreenName: String
-        get() = "request/create.html"
+    override fun getGuideScreenName(): String? = "request/create.html"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,8 +70,8 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
         val mLayoutManager = LinearLayoutManager(context)
         binding.destinationsList.layoutManager = mLayoutManager
 
-        UserInfo.getConfigReasons()?.also {
-            userList = UserInfo.getConfigReasons()
+        UserInfo.configReasons?.also {
+            userList = UserInfo.configReasons
         }
 
         adapter = PaymentDestinationAdapter(
@@ -118,7 +119,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
     }
 
     fun validateAndSubmit() {
-        val destinations = adapter!!.destinations
+        val destinations = adapter!!.getDestinations()
 
         var destinationsValid = destinations.size > 0
 
@@ -179,7 +180,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
                 handleBack()
             }
 
-            PaymentUtils.hideKeyboard(view)
+            AppUtils.hideKeyboard(view)
             notifyHostIfViewReady()
             return
         }
@@ -187,7 +188,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
         notifyHostIfViewReady()
         // The message is formatted with a 1-based row number. For example, a failure at index 2
         // reports row 3.
-        displayMessage(getString(errorResId, index + 1))
+        showErrorMessage(getString(errorResId, index + 1))
         onDestinationError(index)
     }
 
@@ -204,7 +205,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
         }
 
         if (PaymentUtils.isIban(destinationNo) && !IbanChecker.isValid(
-                PaymentUtils.toIbanDigits(destinationNo)
+                PaymentUtils.toIban(destinationNo)
             )
         ) {
             return StringIds.destination_invalid_iban
@@ -279,15 +280,15 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
     }
 
     override fun showMessage(message: String) {
-        displayMessage(message)
+        showErrorMessage(message)
     }
 
     override fun showMessageRes(messageResId: Int) {
-        displayMessageRes(messageResId)
+        showErrorMessage(messageResId)
     }
 
     override fun onDestinationError(position: Int) {
-        binding.destinationsList.t1(position)
+        binding.destinationsList.smoothScrollToPosition(position)
     }
 
     companion object

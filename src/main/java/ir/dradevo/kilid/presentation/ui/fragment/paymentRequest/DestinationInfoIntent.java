@@ -2,8 +2,8 @@ package ir.dradevo.kilid.presentation.ui.fragment.paymentRequest;
 
 import ir.dradevo.kilid.common.domain.model.PaymentRequest;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intents for the destination info screen. Each data-carrying subclass is a value type compared

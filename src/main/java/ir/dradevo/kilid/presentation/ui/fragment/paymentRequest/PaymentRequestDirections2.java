@@ -1,6 +1,6 @@
 package ir.dradevo.kilid.presentation.ui.fragment.paymentRequest;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds only an empty companion, so there are no actions to build from it.

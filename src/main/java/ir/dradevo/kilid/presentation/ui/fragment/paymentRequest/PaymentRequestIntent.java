@@ -10,8 +10,8 @@ import ir.dradevo.kilid.common.domain.model.TransferTypeCode;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for the intents of the payment request screen. The data-carrying subclasses compare

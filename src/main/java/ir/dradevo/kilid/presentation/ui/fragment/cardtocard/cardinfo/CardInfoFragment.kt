@@ -343,7 +343,7 @@ class CardInfoFragment : BaseFragment() {
                 // destination, so a new card must be entered.
                 clearDestination.value = true
                 amountError.value = false
-                handleAuthAction(event)
+                handleAuthAction(event.token, event.action, event.request, view)
             }
 
             else -> Unit
