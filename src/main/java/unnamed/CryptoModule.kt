@@ -6,5 +6,6 @@ import org.koin.dsl.module
 object CryptoModule {
     @JvmStatic
     val module: Module = module {
+        single { SignerService() }
     }
 }

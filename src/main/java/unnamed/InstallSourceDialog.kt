@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * Warns that the app was not installed from a trusted store. Accepting (true) or declining
- * (false) is handed to callback.
+ * Warns that the app was not installed from a trusted store: a yes/no question whose answer,
+ * accepting (true) or declining (false), is handed to callback.
  */
-class InstallSourceDialog(
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun InstallSourceDialog(
     message: String,
     callback: (Boolean) -> Unit,
-    val isCancelable: Boolean = false,
-) : DialogModel(
+    isCancelable: Boolean = false,
+): DialogQuestion = DialogQuestion(
     message = message,
-    type = QuestionType.Question,
     onYesResponse = { callback(true) },
     onNoResponse = { callback(false) },
 )

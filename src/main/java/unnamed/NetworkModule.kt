@@ -19,6 +19,7 @@ object NetworkModule {
 
     @JvmStatic
     val module: Module = module {
+        single { get<Retrofit>().create(PichakApi::class.java) }
         single { OkHttpClient.Builder().build() }
         single {
             Retrofit.Builder()

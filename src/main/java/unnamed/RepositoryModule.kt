@@ -7,6 +7,17 @@ import org.koin.dsl.module
 object RepositoryModule {
     @JvmStatic
     val module: Module = module {
+        single<RemoteDataSource> { RemoteApiSource(get()) }
+        single { AuthApi(get()) }
+        single { MessageFetcher(get()) }
+        single { WebPasswordService(get()) }
+        single { ChequeConfig() }
+        // cheques (Pichak / Sayyad)
+        single { InquiryService(get(), get()) }
+        single { ChequeIssueService(get(), get()) }
+        single { ChequeConfirmService(get()) }
+        single { ChequeService(get()) }
+        single { ChequeUtils() }
         single { VersionRepository(get(), get()) }
         single { SmsRepository(get()) }
         single { ConfigDataSource(get()) }
@@ -24,6 +35,10 @@ object RepositoryModule {
         single { StatementUseCase(get()) }
         single { DepositInfoUseCase(get()) }
         single { DocumentRepository(get()) }
+        // payment requests: the create form's bus, the deposit's signers, the request calls
+        factory { FavoriteDataSource() }
+        single { AccountService(get()) }
+        single<PaymentRequestRepository> { PaymentRequestService(get(), get(), androidContext()) }
         // payB: payment requests (deposit rules, document history)
         single { RulesStore(get()) }
         single { DocumentService(get()) }

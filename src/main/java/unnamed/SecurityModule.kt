@@ -6,6 +6,11 @@ import org.koin.dsl.module
 object SecurityModule {
     @JvmStatic
     val module: Module = module {
+        single { AuthStateHolder() }
+        single { LockManager() }
+        single { UserRepository() }
+        single { AppStore() }
+        single { EventDispatcher() }
         // auth: the session of this app run and the status of the device signature key
         single { SessionManager.instance }
         single { LicenseHolder() }

@@ -200,4 +200,5 @@ public abstract class ViewIds {
     public static int approver = R.id.approver;
     public static int signer = R.id.signer;
     public static int stamper = R.id.stamper;
+    public static int onBoardingFragment = R.id.onBoardingFragment;
 }

@@ -109,9 +109,17 @@ final class ApiRoutes {
         server.add("GET", "{nid}/deposits/{deposit}", r -> a.owner(r.var("deposit")));
         server.add("GET", "{nid}/deposits/{deposit}/ceremonies", r -> {
             Deposit d = s.ownDeposit(r.nid(), r.var("deposit"));
-            JsonArray ceremonies = new JsonArray();
-            for (String n : d.signers) ceremonies.add(obj("nid", n, "order", "1"));
-            return obj("ceremonies", ceremonies, "optimizedCeremonies", new JsonArray());
+            JsonArray ceremonies = new JsonArray(), optimized = new JsonArray();
+            for (String n : d.signers) {
+                ceremonies.add(obj("nid", n, "order", "1"));
+                // The people of the ceremony as the app lists them (DepositCeremony): the bank
+                // proposes every signer in the first order.
+                Customer c = s.customers.get(n);
+                String first = c == null ? "" : c.firstName, last = c == null ? "" : c.lastName;
+                optimized.add(obj("nid", n, "name", (first + " " + last).trim(), "firstName", first, "lastName", last,
+                        "roles", Json.arr(java.util.List.of("signer")), "order", "1"));
+            }
+            return obj("ceremonies", ceremonies, "optimizedCeremonies", optimized);
         });
         server.add("GET", "{nid}/deposits/{deposit}/limitations", r -> {
             Deposit d = s.ownDeposit(r.nid(), r.var("deposit"));

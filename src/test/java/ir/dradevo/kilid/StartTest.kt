@@ -1,5 +1,6 @@
 package ir.dradevo.kilid
 
+import androidx.navigation.fragment.NavHostFragment
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.activity.SplashActivity
@@ -11,18 +12,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val stub = StubServerRule()
 
     @Test
-    fun splashFetchesConfigsAndOpensRoot() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).nextStartedActivity?.also { started ->
-            assertEquals(RootActivity::class.java.name, started.component?.className)
-        } != null }
-        assertTrue(splash.isFinishing)
-        assertEquals(stub.server.state.configs.remoteActivationAddress, UserInfo.getRemoteActivationAddress())
+    fun splashFetchesConfigsAndOpensTheFirstScreenOfANewUser() {
+        val root = startApp()
+        // the configs came from the stub server: its features switch Chakad on
+        assertTrue(UserInfo.isChakadEnabled())
+        val host = root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        assertEquals(ViewIds.onBoardingFragment, host.navController.currentDestination?.id)
     }
 }
