@@ -60,12 +60,13 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
  * splash waits for its animation: under Robolectric the window never reports the drawable
  * visible, so this does what the phone's window does and shows it.
  */
-fun startApp(secureDevice: Boolean = true): RootActivity {
+fun startApp(secureDevice: Boolean = true, onSplash: (SplashActivity) -> Unit = {}): RootActivity {
     // the phone's lock screen (and the biometrics it allows), as the user has set it up
     val context = ApplicationProvider.getApplicationContext<Application>()
     shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(secureDevice)
     Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(secureDevice)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    onSplash(splash)
     splash.findViewById<LottieAnimationView>(ViewIds.animation_view).drawable.setVisible(true, false)
     var next: Intent? = null
     waitUntil {

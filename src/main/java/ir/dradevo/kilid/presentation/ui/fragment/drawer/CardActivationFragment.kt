@@ -12,7 +12,7 @@ import unnamed.InfoCardPresenter
 import unnamed.LayoutIds
 import unnamed.StringIds
 import unnamed.hideKeyboard
-import unnamed.onTextChanged
+import unnamed.onTextChange
 import unnamed.viewBinding
 
 class CardActivationFragment : BaseFragment(LayoutIds.fragment_card_activation),
@@ -32,7 +32,7 @@ class CardActivationFragment : BaseFragment(LayoutIds.fragment_card_activation),
         setTitleRes(binding.root, StringIds.activation_card)
 
         collectCardState()
-        binding.infoCardNumber.onTextChanged {
+        binding.infoCardNumber.onTextChange {
             onCardNumberChanged(it)
         }
 
