@@ -463,7 +463,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun navigateToSplash() {
-        AccountCache.clear()
+        SessionManager.instance.clear()
         val startIntent = SplashActivity.Companion.newIntentForLanguageReset(
             this
         )

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import ir.dradevo.kilid.app.AppConfig
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -25,6 +27,8 @@ object NetworkModule {
             Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(get())
+                // answers reach the callers on the main thread, as Retrofit does on the phone
+                .callbackExecutor(ContextCompat.getMainExecutor(androidContext()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }

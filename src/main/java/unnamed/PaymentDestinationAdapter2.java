@@ -43,9 +43,9 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
      * at their position minus one.
      */
     public List destinations;
-    public DestinationBinding bindingDestination;
-    public HeaderBinding bindingHeader;
-    public final HeaderViewHolder.Listener listener;
+    public ItemPaymentDestinationBinding bindingDestination;
+    public ItemPaymentRequestBinding bindingHeader;
+    public final PaymentRequestViewHolder.Listener listener;
     public PaymentRequest paymentRequest;
     /**
      * Set once sortDestinations runs, so later calls to updateDestinations sort the new list too.
@@ -57,14 +57,14 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
      * Holders are recycled across rows, so bind must set or hide every view it touches.
      */
     public final class DestinationViewHolder extends RecyclerView.ViewHolder {
-        public final DestinationBinding binding;
+        public final ItemPaymentDestinationBinding binding;
 
-        public DestinationViewHolder(DestinationBinding destinationBinding) {
-            Intrinsics.checkNotNullParameter(destinationBinding, "binding");
+        public DestinationViewHolder(ItemPaymentDestinationBinding destinationBinding) {
             super(destinationBinding.getRoot());
+            Intrinsics.checkNotNullParameter(destinationBinding, "binding");
             this.binding = destinationBinding;
             // Tapping the reference code copies it.
-            destinationBinding.referenceCode.setOnClickListener((view) -> {
+            destinationBinding.referenceCodeButton.setOnClickListener((view) -> {
                 copyReference(this, PaymentDestinationAdapter2.this, view);
             });
         }
@@ -74,7 +74,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
             Context context = destinationViewHolder.itemView.getContext();
             // The minus one skips the header row. The index is resolved against the list as it is
             // at tap time, not at bind time.
-            Object dest = PaymentDestinationAdapter2.getDestinations(adapter).get(destinationViewHolder.m() - 1);
+            Object dest = PaymentDestinationAdapter2.getDestinations(adapter).get(destinationViewHolder.getBindingAdapterPosition() - 1);
             Intrinsics.checkNotNull(dest);
             PaymentUtils.copyToClipboard(context, ((PaymentDestination) dest).getTransferRefCode(),
                     StringIds.reference_copied_to_clipboard);
@@ -86,7 +86,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
          */
         public final void bind(PaymentDestination paymentDestination) {
             Intrinsics.checkNotNullParameter(paymentDestination, "destination");
-            DestinationBinding destinationBinding = this.binding;
+            ItemPaymentDestinationBinding destinationBinding = this.binding;
             destinationBinding.amount.setText(PaymentUtils.formatAmount(paymentDestination.getAmount()));
             TextView receiverNameView = destinationBinding.receiverName;
             receiverNameView.setText(paymentDestination.getReceiverName());
@@ -100,7 +100,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                 ReasonKeyValue requestReason = paymentDestination.getRequestReason();
                 String reasonValue = requestReason != null ? requestReason.getValue() : null;
                 // A null reason value is bound as an empty string.
-                TextHolders.bindHolderText(reasonView, StringIds.request_reason_holder,
+                TextHolders.setLabel(reasonView, StringIds.request_reason_holder,
                         reasonValue != null ? reasonValue : "");
                 reasonView.setSelected(true);
             } else {
@@ -132,7 +132,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                     accountText = accountText + " " + ((ChequeDestination) paymentDestination).getChequeTypeName();
                 }
             }
-            MaterialButton accountNoButton = destinationBinding.accountNo;
+            MaterialButton accountNoButton = destinationBinding.accountButton;
             accountNoButton.setText(accountText);
             // Accepts the number either as is or with "IR" removed, but the bank code below is
             // always cut from the unmodified number.
@@ -143,13 +143,13 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                 int resolveIcon = BankLogoResolver.resolveIcon(
                         PaymentUtils.toBankCode(paymentDestination.getAccountNo().substring(4, 7)));
                 accountNoButton.setIconResource(resolveIcon);
-            } else if (PaymentUtils.isIbanAccount(paymentDestination.getAccountNo())) {
+            } else if (PaymentUtils.isIban(paymentDestination.getAccountNo())) {
                 accountNoButton.setIconResource(AppConfig.getInstance().getIconResId());
-            } else if (PaymentUtils.isCardAccount(paymentDestination.getAccountNo())) {
+            } else if (PaymentUtils.isCardNumber(paymentDestination.getAccountNo())) {
                 accountNoButton.setIconResource(AppConfig.getInstance().getIconResId());
             }
             CharSequence description = PaymentUtils.buildDescription(paymentDestination);
-            TextView descriptionView = destinationBinding.amount;
+            TextView descriptionView = destinationBinding.description;
             if (description == null || description.length() == 0) {
                 Intrinsics.checkNotNull(descriptionView);
                 ViewExtensions.hide(descriptionView);
@@ -160,7 +160,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
             }
             // Hidden when the reference code is null or empty. Otherwise it is shown through the
             // holder string with the code filled in.
-            MaterialButton referenceCodeButton = destinationBinding.referenceCode;
+            MaterialButton referenceCodeButton = destinationBinding.referenceCodeButton;
             CharSequence transferRefCode = paymentDestination.getTransferRefCode();
             if (transferRefCode == null || transferRefCode.length() == 0) {
                 Intrinsics.checkNotNull(referenceCodeButton);
@@ -169,7 +169,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                 Intrinsics.checkNotNull(referenceCodeButton);
                 ViewExtensions.show(referenceCodeButton);
                 String referenceCode = paymentDestination.getTransferRefCode();
-                TextHolders.bindHolderText(referenceCodeButton, StringIds.reference_code_holder,
+                TextHolders.setLabel(referenceCodeButton, StringIds.reference_code_holder,
                         referenceCode != null ? referenceCode : "");
             }
             // Date and time both come from the same pay date string and are shown or hidden
@@ -196,7 +196,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
             TextView successView = destinationBinding.successMessage;
             Intrinsics.checkNotNullExpressionValue(successView, "successMessage");
             ViewExtensions.hide(successView);
-            MaterialButton warningView = destinationBinding.warningTv;
+            TextView warningView = destinationBinding.warningTv;
             Intrinsics.checkNotNullExpressionValue(warningView, "warningTv");
             ViewExtensions.hide(warningView);
             TextView statusView = destinationBinding.statusText;
@@ -231,7 +231,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                     TextView shownSuccessView = destinationBinding.successMessage;
                     Intrinsics.checkNotNullExpressionValue(shownSuccessView, "successMessage");
                     ViewExtensions.show(shownSuccessView);
-                    MaterialButton shownWarningView = destinationBinding.warningTv;
+                    TextView shownWarningView = destinationBinding.warningTv;
                     Intrinsics.checkNotNullExpressionValue(shownWarningView, "warningTv");
                     ViewExtensions.show(shownWarningView);
                 } else {
@@ -249,7 +249,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                 TextView hiddenSuccessView = destinationBinding.successMessage;
                 Intrinsics.checkNotNullExpressionValue(hiddenSuccessView, "successMessage");
                 ViewExtensions.hide(hiddenSuccessView);
-                MaterialButton hiddenWarningView = destinationBinding.warningTv;
+                TextView hiddenWarningView = destinationBinding.warningTv;
                 Intrinsics.checkNotNullExpressionValue(hiddenWarningView, "warningTv");
                 ViewExtensions.hide(hiddenWarningView);
             }
@@ -260,7 +260,7 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
      * The request may be null. In that case the list stays empty and getItemCount reports no rows,
      * header included.
      */
-    public PaymentDestinationAdapter2(Account account, PaymentRequest paymentRequest, HeaderViewHolder.Listener listener) {
+    public PaymentDestinationAdapter2(Account account, PaymentRequest paymentRequest, PaymentRequestViewHolder.Listener listener) {
         Intrinsics.checkNotNullParameter(account, "acccount");
         Intrinsics.checkNotNullParameter(listener, "mListener");
         this.account = account;
@@ -316,16 +316,16 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
             destinationViewHolder.itemView.setFocusable(false);
             return;
         }
-        HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+        PaymentRequestViewHolder headerViewHolder = (PaymentRequestViewHolder) holder;
         PaymentRequest paymentRequest = this.paymentRequest;
         // Cannot be null here: with no request getItemCount is 0, so no header is ever bound.
         Intrinsics.checkNotNull(paymentRequest);
-        headerViewHolder.bind(paymentRequest);
+        headerViewHolder.bind(paymentRequest, null);
         PaymentRequest currentRequest = this.paymentRequest;
         Intrinsics.checkNotNull(currentRequest);
         // The sort control is hidden for an unsaved request, for fewer than two destinations, or
         // when the analytics flag is off. Status is matched by value.
-        headerViewHolder.setSortVisibility(
+        headerViewHolder.onIndexChanged(
                 Intrinsics.areEqual(currentRequest.getStatus().getValue(),
                         Status.NOT_SAVED.getValue()) ||
                         destinations == null ||
@@ -342,19 +342,18 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
         if (type == 1) {
             // This field and bindingDestination are overwritten on every inflation, so each refers
             // only to the most recently created holder.
-            bindingHeader = HeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Object headerTag = HeaderViewHolder.HEADER_TAG;
-            HeaderBinding headerBinding = this.bindingHeader;
+            bindingHeader = ItemPaymentRequestBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            ItemPaymentRequestBinding headerBinding = this.bindingHeader;
             if (headerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bindingHeader");
                 headerBinding = null;
             }
-            HeaderViewHolder.Listener listener = this.listener;
+            PaymentRequestViewHolder.Listener listener = this.listener;
             Account account = this.account;
-            return new HeaderViewHolder(headerBinding, listener, account);
+            return new PaymentRequestViewHolder(headerBinding, listener, account);
         }
-        bindingDestination = DestinationBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        DestinationBinding destinationBinding = this.bindingDestination;
+        bindingDestination = ItemPaymentDestinationBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemPaymentDestinationBinding destinationBinding = this.bindingDestination;
         if (destinationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingDestination");
             destinationBinding = null;

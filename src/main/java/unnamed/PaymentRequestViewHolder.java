@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
 import ir.dradevo.kilid.app.AppConfig;
 import ir.dradevo.kilid.common.data.userinfo.UserInfo;
 import ir.dradevo.kilid.common.domain.model.Account;
@@ -49,27 +52,27 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
     public boolean waitingExpanded;
     public boolean processingExpanded;
     public boolean ongoingExpanded;
-    public final ImageLoader imageLoader;
+    public final Picasso imageLoader;
 
     // The result of loading the local preview needs no handling.
-    private static final class AttachmentLoadCallback implements ImageLoadCallBack {
+    private static final class AttachmentLoadCallback implements Callback {
         @Override
-        public void onSuccess(@Nullable Bitmap bitmap) {
+        public void onSuccess() {
         }
 
         @Override
-        public void onFail(@Nullable Exception e) {
+        public void onError(@Nullable Exception e) {
         }
     }
 
     // The result of loading the local preview needs no handling.
-    private static final class AddAttachmentLoadCallback implements ImageLoadCallBack {
+    private static final class AddAttachmentLoadCallback implements Callback {
         @Override
-        public void onSuccess(@Nullable Bitmap bitmap) {
+        public void onSuccess() {
         }
 
         @Override
-        public void onFail(@Nullable Exception e) {
+        public void onError(@Nullable Exception e) {
         }
     }
 
@@ -109,15 +112,15 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadAttachmentImage(String path, ImageView target, PaymentRequest paymentRequestP) {
         PaymentUtils.loadImage(
-                path, target, new ImageLoadCallBack() {
+                path, target, new Callback() {
                     @Override
-                    public void onSuccess(@Nullable Bitmap bitmap) {
+                    public void onSuccess() {
                         hideDestinationProgress();
                         ViewUtils.show(binding.paymentRequestAttachmentDeleteAction);
                     }
 
                     @Override
-                    public void onFail(@Nullable Exception e) {
+                    public void onError(@Nullable Exception e) {
                         hideDestinationProgress();
                         if (paymentRequestP.isChangeAttachment() || paymentRequestP.getAttachmentUri() != null) {
                             ViewUtils.show(binding.paymentRequestAttachmentDeleteAction);
@@ -185,7 +188,7 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
     /**
      * A local URI is always opened as a local image, with no MIME type check. Without one, a
      * remote name ending in ".pdf" goes to onOpenPdf. Anything else, including a null name, opens
-     * as a remote image via resolveAttachmentFile.
+     * as a remote image via resolveAttachmentPath.
      */
     public final void openAttachmentOrPdf() {
         PaymentRequest request = paymentRequest;
@@ -208,7 +211,7 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
             }
             ImageViewerActivity.Companion companion = ImageViewerActivity.Companion;
             Context ctW = itemView.getContext();
-            companion.openRemoteImage(ctW, PaymentUtils.resolveAttachmentFile(account, paymentRequest, UserInfo.getNationalId()));
+            companion.openRemoteImage(ctW, PaymentUtils.resolveAttachmentPath(account, paymentRequest, UserInfo.getNationalId()));
         }
     }
 
@@ -438,11 +441,11 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
                 b.paymentRequestAttachment.setImageDrawable(ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.drawable.ic_pdf, null));
                 b.paymentRequestAttachmentContainer.setBackground(null);
             } else {
-                ImageLoader loader = imageLoader;
+                Picasso loader = imageLoader;
                 File file = new File(paymentRequest.getAttachmentUri());
                 // Any pending load for the same file is cancelled before a new one starts for this
                 // view.
-                loader.cancel(file);
+                loader.invalidate(file);
                 loader.load(file).into(b.paymentRequestAttachment, new AttachmentLoadCallback());
                 b.paymentRequestAttachmentContainer.setBackground(ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.drawable.circle, null));
             }
@@ -529,9 +532,9 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
                 if (Intrinsics.areEqual(atachtype, "application/pdf")) {
                     b.paymentRequestAddAttachment.setImageDrawable(ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.drawable.ic_pdf, null));
                 } else {
-                    ImageLoader loader = imageLoader;
+                    Picasso loader = imageLoader;
                     File file = new File(paymentRequest.getAttachmentUri());
-                    loader.cancel(file);
+                    loader.invalidate(file);
                     loader.load(file).into(b.paymentRequestAddAttachment, new AddAttachmentLoadCallback());
                 }
             } else if (!TextUtils.isEmpty(paymentRequest.getAttachment()) && !paymentRequest.isChangeAttachment()) {
@@ -678,7 +681,7 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
         waitingExpanded = true;
         processingExpanded = true;
         ongoingExpanded = true;
-        imageLoader = ImageLoader.getInstance();
+        imageLoader = Picasso.get();
     }
 
     public static final class Companion {

@@ -152,4 +152,38 @@ object PaymentUtils {
     /** The same for an amount the server sent as text; text that is not a number comes back unchanged. */
     @JvmStatic
     fun formatAmount(amount: String?): String = AppUtils.formatAmount(amount)
+
+    /**
+     * The server address of a payment request's attachment (the deposit's request attachments, as
+     * ApiService.getPaymentRequestAttachment reads them), or null without a request or attachment.
+     */
+    @JvmStatic
+    fun resolveAttachmentPath(account: ir.dradevo.kilid.common.domain.model.Account, request: ir.dradevo.kilid.common.domain.model.PaymentRequest?, nationalId: String?): String? {
+        val attachment = request?.attachment?.takeIf { it.isNotBlank() } ?: return null
+        val deposit = request.source ?: account.accountNo
+        return NetworkModule.baseUrl() + "${nationalId.orEmpty()}/deposits/$deposit/requests/${request.id.orEmpty()}/destinations/attachments/$attachment"
+    }
+
+    /**
+     * Loads the picture at path into target, scaled to size pixels wide (0: as it is), and tells
+     * callback how it went.
+     */
+    @JvmStatic
+    fun loadImage(path: String?, target: android.widget.ImageView, callback: com.squareup.picasso.Callback, size: Int) {
+        val request = com.squareup.picasso.Picasso.get().load(path)
+        if (size > 0) request.resize(size, 0).onlyScaleDown()
+        request.into(target, callback)
+    }
+
+    /** A request's note as shown: without the blank space around it. */
+    @JvmStatic
+    fun formatNote(note: String?): String = note?.trim().orEmpty()
+
+    /** A destination's description as shown; null for bills and for no description ("" or "-"). */
+    @JvmStatic
+    fun buildDescription(destination: ir.dradevo.kilid.common.domain.model.PaymentDestination): CharSequence? {
+        val description = destination.description?.trim()
+        if (destination.transferTypeCode == ir.dradevo.kilid.common.domain.model.TransferTypeCode.BILL) return null
+        return description?.takeIf { it.isNotEmpty() && it != "-" }
+    }
 }

@@ -250,4 +250,7 @@ public final class StringIds {
     public static final int request_reason = R.string.request_reason;
     public static final int mobile_number_is_not_valid = R.string.mobile_number_is_not_valid;
     public static final int edit_payment_request_holder = R.string.edit_payment_request_holder;
+    public static final int request_reason_holder = R.string.request_reason_holder;
+    public static final int reference_copied_to_clipboard = R.string.reference_copied_to_clipboard;
+    public static final int reference_code_holder = R.string.reference_code_holder;
 }

@@ -19,6 +19,7 @@ object ViewModelModule {
         viewModel { FavoriteDepositViewModel(get()) }
         factory { PaymentViewModel(get()) }
         viewModel { CardToCardViewModel(get()) }
+        viewModel { CardInfoViewModel(get()) }
         viewModel { BankViewModel(get()) }
         viewModel { SharedFavoriteViewModel() }
         // Chakad

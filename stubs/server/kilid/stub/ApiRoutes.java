@@ -49,7 +49,10 @@ final class ApiRoutes {
             // the version check: an installed version at least as new as the latest has nothing to offer
             String installed = r.q("version");
             if (installed != null && Json.compareVersions(installed, s.maxVersion) >= 0) return Reply.error(404, "آخرین نسخه برنامه نصب است");
-            return a.version();
+            // 2: a newer version may be installed, 3: the installed one is below the minimum and must be replaced
+            JsonObject v = a.version();
+            v.addProperty("status", installed != null && Json.compareVersions(installed, s.minVersion) < 0 ? 3 : 2);
+            return v;
         });
         server.addOpen("GET", "{section}/{page}.html", r -> a.help(r.var("section") + "/" + r.var("page") + ".html"));
         server.addOpen("GET", "{page}.html", r -> a.help(r.var("page") + ".html"));

@@ -243,7 +243,8 @@ public final class BankServer implements AutoCloseable {
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(v.size() - 1)));
             URI uri = ex.getRequestURI();
-            String path = strip(uri.getPath());
+            // a path that starts "//" (a base URL ending in "/" joined with "/nid/...") is read by URI as an authority: put it back
+            String path = strip(uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() + uri.getPath() : uri.getPath());
             if ("POST".equals(ex.getRequestMethod()) && (path.equals("gateway") || path.endsWith("/gateway"))) {
                 reply = gateway(headers, body);
             } else {

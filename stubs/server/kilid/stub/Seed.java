@@ -52,7 +52,8 @@ public final class Seed {
     public static final List<String> HELP_PAGES = List.of("bill/create.html", "pichak/accept.html", "pichak/giveback.html",
             "pichak/index.html", "pichak/inquiry.html", "pichak/inquiryCheque.html", "pichak/inquiryDynamic.html",
             "pichak/issue.html", "pichak/transfer.html", "request/cartable.html", "request/ceremony.html",
-            "request/create.html", "request/deposit.html", "request/setting.html", "request/vitrin.html");
+            "request/create.html", "request/deposit.html", "request/details.html", "request/setting.html", "request/transfer-type.html",
+            "request/vitrin.html");
 
     public static final Map<String, String> CHEQUE_REASONS = Map.of("POSA", "پرداخت قسط", "GOOD", "خرید کالا", "SERV", "خرید خدمات", "LOAN", "قرض‌الحسنه");
     public static final Map<String, String> CLOSE_REASONS = Map.of("1", "عدم نیاز به حساب", "2", "انتقال به بانک دیگر", "3", "سایر");

@@ -11,6 +11,7 @@ import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import ir.dradevo.kilid.common.domain.model.UserProfileStatus
 import ir.dradevo.kilid.common.view.base.BaseFragment
+import unnamed.KeyStoreHelper
 import unnamed.ViewEvent
 import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -167,7 +168,7 @@ class ChakadProfileFragment : BaseFragment(R.layout.fragment_create_chakad_profi
         super.onAuthResult(signPatternVerify)
         // A null result sends nothing and opens no wait dialog.
         signPatternVerify?.let {
-            performAuthAction(it.action, it.signature!!)
+            performAuthAction(it.action, it.signature ?: KeyStoreHelper.newSignature())
         }
     }
 

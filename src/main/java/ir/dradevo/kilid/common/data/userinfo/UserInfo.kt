@@ -496,16 +496,16 @@ object UserInfo : KoinComponent {
 
     // Values the splash stores from the server's configs, and the update prompts' builds.
     @JvmStatic
-    fun setChakadEnabled(enabled: Boolean) = prefs.edit(commit = true) { putBoolean("chakad_enabled", enabled) }
+    fun setChakadEnabled(enabled: Boolean) { isChakadStatus = enabled }
 
     @JvmStatic
-    fun isChakadEnabled(): Boolean = prefs.getBoolean("chakad_enabled", false)
+    fun isChakadEnabled(): Boolean = isChakadStatus
 
     @JvmStatic
-    fun setForeignerEnabled(enabled: Boolean) = prefs.edit(commit = true) { putBoolean("foreigner_enabled", enabled) }
+    fun setForeignerEnabled(enabled: Boolean) { isForeignerStatus = enabled }
 
     @JvmStatic
-    fun isForeignerEnabled(): Boolean = prefs.getBoolean("foreigner_enabled", false)
+    fun isForeignerEnabled(): Boolean = isForeignerStatus
 
     /** Stored where configReasons reads them. */
     @JvmStatic

@@ -12,6 +12,7 @@ import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import ir.dradevo.kilid.common.view.base.BaseFragment
+import unnamed.KeyStoreHelper
 import unnamed.ViewEvent
 import unnamed.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,7 +109,7 @@ class ChequeIssuingConfirmFragment :
                         UserInfo.nationalId!!,
                         number,
                         chequeViewModel.body,
-                        signPatternVerify.signature!!
+                        signPatternVerify.signature ?: KeyStoreHelper.newSignature()
                     )
                 )
                 // The return skips the missing-number message after a successful submit.

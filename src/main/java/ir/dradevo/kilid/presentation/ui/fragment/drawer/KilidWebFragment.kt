@@ -61,6 +61,7 @@ import unnamed.AuthApi
 import unnamed.DialogModel
 import unnamed.DialogQuestion
 import unnamed.GatewayRequestSigner
+import unnamed.NetworkModule
 import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.PaymentUtils
@@ -301,7 +302,7 @@ class KilidWebFragment : BaseFragment() {
                 }
 
                 webView.loadUrl(
-                    "${AppConfig.instance().baseUrl}/$nid/signin$targetPath",
+                    "${NetworkModule.baseUrl()}/$nid/signin$targetPath",
                     headers
                 )
             }

@@ -1,0 +1,141 @@
+package ir.dradevo.kilid.accounts
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import ir.dradevo.kilid.R
+import ir.dradevo.kilid.StubServerRule
+import ir.dradevo.kilid.findShown
+import ir.dradevo.kilid.presentation.ui.activity.RootActivity
+import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapText
+import ir.dradevo.kilid.tapView
+import ir.dradevo.kilid.waitUntil
+import kilid.stub.Seed
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+/** The main screen's account list and balances, statement, favourites, the documents dashboard and closing an account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest {
+    @get:Rule val stub = StubServerRule()
+    private lateinit var root: RootActivity
+    private val nav: NavController
+        get() = (root.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val state get() = stub.server.state
+
+    /** A registered, active user on the main screen, its account list loaded. */
+    private fun signIn() {
+        stub.activeUser()
+        root = startApp()
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment }
+        row(Seed.DEPOSIT_CURRENT)
+    }
+
+    /** The account list's card of account [number]. */
+    private fun row(number: String): View {
+        var v: View? = null
+        waitUntil { findShown { it.id == R.id.account_list_account_number && (it as TextView).text == number }.also { v = it } != null }
+        while (v!!.id != R.id.container) v = v!!.parent as View
+        return v!!
+    }
+
+    private fun View.holds(v: View): Boolean = generateSequence(v) { it.parent as? View }.contains(this)
+
+    /** Taps [item] of the account's menu, through "more" when the item is in the overflow. */
+    private fun accountMenu(number: String, item: String) {
+        val card = row(number)
+        val inRow = findShown { it is TextView && it.text.toString() == item && card.holds(it) } != null
+        tapView { it is TextView && it.text.toString() == (if (inRow) item else "سایر") && card.holds(it) }
+        if (!inRow) tapText(item)
+    }
+
+    private fun tap(id: Int) = tapView { it.id == id }
+
+    private fun shownText(id: Int): String? = (findShown { it.id == id } as TextView?)?.text?.toString()
+
+    @Test
+    fun accountListShowsEachAccountsBalanceFromTheServer() {
+        synchronized(state) { state.deposits[Seed.DEPOSIT_CURRENT]!!.balance = 12_345_000 }
+        signIn()
+        val card = row(Seed.DEPOSIT_CURRENT)
+        // the balance stays hidden until the user shows it
+        assertEquals("********* ریال", (findShown { it.id == R.id.account_list_balance && card.holds(it) } as TextView).text.toString())
+        tapView { it.id == R.id.eye && card.holds(it) }
+        assertEquals("12,345,000 ریال", (findShown { it.id == R.id.account_list_balance && row(Seed.DEPOSIT_CURRENT).holds(it) } as TextView).text.toString())
+    }
+
+    @Test
+    fun statementListsTheAccountsTransfers() {
+        synchronized(state) {
+            state.move(Seed.NID, state.deposits[Seed.DEPOSIT_CURRENT], Seed.DEPOSIT_CURRENT, state.deposits[Seed.DEPOSIT_SAVING],
+                Seed.DEPOSIT_SAVING, 7_000_000, "internal", "انتقال داخلی", "اجاره")
+        }
+        signIn()
+        accountMenu(Seed.DEPOSIT_CURRENT, "صورتحساب")
+        waitUntil { shownText(R.id.transactionAmount) != null }
+        assertEquals(R.id.statementFragment, nav.currentDestination?.id)
+        assertEquals("-7,000,000 ریال", shownText(R.id.transactionAmount))
+        assertEquals("انتقال داخلی - اجاره", shownText(R.id.transactionDescription))
+        assertEquals("مانده: 43,000,000", shownText(R.id.transactionBalance))
+    }
+
+    @Test
+    fun favouriteDepositAddedIsSavedAndListed() {
+        signIn()
+        // a payment order's destination field opens the favourites
+        accountMenu(Seed.DEPOSIT_CURRENT, "دستور پرداخت")
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDestinationInfoFragment }
+        root.findViewById<View>(R.id.tl_destination_account)
+            .findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
+        waitUntil { shownText(R.id.favoriteNumber) == Seed.OTHER_DEPOSIT }
+        tap(R.id.backButton)
+        (findShown { it.id == R.id.numberInput } as TextView).text = Seed.DEPOSIT_JOINT
+        (findShown { it.id == R.id.titleInput } as TextView).text = "مشترک"
+        tap(R.id.saveButton)
+        waitUntil { findShown { it.id == R.id.favoriteNumber && (it as TextView).text == Seed.DEPOSIT_JOINT } != null }
+        assertEquals("مشترک", synchronized(state) { state.depositFavorites.single { it.number == Seed.DEPOSIT_JOINT }.title })
+    }
+
+    @Test
+    fun dashboardDocumentIsSignedWithTheDeviceKey() {
+        signIn()
+        tapText("کارتابل اسناد")
+        tapText("قرارداد افتتاح حساب مشترک")
+        waitUntil { nav.currentDestination?.id == R.id.dashboardDetailsFragment }
+        tap(R.id.btnSign)
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { synchronized(state) { state.documents[Seed.DOCUMENT]!!.actions[Seed.NID] } == "sign" }
+        waitUntil { findShown { it is TextView && it.text.toString() == "${Seed.FIRST_NAME} ${Seed.LAST_NAME}: امضا کرده است" } != null }
+    }
+
+    @Test
+    fun closingAnAccountMovesItsBalanceAndDropsItFromTheList() {
+        signIn()
+        accountMenu(Seed.DEPOSIT_SAVING, "بستن حساب")
+        waitUntil { nav.currentDestination?.id == R.id.closingAccountFragment && findShown { it.id == R.id.tvValue } != null }
+        root.findViewById<View>(R.id.reasonsSelector).findViewById<View>(R.id.click_view).performClick()
+        tapText(Seed.CLOSE_REASONS["1"]!!)
+        root.findViewById<View>(R.id.destinationAccountSelector).findViewById<View>(R.id.click_view).performClick()
+        tapText(Seed.DEPOSIT_CURRENT, prefix = true)
+        root.findViewById<View>(R.id.statementSelector).findViewById<View>(R.id.click_view).performClick()
+        tapText("خیر")
+        tap(R.id.closeButton)
+        tapText("بله")
+        waitUntil { synchronized(state) { state.deposits[Seed.DEPOSIT_SAVING]!!.closed } }
+        assertEquals(Seed.CURRENT_BALANCE + Seed.SAVING_BALANCE, synchronized(state) { state.deposits[Seed.DEPOSIT_CURRENT]!!.balance })
+        // the bank's answer, then back to the list, where the account is gone
+        tap(R.id.dialogPrimaryButton)
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment }
+        row(Seed.DEPOSIT_CURRENT)
+        assertNull(findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_SAVING })
+    }
+}

@@ -1,0 +1,191 @@
+package ir.dradevo.kilid.settings
+
+import android.os.Looper
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import ir.dradevo.kilid.R
+import ir.dradevo.kilid.presentation.ui.activity.RootActivity
+import kilid.stub.Seed
+import org.robolectric.shadows.ShadowBiometricPrompt
+import unnamed.BuildConfig
+import android.view.View
+import com.airbnb.lottie.LottieAnimationView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import unnamed.ViewIds
+import android.widget.Button
+import ir.dradevo.kilid.StubServerRule
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ir.dradevo.kilid.presentation.ui.activity.SplashActivity
+import org.robolectric.shadows.ShadowDialog
+import unnamed.NavigationIds
+import unnamed.UpdateDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule val stub = StubServerRule()
+
+    @Test
+    fun splashOffersTheNewerVersionTheServerHasAndGoesOnWhenPutOff() {
+        stub.server.state.maxBuild = 112
+        stub.server.state.maxVersion = "1.3.40"
+        val root = startApp { splash ->
+            waitUntil { ShadowDialog.getLatestDialog() is UpdateDialog }
+            val dialog = ShadowDialog.getLatestDialog() as UpdateDialog
+            // an optional update: "later" is offered beside "update"
+            assertEquals(View.VISIBLE, dialog.findViewById<Button>(NavigationIds.update).visibility)
+            dialog.findViewById<Button>(NavigationIds.cancel).performClick()
+            assertFalse(dialog.isShowing)
+        }
+        assertEquals(109, UserInfo.getSkippedUpdateBuild())
+        assertTrue(root.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun aForcedUpdateCanOnlyBeTakenOrTheAppLeft() {
+        stub.server.state.minBuild = 110
+        stub.server.state.maxBuild = 110
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog() is UpdateDialog }
+        val dialog = ShadowDialog.getLatestDialog() as UpdateDialog
+        assertEquals(View.GONE, dialog.findViewById<Button>(NavigationIds.cancel).visibility)
+        assertFalse(shadowOf(dialog).isCancelable)
+        // the splash holds: no way into the app without the new version
+        splash.findViewById<LottieAnimationView>(ViewIds.animation_view).drawable.setVisible(true, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    private lateinit var root: RootActivity
+
+    /** The signed-in user's app on its settings screen (no screen of the app leads there: the graph's destination). */
+    private fun openSettings(): Fragment {
+        stub.activeUser()
+        root = startApp()
+        waitUntil { nav().currentDestination?.id == R.id.mainFragment }
+        nav().navigate(R.id.settingFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return current()
+    }
+
+    private fun nav() = (root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
+
+    private fun current(): Fragment =
+        (root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun click(fragment: Fragment, id: Int) {
+        fragment.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun settingsMenuSetsHowTheAppIsUnlocked() {
+        val settings = openSettings()
+        click(settings, R.id.changeAccountNumLL)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.listView.setItemChecked(0, true)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BuildConfig.LockType.ONLY_PASS.key(), UserInfo.lockType)
+        assertEquals(root.getString(BuildConfig.LockType.ONLY_PASS.titleRes),
+            settings.requireView().findViewById<TextView>(R.id.selectedAccountTextView).text.toString())
+    }
+
+    @Test
+    fun defaultAccountIsSavedAtTheBank() {
+        val settings = openSettings()
+        click(settings, R.id.defaultAccount)
+        waitUntil { nav().currentDestination?.id == R.id.defaultAccountFragment }
+        val screen = current()
+        val group = screen.requireView().findViewById<RadioGroup>(R.id.accountsGroup)
+        val saving = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text.contains(Seed.DEPOSIT_SAVING) }
+        saving.performClick()
+        click(screen, R.id.done)
+        waitUntil { nav().currentDestination?.id == R.id.settingFragment }
+        assertEquals(Seed.DEPOSIT_SAVING, stub.server.state.customer(Seed.NID).defaultDeposit)
+    }
+
+    @Test
+    fun personalizationSavesTheAccountsNameAndColourAtTheBank() {
+        val settings = openSettings()
+        click(settings, R.id.personalizationLL)
+        waitUntil { nav().currentDestination?.id == R.id.personalizationFragment }
+        val screen = current()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.depositList)
+        waitUntil { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.depositNumber).text == Seed.DEPOSIT_CURRENT }
+        row.findViewById<EditText>(R.id.depositAlias).setText("حقوق")
+        row.findViewById<LinearLayout>(R.id.colorList).let { colors ->
+            (0 until colors.childCount).map { colors.getChildAt(it) }.first { it.contentDescription == "#E53935" }.performClick()
+        }
+        click(screen, R.id.saveButton)
+        waitUntil { nav().currentDestination?.id == R.id.settingFragment }
+        val pref = stub.server.state.customer(Seed.NID).depositPrefs[Seed.DEPOSIT_CURRENT]!!
+        assertEquals("#E53935", pref[0])
+        assertEquals("حقوق", pref[1])
+    }
+
+    @Test
+    fun webPasswordIsSetAtTheBankAfterTheUserConfirms() {
+        val settings = openSettings()
+        click(settings, R.id.setWebPasswordLL)
+        waitUntil { nav().currentDestination?.id == R.id.setWebPasswordFragment }
+        val screen = current()
+        screen.requireView().findViewById<EditText>(R.id.webPasswordEditor).setText("Kilid#2024")
+        screen.requireView().findViewById<EditText>(R.id.confirmWebPasswordEditor).setText("Kilid#2024")
+        click(screen, R.id.changeButton)
+        // the phone's lock screen confirms it is the user
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { nav().currentDestination?.id == R.id.settingFragment }
+        assertTrue(stub.server.state.customer(Seed.NID).webPassword != null)
+    }
+
+    @Test
+    fun aWebPasswordMissingARuleIsNotSent() {
+        val settings = openSettings()
+        click(settings, R.id.setWebPasswordLL)
+        waitUntil { nav().currentDestination?.id == R.id.setWebPasswordFragment }
+        val screen = current()
+        // no symbol
+        screen.requireView().findViewById<EditText>(R.id.webPasswordEditor).setText("Kilid2024")
+        screen.requireView().findViewById<EditText>(R.id.confirmWebPasswordEditor).setText("Kilid2024")
+        click(screen, R.id.changeButton)
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        assertEquals(R.id.setWebPasswordFragment, nav().currentDestination?.id)
+        assertNull(stub.server.state.customer(Seed.NID).webPassword)
+    }
+
+    @Test
+    fun languageChoiceRestartsTheAppInThatLanguage() {
+        val settings = openSettings()
+        click(settings, R.id.changeLangLL)
+        waitUntil { nav().currentDestination?.id == R.id.languageSelectFragment }
+        val screen = current()
+        click(screen, R.id.arabic)
+        click(screen, R.id.confirm)
+        assertTrue(root.isFinishing)
+        val restart = shadowOf(root).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
+        assertEquals("ar", splash.resources.configuration.locales[0].language)
+    }
+}
