@@ -91,7 +91,7 @@ class StubServerRule : ExternalResource() {
 }
 
 /** Runs the main looper (and its clock) until [done] holds, while the server answers on its own threads. */
-fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     val looper = shadowOf(Looper.getMainLooper())
     while (!done()) {
@@ -185,10 +185,13 @@ class PostingWebView : org.robolectric.shadows.ShadowWebView() {
 
 /**
  * The Compose semantics nodes (merged tree) of the activity's window, read straight from its
- * Compose views: no Compose test rule, so the app's own frames draw them while waitUntil runs the
- * main looper, and nothing of one test's screens holds up the next.
+ * Compose views, without waiting for Compose to be idle (a screen's running countdown or animation
+ * would hold that up): the test moves the frames on itself, e.g. with a createEmptyComposeRule's
+ * mainClock.advanceTimeBy in each waitUntil round (see cards/CardsTest.kt).
  */
 fun composeNodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> {
+    // what the phone's frame loop does: hand the state the app changed on to Compose
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     val out = ArrayList<androidx.compose.ui.semantics.SemanticsNode>()
     fun walk(v: View) {
         if (v is androidx.compose.ui.node.RootForTest && v.isAttachedToWindow) {

@@ -19,24 +19,25 @@ import ir.dradevo.kilid.startApp
 import ir.dradevo.kilid.texts
 import ir.dradevo.kilid.type
 import ir.dradevo.kilid.waitUntil
-import kilid.stub.Json
 import kilid.stub.Seed
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ViewIds
 import unnamed.formatPan
-import java.time.Clock
-import java.time.Duration
-import java.time.Instant
 
 /** The user's cards, card to card with a dynamic password, favourites, history and activation. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
-    @get:Rule val stub = StubServerRule()
+    private val stub = StubServerRule()
+    // Compose's test clock drives the screens' frames: each wait below moves it on, and nothing
+    // waits for Compose to be idle (a running countdown or animation would hold that up)
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(stub).around(compose)
 
     private lateinit var root: RootActivity
     private val nav: NavController
@@ -46,37 +47,30 @@ class CardsTest {
     /** A registered, active user on the main screen, then the cards (the main screen's cards tab). */
     private fun openCards() {
         stub.activeUser()
-        // the bank's clock stands still and its SMS codes are short-lived, so the screen's countdown
-        // of the code's life ends within the test while the code stays good
-        state.clock = Clock.fixed(Instant.now(), Json.TEHRAN)
-        state.otpTtl = Duration.ofSeconds(2)
         root = startApp()
-        waitUntil { nav.currentDestination?.id == R.id.mainFragment }
+        until { nav.currentDestination?.id == R.id.mainFragment }
         nav.navigate(R.id.cardsFragment)
         waitFor(formatPan(Seed.CARD))
     }
 
-    /** The app leaves its screens between tests, so nothing of one test keeps running into the next. */
-    @After
-    fun closeApp() {
-        if (::root.isInitialized) root.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
-    }
+    /** Runs the app (its looper and its Compose frames) until [done] holds. */
+    private fun until(done: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeBy(100); done() }
 
     /** The first node on screen that [matches], once there is one. */
     private fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode {
         var found: SemanticsNode? = null
-        waitUntil { found = composeNodes(root).firstOrNull(matches); found != null }
+        until { found = composeNodes(root).firstOrNull(matches); found != null }
         return found!!
     }
 
     private fun waitFor(text: String) = node { text in it.texts }
-    private fun gone(text: String) = waitUntil { composeNodes(root).none { text in it.texts } }
+    private fun gone(text: String) = until { composeNodes(root).none { text in it.texts } }
     private fun button(text: String) = node { text in it.texts && it.config.contains(SemanticsActions.OnClick) }
     private fun field(label: String) = node { label in it.texts && it.config.contains(SemanticsActions.SetText) }
 
     /** Waits until the button is enabled (the screen's own rules), then taps it. */
     private fun tap(text: String) {
-        waitUntil { button(text).isEnabled }
+        until { button(text).isEnabled }
         button(text).click()
     }
 
@@ -89,7 +83,7 @@ class CardsTest {
         val list = node { it.config.contains(SemanticsActions.ScrollToIndex) }
         for (i in 0 until 10) {
             if (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.isFailure) break
-            waitUntil { composeNodes(root).isNotEmpty() }
+            until { composeNodes(root).isNotEmpty() }
             composeNodes(root).flatMap { it.texts }.filter { it.matches(Regex("[\\d -]{25}")) }.forEach { seen += it.replace(" - ", "") }
         }
         // the customer's own cards, and not the other customer's
@@ -100,29 +94,29 @@ class CardsTest {
     private fun fillCardInfo(amount: Long, favorite: Boolean = false): String {
         openCards()
         button("کارت به کارت").click()
-        waitUntil { nav.currentDestination?.id == R.id.cardInfoFragment }
+        until { nav.currentDestination?.id == R.id.cardInfoFragment }
         val source = nav.currentBackStackEntry!!.arguments!!.getString("cardNumber")!!
         if (favorite) {
             // the favourites: search, then pick one; the pre-pay then goes by its id (the number is masked)
             field("شماره کارت مقصد").children.first { it.config.contains(SemanticsActions.OnClick) }.click()
-            waitUntil { nav.currentDestination?.id == R.id.cardFavoriteFragment }
+            until { nav.currentDestination?.id == R.id.cardFavoriteFragment }
             waitFor("علی رضایی")
             field("جستجو").type("علی")
             node { "علی رضایی" in it.texts && it.config.contains(SemanticsActions.OnClick) }.click()
-            waitUntil { nav.currentDestination?.id == R.id.cardInfoFragment }
+            until { nav.currentDestination?.id == R.id.cardInfoFragment }
         } else {
             field("شماره کارت مقصد").type(Seed.OTHER_CARD)
         }
         waitFor("علی رضایی") // the pre-pay names the destination card's owner
-        waitUntil { field("مبلغ").isEnabled }
+        until { field("مبلغ").isEnabled }
         field("مبلغ").type(amount.toString())
         tap("تایید و ادامه")
-        waitUntil { nav.currentDestination?.id == R.id.cardTransferFragment }
+        until { nav.currentDestination?.id == R.id.cardTransferFragment }
         field("CVV2").type(Seed.CARD_CVV2)
         field("ماه").type(Seed.CARD_EXP.substring(2))
         field("سال").type(Seed.CARD_EXP.substring(0, 2))
         tap("درخواست رمز پویا")
-        waitUntil { state.lastOtp(Seed.NID) != null }
+        until { state.lastOtp(Seed.NID) != null }
         return source
     }
 
@@ -135,7 +129,7 @@ class CardsTest {
         val otherBefore = deposit(Seed.OTHER_CARD).balance
         field("رمز پویا").type(state.lastOtp(Seed.NID)!!)
         tap("تایید")
-        waitUntil { nav.currentDestination?.id == R.id.receiptFragment }
+        until { nav.currentDestination?.id == R.id.receiptFragment }
         val transfer = state.transfers.single { it.kind == "card" }
         assertEquals(transfer.trackId, nav.currentBackStackEntry!!.arguments!!.getString("requestId"))
         assertEquals(before - 1_500_000, deposit(source).balance)
@@ -151,7 +145,7 @@ class CardsTest {
         val wrong = ((state.lastOtp(Seed.NID)!!.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
         field("رمز پویا").type(wrong)
         tap("تایید")
-        waitUntil { root.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        until { root.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals("رمز یکبار مصرف نادرست است", root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertEquals(R.id.cardTransferFragment, nav.currentDestination?.id)
         assertEquals(before, deposit(source).balance)
@@ -163,7 +157,7 @@ class CardsTest {
         val source = fillCardInfo(2_000_000, favorite = true)
         field("رمز پویا").type(state.lastOtp(Seed.NID)!!)
         tap("تایید")
-        waitUntil { nav.currentDestination?.id == R.id.receiptFragment }
+        until { nav.currentDestination?.id == R.id.receiptFragment }
         val transfer = state.transfers.single { it.kind == "card" }
         assertEquals(listOf(source, Seed.OTHER_CARD, 2_000_000L), listOf(transfer.source, transfer.destination, transfer.amount))
     }
@@ -172,19 +166,19 @@ class CardsTest {
     fun aFavoriteCardIsDeleted() {
         openCards()
         button("کارت به کارت").click()
-        waitUntil { nav.currentDestination?.id == R.id.cardInfoFragment }
+        until { nav.currentDestination?.id == R.id.cardInfoFragment }
         field("شماره کارت مقصد").children.first { it.config.contains(SemanticsActions.OnClick) }.click()
         waitFor("علی رضایی")
         node { "delete" in it.texts && it.config.contains(SemanticsActions.OnClick) }.click()
         // the app asks first
         val host = root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!
         var yes: View? = null
-        waitUntil {
+        until {
             yes = (host.childFragmentManager.fragments.firstOrNull { it is DialogManager } as DialogManager?)?.view?.findViewById(R.id.dialogPrimaryButton)
             yes != null
         }
         yes!!.performClick()
-        waitUntil { state.cardFavorites.isEmpty() }
+        until { state.cardFavorites.isEmpty() }
         gone("علی رضایی")
     }
 
@@ -194,15 +188,15 @@ class CardsTest {
         state.cardTransfer(Seed.NID, Seed.CARD, Seed.CARD_SAVING, 2_000_000, Seed.CARD_CVV2, Seed.CARD_EXP, state.issueOtp(Seed.NID, "card:" + Seed.CARD), "")
         openCards()
         button("تراکنش‌ها").click()
-        waitUntil { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
+        until { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
         assertEquals(Seed.CARD, nav.currentBackStackEntry!!.arguments!!.getString("cardNumber"))
         waitFor("به نام علی رضایی")
         waitFor("به نام سارا محمدی")
         node { "Filter" in it.texts && it.config.contains(SemanticsActions.OnClick) }.click()
-        waitUntil { nav.currentDestination?.id == R.id.cardTransactionHistoryFilterFragment }
+        until { nav.currentDestination?.id == R.id.cardTransactionHistoryFilterFragment }
         field("شماره کارت مقصد").type(Seed.OTHER_CARD)
         tap("اعمال فیلتر")
-        waitUntil { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
+        until { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
         waitFor("به نام علی رضایی")
         gone("به نام سارا محمدی")
     }
@@ -211,16 +205,16 @@ class CardsTest {
     fun anInactiveCardIsActivatedFromTheDrawer() {
         openCards()
         root.toggleDrawer()
-        waitUntil { root.findViewById<LinearLayout>(R.id.drawer_items) != null }
+        until { root.findViewById<LinearLayout>(R.id.drawer_items) != null }
         val items = root.findViewById<LinearLayout>(R.id.drawer_items)
         (0 until items.childCount).map { items.getChildAt(it) as TextView }
             .single { it.text == root.getString(R.string.card_activation) }.performClick()
-        waitUntil { nav.currentDestination?.id == R.id.cardActivationFragment }
-        waitUntil { root.findViewById<EditText>(R.id.info_card_number) != null }
+        until { nav.currentDestination?.id == R.id.cardActivationFragment }
+        until { root.findViewById<EditText>(R.id.info_card_number) != null }
         root.findViewById<EditText>(R.id.info_card_number).setText(Seed.CARD_INACTIVE)
         val button = root.findViewById<View>(R.id.activate_button)
-        waitUntil { button.isEnabled }
+        until { button.isEnabled }
         button.performClick()
-        waitUntil { state.cards[Seed.CARD_INACTIVE]!!.status == "OK" }
+        until { state.cards[Seed.CARD_INACTIVE]!!.status == "OK" }
     }
 }

@@ -55,9 +55,13 @@ abstract class ChequeScreens {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    protected fun at(destination: Int) = waitUntil {
-        nav.currentDestination?.id == destination && screen.view != null &&
-            (nav.currentDestination as androidx.navigation.fragment.FragmentNavigator.Destination).className == screen.javaClass.name
+    protected fun at(destination: Int) = try {
+        waitUntil {
+            nav.currentDestination?.id == destination && screen.view != null &&
+                (nav.currentDestination as androidx.navigation.fragment.FragmentNavigator.Destination).className == screen.javaClass.name
+        }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("not at " + root.resources.getResourceEntryName(destination) + " but " + nav.currentDestination?.label + " " + screen.javaClass.simpleName, e)
     }
     protected fun click(id: Int, view: View = screen.requireView()) { view.findViewById<View>(id).performClick(); idle() }
     protected fun type(id: Int, text: String, view: View = screen.requireView()) { view.findViewById<EditText>(id).setText(text); idle() }
@@ -97,13 +101,6 @@ abstract class ChequeScreens {
         waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idle()
-    }
-
-    protected fun dump() {
-        fun texts(v: View?): List<String> = when (v) { is TextView -> listOf(v.text.toString()); is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }; else -> emptyList() }
-        println("DUMP req=" + stub.server.state.customer(Seed.NID).certRequest + " " + texts(root.window.decorView).filter { it.isNotBlank() })
-        fragments(root.supportFragmentManager).filterIsInstance<DialogFragment>().forEach { println("DUMP dialog " + it + texts(it.view)) }
-        org.robolectric.shadows.ShadowLog.getLogs().filter { !it.tag.startsWith("WindowOnBack") }.takeLast(30).forEach { println("DUMP log " + it.tag + " " + it.msg + " " + it.throwable) }
     }
 
     protected fun shows(text: String, v: View? = screen.view): Boolean = when (v) {
@@ -370,10 +367,30 @@ class ChakadTest : ChequeScreens() {
         lateinit var yes: View
         waitUntil { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }
             ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.also { yes = it } != null }
-        println("DUMP shown " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing + ":" + (it.findViewById<TextView>(android.R.id.message)?.text) })
         yes.performClick()
         idle()
-        try { waitUntil { customer.certificate != null } } catch (e: IllegalStateException) { dump(); throw e }
+        waitUntil { customer.certificate != null }
         at(R.id.digitalCertificateResultFragment)
+    }
+
+    @Test
+    fun chequebookRequestIsSentAndListed() {
+        openChakad()
+        click(R.id.chequeBookBtn)
+        at(R.id.chequeRequestStatusFragment)
+        click(R.id.requestNewChequeBookButton)
+        at(R.id.chequeRequestFragment)
+        click(R.id.AccountSelectionBtn)
+        pick(0)
+        click(R.id.SheetsNumberBtn)
+        pick(0)
+        click(R.id.ConfirmBtn)
+        at(R.id.chequeRequestConfirmFragment)
+        click(R.id.confirm)
+        waitUntil { stub.server.state.chequebookRequests.any { it.ownerNid == Seed.NID } }
+        answer()
+        // the request is listed with its status
+        at(R.id.chequeRequestStatusFragment)
+        waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.chequebookStatusRecyclerView).adapter?.itemCount == 1 }
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -157,6 +158,19 @@ class DrawerTest {
         waitUntil { host().navController.currentDestination?.id == R.id.sejamFragment }
         assertTrue(stub.server.state.customer(Seed.NID).sejamPaid)
         assertEquals(Seed.SAVING_BALANCE - stub.server.state.sejamFee, stub.server.state.deposits[Seed.DEPOSIT_SAVING]!!.balance)
+    }
+
+    @Test
+    fun ibanInquiryShowsTheOwnerOfADepositTheBankKnows() {
+        openFromDrawer(R.string.iban_inquiry)
+        waitUntil { host().navController.currentDestination?.id == R.id.ibanInquiryFragment }
+        val view = current().requireView()
+        view.findViewById<EditText>(R.id.et_number).setText(Seed.OTHER_DEPOSIT)
+        view.findViewById<View>(R.id.btn_inquiry).performClick()
+        waitUntil { view.findViewById<View>(R.id.result_holder).visibility == View.VISIBLE }
+        val other = stub.server.state.customer(Seed.OTHER_NID)
+        assertEquals(other.name(), view.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(stub.server.state.deposits[Seed.OTHER_DEPOSIT]!!.iban, view.findViewById<TextView>(R.id.tv_result).text.toString())
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ir.dradevo.kilid.R
+import com.google.android.material.textfield.TextInputLayout
+import ir.dradevo.kilid.presentation.ui.fragment.ChangeMobileNumberBottomSheet
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import kilid.stub.Seed
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -187,5 +189,35 @@ class SettingsTest {
         assertEquals(SplashActivity::class.java.name, restart.component?.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
         assertEquals("ar", splash.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun deactivationForgetsTheUserOnThisDeviceAndStartsOver() {
+        val settings = openSettings()
+        click(settings, R.id.deactivateLL)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the phone's lock screen confirms it is the user
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UserInfo.isActive)
+        assertNull(UserInfo.nationalId)
+        assertEquals(SplashActivity::class.java.name, shadowOf(root).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun changeMobileNumberTakesOnlyAValidNumber() {
+        val settings = openSettings()
+        ChangeMobileNumberBottomSheet().show(settings.childFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = settings.childFragmentManager.fragments.first { it is ChangeMobileNumberBottomSheet }.requireView()
+        val layout = sheet.findViewById<TextInputLayout>(R.id.phone_layout)
+        sheet.findViewById<EditText>(R.id.phone_input).setText("0912123")
+        sheet.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(root.getString(R.string.mobile_number_is_invalid), layout.error)
+        sheet.findViewById<EditText>(R.id.phone_input).setText("09351112233")
+        sheet.findViewById<View>(R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.findViewById<TextView>(R.id.message_text).text.contains("09351112233"))
     }
 }

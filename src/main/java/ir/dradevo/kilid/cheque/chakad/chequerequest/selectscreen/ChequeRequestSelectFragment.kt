@@ -11,6 +11,7 @@ import ir.dradevo.kilid.common.domain.model.AccountSelectionDeposit
 import ir.dradevo.kilid.common.domain.model.DepositCheque
 import ir.dradevo.kilid.common.domain.model.GetRolesResponse
 import ir.dradevo.kilid.common.view.base.BaseFragment
+import unnamed.toSelectionDeposits
 import unnamed.ViewEvent
 import unnamed.ViewState
 import ir.dradevo.kilid.cheque.databinding.FragmentChequeRequestSelectBinding
@@ -115,7 +116,7 @@ class ChequeRequestSelectFragment() : BaseFragment(R.layout.fragment_cheque_requ
                     bundleOf(
                         "title" to "\u062d\u0633\u0627\u0628\u200c\u0647\u0627",
                         "listType" to "SELECT_ACCOUNT",
-                        "deposits" to deposits,
+                        "deposits" to toSelectionDeposits(deposits),
                         "sheetCount" to null
                     )
                 )
