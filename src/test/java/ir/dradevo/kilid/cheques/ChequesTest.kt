@@ -20,6 +20,7 @@ import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel
 import ir.dradevo.kilid.cheque.chakad.servicemenu.ServicesMenuDirections
 import ir.dradevo.kilid.common.view.dialog.DialogManager
 import unnamed.ChakadSession
+import unnamed.OnBoardingPreferences
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.loadFromServer
 import ir.dradevo.kilid.startApp
@@ -285,8 +286,10 @@ class ChakadTest : ChequeScreens() {
 
     /** The registered user's cheque services menu ([type]'s group), as the services open it. */
     private fun openMenu(type: ServiceModel.ServiceType) {
-        // what the app last heard from the bank (a new process knows nothing)
+        // a new install: the app has heard nothing from the bank and shown no introduction
+        // (both are kept in objects that outlive one test's App)
         ChakadSession.profileStatus = null
+        OnBoardingPreferences.instance.setOnBoardingShown(false)
         signIn()
         nav.navigate(ServicesMenuDirections.actionServicesMenuFragmentSelf(type))
         at(R.id.servicesMenuFragment)
