@@ -26,11 +26,11 @@ object DeviceInfo {
         ""
     }
 
-    /** Maker, model and Android release, as shown to the user next to the tracking code. */
     /** The device's maker and model, as error reports name it. */
     @JvmStatic
     fun getDeviceName(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
 
+    /** Maker, model and Android release, as shown to the user next to the tracking code. */
     @JvmStatic
     fun deviceInfo(): String = "${Build.MANUFACTURER} ${Build.MODEL} (Android ${Build.VERSION.RELEASE})"
 }

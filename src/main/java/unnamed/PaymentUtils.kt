@@ -7,10 +7,7 @@ object PaymentUtils {
 
     /** The installed app's version name, as the manifest gives it. */
     @JvmStatic
-    fun getVersionName(): String? {
-        val context = BaseApplication.getContext()
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    }
+    fun getVersionName(): String = DeviceInfo.versionName()
 
     /**
      * Opens the app-lock screen (StrongAppLockActivity); the caller puts its mode under "type"
