@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import ir.dradevo.kilid.common.domain.model.JobInfoModel
 import ir.dradevo.kilid.common.domain.model.UserRestAvatar
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +38,9 @@ class GetJobAttachmentUseCase(private val source: RemoteDataSource) {
         }
 
     private fun fileOf(answer: Any): ResponseBody? {
-        val data = Gson().toJsonTree(answer).asJsonObject.get("data")?.takeIf { it.isJsonPrimitive }?.asString
+        // the answer comes as the server sent it (GenericResponse is the raw body): its JSON text
+        val json = if (answer is ResponseBody) JsonParser.parseString(answer.string()) else Gson().toJsonTree(answer)
+        val data = json.asJsonObject.get("data")?.takeIf { it.isJsonPrimitive }?.asString
             ?: return null
         return Base64.getDecoder().decode(data).toResponseBody()
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,7 @@ abstract class BaseViewModel<S, E, I>(initialState: S) : ViewModel() {
     }
 
     protected fun sendEvent(event: E) {
-        viewModelScope.launch { eventFlow.emit(event) }
+        // a screen whose view exists but is not started yet collects nothing: the event waits for it
+        viewModelScope.launch { eventFlow.subscriptionCount.first { it > 0 }; eventFlow.emit(event) }
     }
 }

@@ -24,11 +24,8 @@ class ChequeRevokeViewModel(private val api: ApiService) :
     private fun revoke(nid: String, body: ChakadRevokeBody, signature: Signature?) {
         viewModelScope.launch {
             updateState(ViewState.Loading)
-            if (signature == null) {
-                fail(null)
-                return@launch
-            }
-            when (val ticket = safeApiCall { api.revokeChakadChequeTbs(nid, body, signature) }) {
+            // a prompt without a crypto object gives no signature: the device key signs, as on the issue screen
+            when (val ticket = safeApiCall { api.revokeChakadChequeTbs(nid, body, signature ?: KeyStoreHelper.newSignature()) }) {
                 is RequestResult.Error -> fail(ticket.error?.message)
                 is RequestResult.Success -> when (val done = safeApiCall { api.revokeChakadCheque(nid, body) }) {
                     is RequestResult.Success -> {

@@ -107,11 +107,6 @@ interface KilidService {
                            @Path("request") request: String, @Body body: PaymentRequest,
                            @Tag signature: Signature?): Call<PaymentRequest>
 
-    /** Reads the request back as the server holds it. */
-    @POST("{nid}/deposits/{deposit}/requests/{request}")
-    fun updatePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
-                             @Path("request") request: String?): Call<PaymentRequest>
-
     @POST("{nid}/deposits/{deposit}/requests/{request}/DELETE")
     fun deletePaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
                              @Path("request") request: String, @Tag signature: Signature?): Call<GenericResponse>

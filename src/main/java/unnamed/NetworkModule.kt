@@ -22,7 +22,8 @@ object NetworkModule {
     @JvmStatic
     val module: Module = module {
         single { get<Retrofit>().create(PichakApi::class.java) }
-        single { OkHttpClient.Builder().build() }
+        // a call the bank answers 401 (Bearer) is retried with a renewed token (TokenAuthenticator)
+        single { OkHttpClient.Builder().authenticator(TokenAuthenticator(get())).build() }
         single {
             Retrofit.Builder()
                 .baseUrl(baseUrl())

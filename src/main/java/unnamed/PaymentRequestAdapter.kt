@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.domain.model.ChequeDestination
+import ir.dradevo.kilid.common.domain.model.DepositCeremony
 import ir.dradevo.kilid.common.domain.model.PaymentDestination
 import ir.dradevo.kilid.common.domain.model.PaymentDestination.PaymentRowAttachment
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
@@ -130,7 +131,7 @@ class PaymentRequestAdapter(
                 // header bind.
                 headerViewHolder.resetStatusBadges(headerNeedsRefresh)
                 headerNeedsRefresh = false
-                headerViewHolder.bind(paymentRequest!!, extraAttachments)
+                headerViewHolder.bind(paymentRequest!!, depositCeremonies)
                 // Shown only for saved requests with more than one destination, and only when
                 // analytics is enabled.
                 headerViewHolder.onIndexChanged(
@@ -468,7 +469,8 @@ class PaymentRequestAdapter(
             replaceDestinations(ArrayList())
     }
 
-    private var extraAttachments : ArrayList<PaymentRowAttachment>? = null
+    /** The deposit's signers (its ceremony), which the header lists, marking those who signed. */
+    private var depositCeremonies : ArrayList<DepositCeremony>? = null
 
     fun updateFilters(
         state: String,
@@ -490,8 +492,8 @@ class PaymentRequestAdapter(
         filter.filter(state)
     }
 
-    fun setExtraAttachments(extraAttachments: ArrayList<PaymentRowAttachment>?) {
-        this.extraAttachments = extraAttachments
+    fun setDepositCeremonies(depositCeremonies: ArrayList<DepositCeremony>?) {
+        this.depositCeremonies = depositCeremonies
     }
 
 

@@ -199,8 +199,8 @@ class PaymentRequestService(private val restClient: KilidService, private val ap
 
     override fun <T> updatePaymentRequest(account: Account, paymentRequest: PaymentRequest,
                                      restServiceCallback: ResponseCallback<T>) {
-        restClient.updatePaymentRequest(
-                UserInfo.nationalId, account.getAccountNo(), paymentRequest.getId())
+        restClient.savePaymentRequest(
+                UserInfo.nationalId, account.getAccountNo(), paymentRequest.getId(), paymentRequest, null)
                 .enqueue(object : RetrofitCallback() {
                     override fun onFailure(e: ResponseError) = restServiceCallback.onError(e)
 

@@ -2,6 +2,7 @@ package unnamed
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 object RepositoryModule {
@@ -38,7 +39,7 @@ object RepositoryModule {
         // payment requests: the create form's bus, the deposit's signers, the request calls
         factory { FavoriteDataSource() }
         single { AccountService(get()) }
-        single<PaymentRequestRepository> { PaymentRequestService(get(), get(), androidContext()) }
+        single { PaymentRequestService(get(), get(), androidContext()) } bind PaymentRequestRepository::class
         // payB: payment requests (deposit rules, document history)
         single { RulesStore(get()) }
         single { DocumentService(get()) }

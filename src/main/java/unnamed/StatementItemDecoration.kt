@@ -20,7 +20,7 @@ class StatementItemDecoration(private val adapter: StatementAdapter) : RecyclerV
     private fun dateAt(position: Int): String? = adapter.getItem(position)?.date?.date2Str()?.get(0)
 
     private fun startsDay(position: Int): Boolean =
-        position != RecyclerView.NO_POSITION && (position == 0 || dateAt(position) != dateAt(position - 1))
+        position != RecyclerView.NO_POSITION && adapter.getItem(position) != null && dateAt(position) != dateAt(position - 1)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -20,11 +20,10 @@ class TokenAuthenticator(private val tokenManager: SessionManager) : Authenticat
 
         response.headers.let {
 
-            // Header names in this match are case-sensitive, hence both spellings. The value must
-            // be exactly "Bearer". Returning null makes OkHttp give up and deliver the 401.
+            // The header name is matched in any case (HTTP header names are case-insensitive). The
+            // value must be exactly "Bearer". Returning null makes OkHttp give up and deliver the 401.
             isBearer =
-                it.contains(Pair("www-authenticate", "Bearer")) ||
-                        it.contains(Pair("WWW-Authenticate", "Bearer"))
+                it.any { (name, value) -> name.equals("WWW-Authenticate", ignoreCase = true) && value == "Bearer" }
 
             if (isBearer.not()) {
                 return null

@@ -320,11 +320,10 @@ final class ApiRoutes {
             String dest = CardRoutes.destination(s, r.nid(), str(b, "destinationPan"), str(b, "destinationId"));
             if (dest == null || !dest.matches("\\d{16}") || !dest.equals(Seed.luhn(dest.substring(0, 15)))) throw new Refused(400, "شماره کارت مقصد معتبر نیست");
             String[] bank = s.bankOfCard(dest);
-            Card destCard = s.cards.get(dest);
             return obj("maxCvv2Length", "4", "minAmount", String.valueOf(s.cardMinAmount),
                     "maxAmount", String.valueOf(Math.min(s.cardMaxAmount, s.remainingToday(src.depositNumber, "card"))),
                     "destination", obj("bank", obj("color", bank[2], "faName", bank[1], "name", bank[1]), "bankCode", bank[0],
-                            "name", destCard == null ? null : s.customers.get(destCard.ownerNid).name()));
+                            "name", s.cardHolder(dest)));
         });
         server.add("POST", "{nid}/cards/otp/shetab", r -> {
             Card c = s.ownCard(r.nid(), str(r.json(), "pan"));
@@ -352,7 +351,7 @@ final class ApiRoutes {
                 "pichakLimits", limits, "chakadLimits", limits, "digitalCertificateWage", 50_000,
                 "features", obj("chakad", obj("enabled", true), "foreigner", obj("enabled", false)),
                 "identity", obj("publicKey", s.publishIdentityKey ? Crypto.pem("PUBLIC KEY", s.identity.getPublic().getEncoded()) : null),
-                "destinationAttachment", obj("maxSizePerFile", "5", "totalNumberOfFiles", "3"));
+                "destinationAttachment", obj("maxSizePerFile", String.valueOf(5 * 1024 * 1024), "totalNumberOfFiles", "3")); // bytes, as the app reads it
     }
 
     private JsonObject version() {
@@ -487,7 +486,7 @@ final class ApiRoutes {
         for (BankState.RequestHistory h : p.histories) {
             Customer c = s.customers.get(h.nid);
             out.add(obj("history", h.uuid, "nid", h.nid, "first_name", c == null ? null : c.firstName,
-                    "last_name", c == null ? null : c.lastName, "action", h.action, "description", h.description,
+                    "last_name", c == null ? null : c.lastName, "action", h.action, "description", h.description == null ? "" : h.description,
                     "date", Json.jalali(h.date)));
         }
         return obj("histories", out);
@@ -607,8 +606,7 @@ final class ApiRoutes {
         Transfer t = s.cardTransfer(r.nid(), pan, dest, Json.amount(b, "amount"), str(b, "cvv2"), str(b, "expDate"), str(b, "pin"), str(b, "description"));
         final String destPan = dest;
         if (Json.bool(b, "favorites") && s.cardFavorites.stream().noneMatch(f -> f.ownerNid.equals(r.nid()) && f.pan.equals(destPan))) {
-            Card dc = s.cards.get(dest);
-            String title = dc == null ? dest.substring(0, 6) + "******" + dest.substring(12) : s.customers.get(dc.ownerNid).name();
+            String title = s.cardHolder(dest) == null ? dest.substring(0, 6) + "******" + dest.substring(12) : s.cardHolder(dest);
             s.cardFavorites.add(new BankState.CardFavorite((int) s.nextId(), r.nid(), dest, title));
         }
         String[] sb = s.bankOfCard(pan), db = s.bankOfCard(dest);

@@ -236,6 +236,8 @@ public final class BankState {
     public final List<Sms> outbox = new ArrayList<>();
     /** Bank identification numbers (first 6 digits of a card) -> {bank code, Persian name, colour}. */
     public final Map<String, String[]> banks = new LinkedHashMap<>();
+    /** Other banks' cards by number -> the holder's name, as the card network (Shetab) names them to the bank. */
+    public final Map<String, String> shetabHolders = new LinkedHashMap<>();
     /** Help pages by name ("pichak/index.html") -> HTML. */
     public final Map<String, String> helpPages = new LinkedHashMap<>();
     /** Web pages opened from the app (Sejam gateway, chat bot): one-time token -> "nid" or "nid:deposit". */
@@ -308,6 +310,12 @@ public final class BankState {
         Card c = pan == null ? null : cards.get(pan);
         if (c == null || !c.ownerNid.equals(nid)) throw new Refused(404, "کارت یافت نشد");
         return c;
+    }
+
+    /** The name of a card's holder: ours from the customer, another bank's from the card network; null when unknown. */
+    public String cardHolder(String pan) {
+        Card c = cards.get(pan);
+        return c != null ? customers.get(c.ownerNid).name() : shetabHolders.get(pan);
     }
 
     public String[] bankOfCard(String pan) {
@@ -479,9 +487,10 @@ public final class BankState {
     }
 
     public Bill bill(String billId, String payId) {
-        Bill b = billId == null ? null : bills.get(billId.trim());
+        // ids are numbers: a bill's barcode carries them padded with zeros to 13 digits
+        Bill b = billId == null ? null : bills.get(billId.trim().replaceFirst("^0+", ""));
         if (b == null) throw new Refused(404, "شناسه قبض نامعتبر است");
-        if (payId != null && !payId.isBlank() && !b.payId.equals(payId.trim())) throw new Refused(400, "شناسه پرداخت با قبض همخوانی ندارد");
+        if (payId != null && !payId.isBlank() && !b.payId.equals(payId.trim().replaceFirst("^0+", ""))) throw new Refused(400, "شناسه پرداخت با قبض همخوانی ندارد");
         return b;
     }
 

@@ -51,10 +51,10 @@ final class CardRoutes {
         return pan.substring(0, 4) + "-" + pan.substring(4, 6) + "**-****-" + pan.substring(12);
     }
 
-    /** The owner's name of a card of this bank, else the masked card number. */
+    /** The name of the card's holder, else (unknown to the card network) the masked card number. */
     static String receiver(BankState s, String pan) {
-        Card c = s.cards.get(pan);
-        return c == null ? mask(pan) : s.customer(c.ownerNid).name();
+        String name = s.cardHolder(pan);
+        return name == null ? mask(pan) : name;
     }
 
     /** The destination of a pre-pay: the number sent, or the card of the customer's favorite with the id sent. */

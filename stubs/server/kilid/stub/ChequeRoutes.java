@@ -27,7 +27,8 @@ import static kilid.stub.Json.str;
  * rejects it, an accepted cheque can be transferred (new holders, "issued" again), locked for cashing
  * (money moves to the holder's deposit when the drawer's deposit covers it) or unlocked while not
  * cashed, and the drawer can revoke it until it is accepted. Chakad steps that the app signs come in
- * two calls: "?tbs" returns the data to be signed, the plain call then does the step.
+ * two calls: "?tbs" returns the data to be signed, the plain call then does the step; signing needs
+ * a digital certificate that is not revoked, and a Chakad cheque changes hands only with a one-time code.
  */
 final class ChequeRoutes {
     private final BankState s;
@@ -115,6 +116,7 @@ final class ChequeRoutes {
         server.add("POST", "{nid}/pichak/transfer", r -> {
             JsonObject b = r.json();
             Cheque ch = c.find(b);
+            if ("digital".equals(ch.media) && str(b, "otp") == null) throw new Refused(403, "برای انتقال چکاد رمز یکبار مصرف لازم است");
             c.otpIfSent(r, ch);
             // Pichak: with giveBack the holder returns the cheque (acceptTransfer "1") or rejects a transfer made to him ("0").
             if (Json.bool(b, "giveBack")) return c.pichakGiveBack(r.nid(), ch, !"0".equals(str(b, "acceptTransfer")), str(b, "description"));
@@ -188,13 +190,16 @@ final class ChequeRoutes {
         // ---- Chakad cheques ----
         server.add("POST", "{nid}/cheques/chakad/cartable", r -> {
             JsonArray rows = new JsonArray();
-            for (Cheque ch : s.cheques.values()) if (ch.holders.contains(r.nid()) || ch.drawerNid.equals(r.nid())) rows.add(c.row(ch, r.nid()));
+            for (Cheque ch : s.cheques.values()) {
+                if ("digital".equals(ch.media) && (ch.holders.contains(r.nid()) || ch.drawerNid.equals(r.nid()))) rows.add(c.row(ch, r.nid()));
+            }
             return obj("cartable", rows);
         });
         server.add("POST", "{nid}/cheques/chakad/revoke", r -> {
             Cheque ch = c.find(r.json());
             if (!ch.drawerNid.equals(r.nid())) throw new Refused(403, "فقط صادرکننده می‌تواند چک را ابطال کند");
             if (r.has("tbs")) {
+                c.certified(r.nid());
                 String tbs = c.tbs(r.nid() + "|revoke|" + ch.sayadId);
                 return obj("tbs", tbs, "cmsMetadata", c.cms(tbs), "requestDateTime", s.now().withNano(0).toString());
             }
@@ -223,6 +228,7 @@ final class ChequeRoutes {
             if (book == null || !book.depositNumber.equals(d.number) || !"digital".equals(book.media)) throw new Refused(404, "برگه چکاد متعلق به این حساب نیست");
             if (r.has("tbs")) {
                 if (!s.customer(r.nid()).chakadActive) throw new Refused(403, "چکاد برای شما فعال نیست");
+                c.certified(r.nid());
                 String tbs = c.tbs(r.nid() + "|issue|" + sayadId + "|" + Json.amount(b, "amount") + "|" + str(b, "dueDate"));
                 return obj("tbs", tbs, "cmsMetadata", c.cms(tbs), "requestDateTime", s.now().withNano(0).toString());
             }
@@ -255,6 +261,13 @@ final class ChequeRoutes {
         });
         server.add("GET", "{nid}/cheques/sayad/chequebook/request/list", r -> {
             JsonArray out = new JsonArray();
+            for (ChequeBook b : s.chequeBooks) {
+                // a Chakad chequebook the bank issued: active, its sheets under its id
+                if (!b.ownerNid.equals(r.nid()) || !"digital".equals(b.media)) continue;
+                Deposit d = s.deposits.get(b.depositNumber);
+                out.add(obj("id", b.id, "deposit", obj("number", d.number, "name", d.name, "type", "personal"), "status", "active",
+                        "branchCode", "0001", "branchName", "شعبه مرکزی", "sheetCount", b.sheets.size()));
+            }
             for (ChequebookRequest q : s.chequebookRequests) if (q.ownerNid.equals(r.nid())) out.add(c.chequebookRequest(q));
             return out;
         });
@@ -293,6 +306,11 @@ final class ChequeRoutes {
             if (e.getValue().isJsonPrimitive() && s.cheques.containsKey(e.getValue().getAsString())) return s.cheques.get(e.getValue().getAsString());
         }
         throw new Refused(400, "شناسه صیادی چک مشخص نیست");
+    }
+
+    /** A Chakad step the customer signs needs a digital certificate that is not revoked. */
+    void certified(String nid) {
+        if (s.customer(nid).certificate == null) throw new Refused(403, "گواهی امضای دیجیتال معتبر ندارید");
     }
 
     /** Checks a one-time code when the body carries one (issued by POST {nid}/cheques/{sayyadId}/otp). */
@@ -364,7 +382,7 @@ final class ChequeRoutes {
         return obj("sayadId", ch.sayadId, "serialNo", ch.serialNo, "seriesNo", ch.seriesNo, "bankCode", Seed.BANK_CODE,
                 "amount", String.valueOf(ch.amount), "dueDate", ch.dueDate, "description", ch.description, "reason", ch.reason,
                 "drawer", drawer.name(), "iban", ch.iban, "state", ch.state, "stateTitle", stateTitle(ch), "locked", ch.locked,
-                "media", ch.media, "holders", holders, "holderNames", arr(names), "transferOtpRequired", false,
+                "media", ch.media, "holders", holders, "holderNames", arr(names), "transferOtpRequired", "digital".equals(ch.media),
                 "returnReason", "rejected".equals(ch.state) ? "رد توسط گیرنده" : null, "inquiryResult", arr(rows),
                 "isDrawer", ch.drawerNid.equals(nid), "isHolder", ch.holders.contains(nid),
                 "chequeType", chequeTypes.getOrDefault(ch.sayadId, "1"));

@@ -35,6 +35,7 @@ final class ProfileRoutes {
             String code = str(job, "code");
             if (code == null || !Seed.JOBS.containsKey(code)) throw new Refused(400, "شغل انتخاب شده نامعتبر است");
             job.addProperty("name", Seed.JOBS.get(code));
+            if (job.has("postCode")) job.add("postcode", job.remove("postCode")); // the app sends postCode, reads postcode
             StringBuilder ids = new StringBuilder(str(job, "attachments") == null ? "" : str(job, "attachments"));
             for (Part p : r.parts()) {
                 if ("data".equals(p.name) || p.data.length == 0) continue;

@@ -29,6 +29,7 @@ public final class Seed {
     public static final String CARD = luhn(BANK_BIN + "000000001"), CARD_SAVING = luhn(BANK_BIN + "000000002"),
             CARD_EXPIRED = luhn(BANK_BIN + "000000003"), OTHER_CARD = luhn(BANK_BIN + "000000101"),
             EXTERNAL_CARD = luhn(OTHER_BANK_BIN + "123456789");
+    public static final String EXTERNAL_CARD_HOLDER = "مریم کریمی";
     /** A new card of the customer, issued on the current deposit and not yet activated. */
     public static final String CARD_INACTIVE = luhn(BANK_BIN + "000000004");
     public static final String CARD_CVV2 = "1234", CARD_EXP = "0512";
@@ -101,6 +102,7 @@ public final class Seed {
         card(s, CARD_EXPIRED, DEPOSIT_SAVING, NID, "EXPIRED").expDate = "0212";
         card(s, CARD_INACTIVE, DEPOSIT_CURRENT, NID, "INACTIVE");
         card(s, OTHER_CARD, OTHER_DEPOSIT, OTHER_NID, "OK");
+        s.shetabHolders.put(EXTERNAL_CARD, EXTERNAL_CARD_HOLDER);
 
         s.cardFavorites.add(new BankState.CardFavorite((int) s.nextId(), NID, OTHER_CARD, other.name()));
         s.depositFavorites.add(new BankState.DepositFavorite(NID, OTHER_DEPOSIT, other.name(), "deposit"));

@@ -254,6 +254,35 @@ fun tapView(match: (View) -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Opens the drawer from the services tab's menu button, as the user does, and taps its item [title]. */
+fun RootActivity.tapDrawerItem(title: Int) {
+    findViewById<View>(ViewIds.services).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    // the menu button slides the drawer in (Robolectric runs no slide animation; its panel is there to tap)
+    findShown { it.id == ir.dradevo.kilid.R.id.btnMenu }!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val items = findViewById<android.widget.LinearLayout>(ir.dradevo.kilid.R.id.drawer_items)
+    (0 until items.childCount).map { items.getChildAt(it) as android.widget.TextView }.first { it.text == getString(title) }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Taps the shown text [text] (or one starting with it, when [prefix]). */
 fun tapText(text: String, prefix: Boolean = false) =
     tapView { it is android.widget.TextView && (it.text.toString() == text || prefix && it.text.startsWith(text)) }
+
+/**
+ * On the details screen of a new payment request: sends it (the server saves it), signs it and pays
+ * it as the user does, each action confirmed with the phone's biometric prompt, the payment with the
+ * code the bank texted to the user.
+ */
+fun sendSignAndPay(state: BankState) {
+    tapView { it.id == ir.dradevo.kilid.R.id.submit_button }
+    for (button in listOf(ir.dradevo.kilid.R.id.sign_button, ir.dradevo.kilid.R.id.pay_button)) {
+        tapView { it.id == button }
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+    }
+    waitUntil { findShown { it.id == ir.dradevo.kilid.R.id.pin_view } != null }
+    (findShown { it.id == ir.dradevo.kilid.R.id.pin_view } as android.widget.TextView).text = state.lastOtp(Seed.NID)
+    tapView { it.id == ir.dradevo.kilid.R.id.confirm_button }
+}

@@ -73,7 +73,8 @@ public final class AppConfig implements BuildConfig {
     @Override
     public String getAvatarUrl(String id, int i) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return getBaseUrl() + "/" + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
+        // the server the app talks to (its address ends with "/")
+        return unnamed.NetworkModule.baseUrl() + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
     }
 
     @Override

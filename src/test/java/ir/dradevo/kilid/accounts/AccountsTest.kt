@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
 import ir.dradevo.kilid.findShown
@@ -20,7 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import unnamed.AccountListAdapter
 
 /** The main screen's account list and balances, statement, favourites, the documents dashboard and closing an account. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +65,57 @@ class AccountsTest {
 
     private fun shownText(id: Int): String? = (findShown { it.id == id } as TextView?)?.text?.toString()
 
+    private fun snackbar(): String? = shownText(com.google.android.material.R.id.snackbar_text)
+
+    /** The account list's accounts, in the order it shows them. */
+    private val listed: AccountListAdapter get() = root.findViewById<RecyclerView>(R.id.account_list).adapter as AccountListAdapter
+
+    private fun order() = listed.accounts.map { it.accountNo }
+
+    /** Taps the item [text] of the popup menu on screen, as the user does (the menu's list takes the tap). */
+    private fun tapMenuItem(text: String) {
+        var item: View? = null
+        waitUntil { findShown { it is TextView && it.text.toString() == text }.also { item = it } != null }
+        var row: View = item!!
+        while (row.parent !is android.widget.AbsListView) row = row.parent as View
+        val list = row.parent as android.widget.AbsListView
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun mainScreenTabsOpenTheServicesAndTheAccounts() {
+        signIn()
+        val pager = root.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(1, pager.currentItem)
+        tap(R.id.services)
+        assertEquals(0, pager.currentItem)
+        // a service the app does not offer yet says so
+        tapText(root.getString(R.string.other_services_transfer))
+        waitUntil { snackbar() == root.getString(R.string.coming_soon) }
+        tap(R.id.kilid)
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun accountsAreSortedByBalanceAndADraggedOrderIsKept() {
+        signIn()
+        waitUntil { listed.accounts.size == 4 && listed.accounts.all { it.balance != null } }
+        tap(R.id.sort)
+        tapMenuItem(root.getString(R.string.sort_by_balance))
+        assertEquals(listOf(Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT, Seed.DEPOSIT_CURRENT), order())
+        tap(R.id.sort)
+        tapMenuItem(root.getString(R.string.sort_by_custom))
+        // the user drags the last account to the top: the drag moves it one row at a time
+        for (i in 3 downTo 1) listed.onItemMove(i, i - 1)
+        val dragged = listOf(Seed.DEPOSIT_CURRENT, Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT)
+        // back from another screen the list is built anew, in the order the user left
+        accountMenu(Seed.DEPOSIT_SAVING, "صورتحساب")
+        waitUntil { nav.currentDestination?.id == R.id.statementFragment }
+        root.onBackPressedDispatcher.onBackPressed()
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment && runCatching { listed.accounts.size == 4 && order() == dragged }.getOrDefault(false) }
+    }
+
     @Test
     fun accountListShowsEachAccountsBalanceFromTheServer() {
         synchronized(state) { state.deposits[Seed.DEPOSIT_CURRENT]!!.balance = 12_345_000 }
@@ -85,6 +140,24 @@ class AccountsTest {
         assertEquals("-7,000,000 ریال", shownText(R.id.transactionAmount))
         assertEquals("انتقال داخلی - اجاره", shownText(R.id.transactionDescription))
         assertEquals("مانده: 43,000,000", shownText(R.id.transactionBalance))
+    }
+
+    @Test
+    fun statementFilterShowsOnlyTheDeposits() {
+        synchronized(state) {
+            state.move(Seed.NID, state.deposits[Seed.DEPOSIT_CURRENT], Seed.DEPOSIT_CURRENT, state.deposits[Seed.DEPOSIT_SAVING],
+                Seed.DEPOSIT_SAVING, 7_000_000, "internal", "انتقال داخلی", "اجاره")
+            state.move(Seed.NID, state.deposits[Seed.DEPOSIT_SAVING], Seed.DEPOSIT_SAVING, state.deposits[Seed.DEPOSIT_CURRENT],
+                Seed.DEPOSIT_CURRENT, 2_000_000, "internal", "انتقال داخلی", "قسط")
+        }
+        signIn()
+        accountMenu(Seed.DEPOSIT_CURRENT, "صورتحساب")
+        val amounts = { root.findViewById<RecyclerView>(R.id.statementList).let { list ->
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.transactionAmount)?.text?.toString() } } }
+        waitUntil { amounts().size == 2 }
+        tap(R.id.statementFilter)
+        tapText("واریز")
+        waitUntil { amounts() == listOf("2,000,000 ریال") }
     }
 
     @Test
@@ -137,5 +210,37 @@ class AccountsTest {
         waitUntil { nav.currentDestination?.id == R.id.mainFragment }
         row(Seed.DEPOSIT_CURRENT)
         assertNull(findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_SAVING })
+    }
+
+    @Test
+    fun closingAnAccountTheBankHasClosedMeanwhileIsRefused() {
+        signIn()
+        // closed at a branch after the list was loaded
+        synchronized(state) { state.deposits[Seed.DEPOSIT_SAVING]!!.closed = true }
+        accountMenu(Seed.DEPOSIT_SAVING, "بستن حساب")
+        waitUntil { snackbar() == "حساب ${Seed.DEPOSIT_SAVING} بسته شده است" }
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun transferredChequesAreLookedUpForTheCartablesAccountOnly() {
+        // a cheque cashed today into the user's saving deposit, none into the current one
+        synchronized(state) { state.cheques.values.first().history.add("${java.time.LocalDate.now().atTime(12, 0)} cashed to ${Seed.DEPOSIT_SAVING}") }
+        signIn()
+        accountMenu(Seed.DEPOSIT_CURRENT, "کارتابل")
+        tap(R.id.newRequestBtn)
+        tap(R.id.shortcut_transferred_cheque)
+        waitUntil { nav.currentDestination?.id == R.id.accountSelectionFragment }
+        // the cartable's account is the only choice, locked
+        val selector = root.findViewById<View>(R.id.accountSelector)
+        assertTrue(selector.findViewById<TextView>(R.id.input_et).text.startsWith(Seed.DEPOSIT_CURRENT + " - "))
+        assertEquals(false, selector.findViewById<View>(R.id.click_view).isEnabled)
+        for (date in listOf(R.id.fromDate, R.id.toDate)) {
+            root.findViewById<View>(date).findViewById<View>(R.id.date_et).performClick()
+            tapText("تایید")
+        }
+        tap(R.id.submitButton)
+        waitUntil { snackbar() == root.getString(R.string.transferred_cheque_not_found) }
+        assertEquals(R.id.accountSelectionFragment, nav.currentDestination?.id)
     }
 }

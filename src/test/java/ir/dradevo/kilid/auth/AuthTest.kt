@@ -18,6 +18,8 @@ import kilid.stub.Seed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import unnamed.SessionManager
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -263,10 +265,12 @@ class AuthTest {
 
     /**
      * Remote activation, as the app opens it for a customer who has not started one: the user
-     * accepts the terms, proves the bank card with its SMS code, and the bank records the card step.
+     * accepts the terms, proves the bank card with its SMS code, then the national card's serial
+     * and birth date (civil registry), then records the challenge video; the bank records each
+     * step and the completion screen shows the registration's tracking number.
      */
     @Test
-    fun remoteActivationRecordsTheCardStep() {
+    fun remoteActivationRecordsTheCardCivilAndVideoSteps() {
         stub.activeUser(activated = false)
         val root = startApp()
         val intent = IntentProvider().createIntent(root, IntentDestination.Registration(RegisterStepResponse(), UserInfo.remoteActivationAddress))
@@ -285,7 +289,120 @@ class AuthTest {
         remote.findViewById<EditText>(R.id.et_second_pass).setText(stub.server.state.lastOtp(Seed.NID))
         remote.findViewById<View>(R.id.stepper_next).performClick()
         waitUntil { remote.currentStep == RemoteActivationStep.STEP_CIVIL_INQUIRY }
-        val step = URL(stub.server.url() + "remote-activation/" + Seed.NID + "/registration/step?trackingCode=" + UserInfo.trackingCode).readText()
-        assertTrue(step, step.contains("\"card\":true"))
+        fun step() = URL(stub.server.url() + "remote-activation/" + Seed.NID + "/registration/step?trackingCode=" + UserInfo.trackingCode).readText()
+        assertTrue(step(), step().contains("\"card\":true"))
+
+        // the civil registry step: a national card serial the registry does not hold is refused, the right one is recorded
+        remote.findViewById<EditText>(R.id.date_et).setText("1370/06/15")
+        remote.findViewById<EditText>(R.id.serial_card_et).setText("9Z99999999")
+        remote.findViewById<View>(R.id.stepper_next).performClick()
+        waitUntil { findShownText("مطابقت ندارد") }
+        assertEquals(RemoteActivationStep.STEP_CIVIL_INQUIRY, remote.currentStep)
+        assertTrue(step(), step().contains("\"idCard\":false"))
+        remote.findViewById<EditText>(R.id.serial_card_et).setText("1A23456789")
+        remote.findViewById<View>(R.id.stepper_next).performClick()
+        waitUntil { remote.currentStep == RemoteActivationStep.STEP_CHALLENGE_VIDEO }
+        assertTrue(step(), step().contains("\"idCard\":true"))
+
+        // the challenge video: the user records; at its full length the camera hands the video over; Next sends it
+        remote.findViewById<View>(R.id.capture).performClick()
+        val video = java.io.File(remote.cacheDir, "challenge.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 16) + "ftypisom\u0000\u0000\u0002\u0000".toByteArray()) }
+        val taken = ReflectionHelpers.callConstructor(com.otaliastudios.cameraview.VideoResult.Stub::class.java).apply { file = video }
+        ReflectionHelpers.callInstanceMethod<Unit>(ReflectionHelpers.getField(remote.findViewById(R.id.camera_view), "mCameraCallbacks"), "dispatchOnVideoTaken",
+            ClassParameter.from(com.otaliastudios.cameraview.VideoResult.Stub::class.java, taken))
+        idle()
+        remote.findViewById<View>(R.id.stepper_next).performClick()
+        waitUntil { remote.currentStep == RemoteActivationStep.STEP_FINISH }
+        idle()
+        assertTrue(step(), step().contains("\"video\":true") && step().contains("\"state\":\"registered\""))
+        assertTrue(step(), step().contains("\"code\":\"" + remote.findViewById<TextView>(R.id.tv_tracker_number).text + "\""))
+        assertEquals(remote.getString(R.string.request_finished_message), remote.findViewById<TextView>(R.id.tv_status).text.toString())
+    }
+
+    private fun findShownText(part: String) = ir.dradevo.kilid.findShown { it is TextView && it.text.contains(part) } != null
+
+    /**
+     * A registered user signs in with the device key (the bank opens a session); a quarter of an
+     * hour on, the session's token has expired: the balance the user asks for is refused (401),
+     * the session is renewed and the call retried, and the user sees the balance.
+     */
+    @Test
+    fun signInThenAnExpiredSessionIsRenewedAndTheCallRetried() {
+        stub.activeUser()
+        val root = startApp()
+        waitFor(root, R.id.mainFragment)
+        val state = stub.server.state
+        val login = SessionManager.instance.accessToken
+        assertNotNull(state.session(Seed.NID, login))
+        synchronized(state) {
+            state.clock = java.time.Clock.offset(state.clock, java.time.Duration.ofMinutes(16))
+            state.requireToken = true
+            state.deposits[Seed.DEPOSIT_CURRENT]!!.balance = 12_345_000
+        }
+        fun card(): View? = ir.dradevo.kilid.findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_CURRENT }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.first { it.id == R.id.container } }
+        fun View.holds(v: View) = generateSequence(v) { it.parent as? View }.contains(this)
+        waitUntil { card() != null }
+        // the user shows the balance and asks the bank for it again
+        ir.dradevo.kilid.tapView { it.id == R.id.eye && card()!!.holds(it) }
+        ir.dradevo.kilid.tapView { it.id == R.id.btnRefreshBalance && card()!!.holds(it) }
+        waitUntil { ir.dradevo.kilid.findShown { it.id == R.id.account_list_balance && card()!!.holds(it) && (it as TextView).text == "12,345,000 ریال" } != null }
+        val renewed = SessionManager.instance.accessToken
+        assertTrue(login != renewed)
+        assertNotNull(state.session(Seed.NID, renewed))
+    }
+
+    /**
+     * Sign-in with the fingerprint: a locked-out sensor is explained and the user stays on the
+     * splash, not signed in; the fingerprint button asks again and the user gets in.
+     */
+    @Test
+    fun fingerprintLockoutAtSignInThenTheFingerprintButtonAsksAgain() {
+        stub.activeUser()
+        val root = startApp { splash ->
+            waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "locked")
+            waitUntil { splash.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+            assertEquals(splash.getString(R.string.biometric_lockout), splash.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+            assertTrue(stub.server.state.sessions.isEmpty())
+            splash.findViewById<View>(ViewIds.finger_print).performClick()
+        }
+        waitFor(root, R.id.mainFragment)
+        assertNotNull(stub.server.state.session(Seed.NID, SessionManager.instance.accessToken))
+    }
+
+    /** A rooted phone (a root manager installed): the app shows why and closes. */
+    @Test
+    fun rootedPhoneStopsAtTheRootedScreen() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.topjohnwu.magisk" })
+        val root = startApp()
+        assertEquals(R.id.beingEmulatorOrRootedFragment, nav(root).currentDestination?.id)
+        assertEquals(root.getString(R.string.rooted_devices_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(root.isFinishing)
+    }
+
+    /** The phone number screen refuses a malformed mobile number, then a national code with a wrong check digit, before asking the bank. */
+    @Test
+    fun phoneScreenRefusesAMalformedPhoneOrNationalCode() {
+        val root = startApp()
+        nav(root).navigate(R.id.action_onBoardingFragment_to_getPhoneFragment)
+        idle()
+        val phone = root.view<EditText>(R.id.phone_edit_text)
+        val nid = root.view<EditText>(R.id.nid_edit_text)
+        phone.setText("0812345678")
+        nid.setText(Seed.NID)
+        root.view<View>(R.id.confirm_button).performClick()
+        idle()
+        assertEquals(root.getString(R.string.invalid_phone_error), phone.error?.toString())
+        phone.setText(Seed.MOBILE)
+        nid.setText(Seed.NID.dropLast(1) + (Seed.NID.last() - '0' + 1) % 10)
+        // the button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        root.view<View>(R.id.confirm_button).performClick()
+        idle()
+        assertEquals(root.getString(R.string.invalid_nid), nid.error?.toString())
+        assertEquals(R.id.getPhoneFragment, nav(root).currentDestination?.id)
+        assertTrue(stub.server.state.outbox.isEmpty())
     }
 }

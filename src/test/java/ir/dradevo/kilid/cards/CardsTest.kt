@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import ir.dradevo.kilid.R
@@ -21,12 +22,14 @@ import ir.dradevo.kilid.type
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.Seed
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import unnamed.ViewIds
 import unnamed.formatPan
 
@@ -44,7 +47,10 @@ class CardsTest {
         get() = (root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
     private val state get() = stub.server.state
 
-    /** A registered, active user on the main screen, then the cards (the main screen's cards tab). */
+    /**
+     * A registered, active user on the main screen, then the cards: the main screen has two tabs
+     * (AppConfig.getTabCount), so its cards tab shows nothing, and the cards are the graph's destination.
+     */
     private fun openCards() {
         stub.activeUser()
         root = startApp()
@@ -136,6 +142,47 @@ class CardsTest {
         assertEquals(otherBefore + 1_500_000, deposit(Seed.OTHER_CARD).balance)
         assertEquals(100_000_000L - 1_500_000, state.remainingToday(deposit(source).number, "card"))
         assertEquals(listOf(Seed.OTHER_CARD), state.cardFavorites.map { it.pan })
+    }
+
+    /** From the first card's "card to card" to its card info; returns the source card. */
+    private fun openCardInfo(): String {
+        openCards()
+        button("کارت به کارت").click()
+        until { nav.currentDestination?.id == R.id.cardInfoFragment }
+        return nav.currentBackStackEntry!!.arguments!!.getString("cardNumber")!!
+    }
+
+    @Test
+    fun theBankChecksTheDestinationCardNumberAndNamesAnotherBanksCardHolder() {
+        openCardInfo()
+        // a wrong check digit: the bank refuses the number, and the transfer stays closed
+        val wrong = Seed.EXTERNAL_CARD.dropLast(1) + (Seed.EXTERNAL_CARD.last() - '0' + 1) % 10
+        val before = ShadowDialog.getLatestDialog()
+        field("شماره کارت مقصد").type(wrong)
+        until { ShadowDialog.getLatestDialog().let { it != before && !it.isShowing } }
+        assertFalse(node { "مبلغ" in it.texts && it.config.contains(SemanticsProperties.EditableText) }.isEnabled)
+        assertFalse(button("تایید و ادامه").isEnabled)
+        // another bank's card: the card network names its holder
+        field("شماره کارت مقصد").type(Seed.EXTERNAL_CARD)
+        waitFor(Seed.EXTERNAL_CARD_HOLDER)
+        until { field("مبلغ").isEnabled }
+    }
+
+    @Test
+    fun anAmountAboveWhatIsLeftOfTheDailyLimitIsRefused() {
+        val source = openCardInfo()
+        // 1,500,000 of a 2,000,000 daily card limit already sent today
+        state.dailyLimits["card"] = 2_000_000L
+        state.cardTransfer(Seed.NID, source, Seed.OTHER_CARD, 1_500_000, Seed.CARD_CVV2, Seed.CARD_EXP, state.issueOtp(Seed.NID, "card:$source"), "")
+        field("شماره کارت مقصد").type(Seed.OTHER_CARD)
+        waitFor("علی رضایی")
+        until { field("مبلغ").isEnabled }
+        field("مبلغ").type("600000")
+        waitFor("مبلغ باید بین ۱۰,۰۰۰ و ۵۰۰,۰۰۰ ریال باشد")
+        assertFalse(button("تایید و ادامه").isEnabled)
+        field("مبلغ").type("500000")
+        tap("تایید و ادامه")
+        until { nav.currentDestination?.id == R.id.cardTransferFragment }
     }
 
     @Test

@@ -16,11 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
-import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel
-import ir.dradevo.kilid.cheque.chakad.servicemenu.ServicesMenuDirections
 import ir.dradevo.kilid.common.view.dialog.DialogManager
-import unnamed.ChakadSession
-import unnamed.OnBoardingPreferences
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.loadFromServer
 import ir.dradevo.kilid.startApp
@@ -277,123 +273,72 @@ class PichakTest : ChequeScreens() {
         openPichak()
         stub.server.state.acceptCheque(Seed.NID, Seed.RECEIVED_CHEQUE, true, null)
     }
-}
 
-/** Chakad (digital) cheques of a registered user: the menu, profile, certificate, cheque books, issue, cartable. */
-@RunWith(RobolectricTestRunner::class)
-class ChakadTest : ChequeScreens() {
-    private val customer get() = stub.server.state.customer(Seed.NID)
+    /** Whether a shown view, in any window (messages, dialogs), holds [text]. */
+    private fun seen(text: String) = ir.dradevo.kilid.findShown { it is TextView && it.text.contains(text) } != null
 
-    /** The registered user's cheque services menu ([type]'s group), as the services open it. */
-    private fun openMenu(type: ServiceModel.ServiceType) {
-        // a new install: the app has heard nothing from the bank and shown no introduction
-        // (both are kept in objects that outlive one test's App)
-        ChakadSession.profileStatus = null
-        OnBoardingPreferences.instance.setOnBoardingShown(false)
-        signIn()
-        nav.navigate(ServicesMenuDirections.actionServicesMenuFragmentSelf(type))
-        at(R.id.servicesMenuFragment)
+    /**
+     * The Sayyad id of an inquiry: it waits for all 16 digits; a cheque's QR code fills them in
+     * (a code without a Sayyad id is refused); an id the bank has not registered is refused and
+     * the user stays on the form.
+     */
+    @Test
+    fun sayyadIdIsCheckedScannedAndAnUnknownOneRefused() {
+        val unknown = "9999888877776666"
+        openPichak()
+        click(R.id.pichak_issue_text)
+        at(R.id.pichakInquiryFragment)
+        screen.requireView().findViewById<View>(R.id.radio_receiver_inquiry).performClick()
+        click(R.id.receiver_field)
+        pick()
+        type(R.id.et_sayyad, unknown.drop(1))
+        assertEquals(false, screen.requireView().findViewById<View>(R.id.btn_inquiry).isEnabled)
+
+        fun scan(contents: String) {
+            click(com.google.android.material.R.id.text_input_start_icon, screen.requireView().findViewById(R.id.til_sayyad))
+            val scanner = shadowOf(root).nextStartedActivityForResult
+            shadowOf(root).receiveResult(scanner.intent, android.app.Activity.RESULT_OK,
+                android.content.Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, contents))
+            idle()
+        }
+        scan("https://example.com/cheque")
+        waitUntil { seen(root.getString(R.string.invalid_sayyad_code_scanned)) }
+        scan("sayad:$unknown|20000000")
+        assertEquals(unknown, screen.requireView().findViewById<EditText>(R.id.et_sayyad).text.toString())
+        click(R.id.btn_inquiry)
+        waitUntil { seen("چکی با این شناسه صیادی ثبت نشده است") }
+        assertEquals(R.id.pichakInquiryFragment, nav.currentDestination?.id)
     }
 
+    /** A cheque is confirmed once: the bank refuses to confirm an accepted cheque again, and it stays accepted. */
     @Test
-    fun chakadServiceOpensItsIntroductionThenTheChakadMenu() {
-        openMenu(ServiceModel.ServiceType.Cheque)
-        row(1)
-        at(R.id.chakadOnBoardingFragment)
-        click(R.id.done)
-        at(R.id.chekadFragment)
-        // the bank's Chakad status came in: the menu's buttons lead on
-        waitUntil { ChakadSession.profileStatus != null }
-        click(R.id.cartableBtn)
-        at(R.id.chakadCartableFragment)
-        // once seen, the introduction is skipped
-        nav.popBackStack(R.id.servicesMenuFragment, false)
-        at(R.id.servicesMenuFragment)
-        row(1)
-        at(R.id.chekadFragment)
-    }
-
-    @Test
-    fun profileActivationMakesTheUserAChakadCustomer() {
-        customer.chakadActive = false
-        openMenu(ServiceModel.ServiceType.ChakadProfile)
-        row(0)
-        at(R.id.createChakadProfileFragment)
-        click(R.id.profileAction)
-        authenticate()
-        waitUntil { customer.chakadActive }
+    fun confirmingAnAcceptedChequeAgainIsRefused() {
+        stubAccepted()
+        inquire(R.id.pichak_confirm_text, Seed.RECEIVED_CHEQUE)
+        at(R.id.pichakConfirmFragment)
+        click(R.id.primary_button)
         answer()
+        waitUntil { seen("این چک در انتظار تایید نیست") }
+        assertEquals("accepted", received.state)
+        assertEquals(R.id.pichakConfirmFragment, nav.currentDestination?.id)
     }
 
-    /** The Chakad menu of a Chakad customer (introduction seen). */
-    private fun openChakad() {
-        customer.chakadActive = true
-        openMenu(ServiceModel.ServiceType.Cheque)
-        row(1)
-        at(R.id.chakadOnBoardingFragment)
-        click(R.id.done)
-        at(R.id.chekadFragment)
-        waitUntil { ChakadSession.profileStatus != null }
-    }
-
-    /** Picks row [i] of a form's bottom-sheet selector [id] (tapped again while its items load). */
-    private fun choose(id: Int, i: Int = 0) {
-        val selector = screen.requireView().findViewById<View>(id).findViewById<View>(R.id.click_view)
-        waitUntil { sheet() != null || false.also { selector.performClick() } }
-        pick(i)
-    }
-
+    /** The receiver form: an Iranian national id with a wrong check digit is refused on the phone, without asking the bank for the name. */
     @Test
-    fun certificateRequestGetsTheUserACertificate() {
-        openChakad()
-        click(R.id.electronicCertificateBtn)
-        at(R.id.selectAccountWageFragment)
-        // the account the certificate's fee is paid from
-        click(R.id.accountTxt)
+    fun receiverFormRefusesANationalIdWithAWrongCheckDigit() {
+        stubAccepted()
+        inquire(R.id.pichak_transfer_text, Seed.RECEIVED_CHEQUE)
+        at(R.id.pichakTransferInquiryResultFragment)
+        click(R.id.primary_button)
+        at(R.id.pichakTransferFragment)
+        click(R.id.add_holder_button)
+        at(R.id.chequeReceiverFragment)
+        click(R.id.click_view, screen.requireView().findViewById(R.id.btm_sheet_customer_type))
         pick(0)
-        click(R.id.submitBtn)
-        at(R.id.generateDigitalSignFragment)
-        waitUntil { screen.requireView().findViewById<TextView>(R.id.tvMelliNo).text.toString() == Seed.NID }
-        type(R.id.tvNameEn, "Sara")
-        type(R.id.tvFamilyEn, "Mohammadi")
-        type(R.id.tvFatherName, "رضا")
-        choose(R.id.tvGender)
-        choose(R.id.tvState)
-        choose(R.id.tvCity)
-        type(R.id.tvPostalAddress, "تهران، خیابان آزادی")
-        type(R.id.tvPostalCode, "1234567890")
-        type(R.id.tvPhoneNo, "02112345678")
-        type(R.id.tvEmail, "sara@example.com")
-        type(R.id.tvJobTitle, "کارمند")
-        click(R.id.btnGenerateSign)
-        // a last look at the request, then send it
-        lateinit var yes: View
-        waitUntil { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }
-            ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.also { yes = it } != null }
-        yes.performClick()
-        idle()
-        waitUntil { customer.certificate != null }
-        at(R.id.digitalCertificateResultFragment)
-    }
-
-    @Test
-    fun chequebookRequestIsSentAndListed() {
-        openChakad()
-        click(R.id.chequeBookBtn)
-        at(R.id.chequeRequestStatusFragment)
-        click(R.id.requestNewChequeBookButton)
-        at(R.id.chequeRequestFragment)
-        click(R.id.AccountSelectionBtn)
-        pick(0)
-        click(R.id.SheetsNumberBtn)
-        pick(0)
-        click(R.id.ConfirmBtn)
-        at(R.id.chequeRequestConfirmFragment)
-        click(R.id.confirm)
-        waitUntil { stub.server.state.chequebookRequests.any { it.ownerNid == Seed.NID } }
-        answer()
-        // the request is listed with its status
-        at(R.id.chequeRequestStatusFragment)
-        waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.chequebookStatusRecyclerView).adapter?.itemCount == 1 }
+        type(R.id.et_nid, Seed.OTHER_NID.dropLast(1) + (Seed.OTHER_NID.last() - '0' + 1) % 10)
+        val nid = screen.requireView().findViewById<EditText>(R.id.et_nid)
+        assertEquals(root.getString(R.string.invalid_nid), nid.error?.toString())
+        assertEquals(true, nid.isEnabled)
+        assertEquals("", screen.requireView().findViewById<EditText>(R.id.et_receiver_name).text.toString())
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -22,16 +21,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
+import ir.dradevo.kilid.composeNodes
+import ir.dradevo.kilid.tapView
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import android.net.Uri
+import org.junit.Assert.assertNull
+import ir.dradevo.kilid.texts
 import ir.dradevo.kilid.app.AppMessagingService
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.dialogs.NotificationDialogFragment
-import ir.dradevo.kilid.presentation.ui.fragment.vitrin.HomeFragment
 import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapDrawerItem
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.Seed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +51,14 @@ import unnamed.ViewIds
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PostingWebView::class])
 class DrawerTest {
-    @get:Rule val stub = StubServerRule()
+    private val stub = StubServerRule()
+    // the Compose screens' frames run on Compose's test clock (each JVM-wide Compose dispatcher
+    // would otherwise stay bound to the first test's looper), moved on by until{}
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(stub).around(compose)
+
+    /** Runs the app (its looper and its Compose frames) until [done] holds. */
+    private fun until(done: () -> Boolean) = waitUntil { compose.mainClock.advanceTimeBy(100); done() }
 
     private lateinit var root: RootActivity
 
@@ -57,15 +73,7 @@ class DrawerTest {
         stub.activeUser()
         root = startApp()
         waitUntil { host().navController.currentDestination?.id == R.id.mainFragment }
-        root.findViewById<View>(ViewIds.services).performClick()
-        idle()
-        val home = current().childFragmentManager.fragments.first { it is HomeFragment }
-        // the menu button slides the drawer in (Robolectric runs no slide animation; its panel is there to tap)
-        home.requireView().findViewById<View>(R.id.btnMenu).performClick()
-        idle()
-        val items = root.findViewById<LinearLayout>(R.id.drawer_items)
-        (0 until items.childCount).map { items.getChildAt(it) as TextView }.first { it.text == root.getString(title) }.performClick()
-        idle()
+        root.tapDrawerItem(title)
     }
 
     @Test
@@ -173,9 +181,128 @@ class DrawerTest {
         assertEquals(stub.server.state.deposits[Seed.OTHER_DEPOSIT]!!.iban, view.findViewById<TextView>(R.id.tv_result).text.toString())
     }
 
+    /** The bank keeps the user's job with one document (an image), as a saved job leaves it. */
+    private fun seedJob(): String {
+        val id = stub.server.state.nextId().toString()
+        stub.server.state.customer(Seed.NID).apply {
+            job = com.google.gson.JsonParser.parseString("""{"code":"101","name":"کارمند","startDate":"2020-03-21",
+                "monthlyIncome":"150000000","postcode":"1234567890","address":"تهران","attachments":"$id"}""").asJsonObject
+            jobAttachments[id] = PNG
+        }
+        return id
+    }
+
+    private fun screenTexts() = composeNodes(root).flatMap { it.texts }
+
+    @Test
+    fun userAccountShowsTheUsersJobAndItsDocumentsFromTheBank() {
+        val id = seedJob()
+        openFromDrawer(R.string.user_account)
+        until { host().navController.currentDestination?.id == R.id.userAccountInfoFragment }
+        until { "کارمند" in screenTexts() && Seed.MOBILE in screenTexts() }
+        assertTrue(screenTexts().contains("تهران"))
+        // the document is fetched from the bank and kept on the phone to show
+        val cached = java.io.File(root.cacheDir, "attachmentCache/$id")
+        until { cached.exists() }
+        assertTrue(PNG.contentEquals(cached.readBytes()))
+    }
+
+    /** The first node on screen that [matches], once there is one. */
+    private fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
+        until { found = composeNodes(root).firstOrNull(matches); found != null }
+        return found!!
+    }
+
+    /** Taps the node that shows [text] and takes a tap. */
+    private fun tapNode(text: String) =
+        node { text in it.texts && it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Touches the middle of the node on screen, as the user's finger does (a read-only field that opens a list takes only that). */
+    private fun touch(text: String) {
+        val at = node { text in it.texts && it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.EditableText) }.boundsInWindow.center
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        idle()
+    }
+
+    /** What the other app (camera, photo picker) hands back for the request the app last started. */
+    private fun answer(result: Intent) {
+        val request = shadowOf(root).nextStartedActivityForResult
+        shadowOf(root).receiveResult(request.intent, android.app.Activity.RESULT_OK, result)
+        idle()
+    }
+
+    @Test
+    fun aJobIsSavedAtTheBankWithADocumentFromTheCamera() {
+        val old = seedJob()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        openFromDrawer(R.string.user_account)
+        until { "کارمند" in screenTexts() }
+        tapNode("اطلاعات شغلی")
+        until { host().navController.currentDestination?.id == R.id.userAccountInputFragment }
+        // the bank's list of jobs
+        touch("عنوان شغل")
+        tapNode("آزاد")
+        // a document photographed with the camera
+        tapNode(root.getString(R.string.adding_attachment))
+        tapView { it.id == R.id.camera }
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(root).peekNextStartedActivityForResult().intent.action)
+        answer(Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)))
+        tapNode("ثبت اطلاعات شغلی")
+        until { host().navController.currentDestination?.id == R.id.userAccountInfoFragment }
+        val customer = stub.server.state.customer(Seed.NID)
+        assertEquals("102", customer.job.get("code").asString)
+        assertEquals(2, customer.jobAttachments.size)
+        assertEquals(customer.jobAttachments.keys.joinToString(","), customer.job.get("attachments").asString)
+        assertEquals(old, customer.jobAttachments.keys.first())
+        // the account screen shows the job as the bank keeps it now
+        until { "آزاد" in screenTexts() && "1234567890" in screenTexts() }
+    }
+
+    @Test
+    fun avatarFromTheGalleryIsSetAtTheBankAndCanBeRemoved() {
+        openFromDrawer(R.string.user_account)
+        until { host().navController.currentDestination?.id == R.id.userAccountInfoFragment }
+        tapNode("Avatar")
+        tapView { it.id == R.id.gallery }
+        // the photo picker hands back the user's photo
+        val photo = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1")
+        Robolectric.setupContentProvider(PhotoPicker::class.java, photo.authority)
+        shadowOf(root.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(PNG))
+        answer(Intent().setData(photo))
+        val customer = stub.server.state.customer(Seed.NID)
+        until { customer.avatarId != null }
+        assertTrue(customer.avatar!!.isNotEmpty())
+        until { UserInfo.avatar == customer.avatarId }
+
+        // the sheet now offers removing it
+        tapNode("Avatar")
+        tapView { it.id == R.id.delete }
+        until { UserInfo.avatar == "" }
+        assertNull(customer.avatar)
+        assertNull(customer.avatarId)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private companion object {
+        /** A 1x1 PNG, as a photo the user attaches. */
+        val PNG: ByteArray = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+    }
+}
+
+/** The phone's photo picker, as far as the app asks it: the type of the photo it hands out (the photo itself is registered with the resolver). */
+class PhotoPicker : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = null
+    override fun insert(uri: Uri, values: android.content.ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

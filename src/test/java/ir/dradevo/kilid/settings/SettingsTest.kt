@@ -26,6 +26,7 @@ import android.widget.Button
 import ir.dradevo.kilid.StubServerRule
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapDrawerItem
 import ir.dradevo.kilid.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,13 +79,13 @@ class SettingsTest {
 
     private lateinit var root: RootActivity
 
-    /** The signed-in user's app on its settings screen (no screen of the app leads there: the graph's destination). */
+    /** The signed-in user's app on its settings screen, opened from the drawer. */
     private fun openSettings(): Fragment {
         stub.activeUser()
         root = startApp()
         waitUntil { nav().currentDestination?.id == R.id.mainFragment }
-        nav().navigate(R.id.settingFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        root.tapDrawerItem(R.string.settings)
+        waitUntil { nav().currentDestination?.id == R.id.settingFragment }
         return current()
     }
 
@@ -162,16 +163,28 @@ class SettingsTest {
     }
 
     @Test
-    fun aWebPasswordMissingARuleIsNotSent() {
+    fun aWebPasswordMissingAnyRuleOrNotConfirmedIsNotSent() {
         val settings = openSettings()
         click(settings, R.id.setWebPasswordLL)
         waitUntil { nav().currentDestination?.id == R.id.setWebPasswordFragment }
         val screen = current()
-        // no symbol
-        screen.requireView().findViewById<EditText>(R.id.webPasswordEditor).setText("Kilid2024")
-        screen.requireView().findViewById<EditText>(R.id.confirmWebPasswordEditor).setText("Kilid2024")
-        click(screen, R.id.changeButton)
-        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        val view = screen.requireView()
+        fun type(password: String, confirm: String = password) {
+            view.findViewById<EditText>(R.id.webPasswordEditor).setText(password)
+            view.findViewById<EditText>(R.id.confirmWebPasswordEditor).setText(confirm)
+            click(screen, R.id.changeButton)
+            assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        }
+        // each password breaks one rule: that rule, and only it, is shown unmet
+        val broken = mapOf("Kil#24a" to R.id.web_rule_length_text, "KILID#2024" to R.id.web_rule_lowercase_text,
+            "kilid#2024" to R.id.web_rule_uppercase_text, "Kilid#Kilid" to R.id.web_rule_digit_text, "Kilid 2024" to R.id.web_rule_symbol_text)
+        for ((password, rule) in broken) {
+            type(password)
+            for (each in broken.values) assertEquals("$password: rule $each", root.getColor(if (each == rule) R.color.error_message else R.color.success_snackbar_back),
+                view.findViewById<TextView>(each).currentTextColor)
+        }
+        // every rule met, but the confirmation differs
+        type("Kilid#2024", "Kilid#2025")
         assertEquals(R.id.setWebPasswordFragment, nav().currentDestination?.id)
         assertNull(stub.server.state.customer(Seed.NID).webPassword)
     }
@@ -203,6 +216,26 @@ class SettingsTest {
         assertFalse(UserInfo.isActive)
         assertNull(UserInfo.nationalId)
         assertEquals(SplashActivity::class.java.name, shadowOf(root).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun profileShowsTheUserWithThePhotoTheBankKeeps() {
+        stub.activeUser()
+        stub.server.state.customer(Seed.NID).apply {
+            avatar = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+            avatarId = "77"
+        }
+        UserInfo.avatar = "77"
+        root = startApp()
+        waitUntil { nav().currentDestination?.id == R.id.mainFragment }
+        root.tapDrawerItem(R.string.profile)
+        waitUntil { nav().currentDestination?.id == R.id.profileFragment }
+        val view = current().requireView()
+        val progress = view.findViewById<View>(R.id.avatarProgress)
+        waitUntil { progress.visibility == View.GONE }
+        assertTrue(view.findViewById<android.widget.ImageView>(R.id.avatarImage).drawable is android.graphics.drawable.BitmapDrawable)
+        assertEquals(UserInfo.getFullName(), view.findViewById<TextView>(R.id.nameText).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.cifText).text.contains(Seed.CIF))
     }
 
     @Test

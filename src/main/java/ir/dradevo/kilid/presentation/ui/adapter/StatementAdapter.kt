@@ -11,18 +11,20 @@ import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.model.Statement
 import ir.dradevo.kilid.model.Transaction
+import unnamed.OnAccountFilterClickListener
 import unnamed.time2Str
 
 /**
  * The transactions of an account's statement, page after page as they arrive. A withdrawal is a
  * transaction whose amount the server sends negative; filterByType shows all (0), withdrawals (1)
- * or deposits (2) of what is loaded.
+ * or deposits (2) of what is loaded. Above them a header names the account and offers the filter,
+ * which the listener (a screen that also takes filter clicks) opens.
  */
 class StatementAdapter(
     private val resources: Resources,
     private val account: Account,
     private val listener: TransactionClickListener
-) : RecyclerView.Adapter<StatementAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface TransactionClickListener {
         fun onTransactionClick(transaction: Transaction?, currency: String?)
@@ -52,7 +54,7 @@ class StatementAdapter(
     /**
      * The transaction at position as it is shown, for the decoration's date headers.
      */
-    fun getItem(position: Int): Transaction? = shown.getOrNull(position)
+    fun getItem(position: Int): Transaction? = shown.getOrNull(position - 1)
 
     private fun applyFilter() {
         shown = when (type) {
@@ -65,13 +67,26 @@ class StatementAdapter(
 
     private fun Transaction.isWithdrawal() = amount?.trim()?.startsWith("-") == true
 
-    override fun getItemCount(): Int = shown.size
+    // the header comes with the first transactions loaded and stays while a filter hides them all
+    override fun getItemCount(): Int = if (loaded.isEmpty()) 0 else shown.size + 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_statement, parent, false))
+    override fun getItemViewType(position: Int): Int = if (position == 0) HEADER else TRANSACTION
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val transaction = shown[position]
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == HEADER) {
+            val header = LayoutInflater.from(parent.context).inflate(R.layout.row_statement_header, parent, false)
+            header.findViewById<TextView>(R.id.statementAccountNumber).text = account.accountNo
+            header.findViewById<View>(R.id.statementFilter).setOnClickListener {
+                (listener as? OnAccountFilterClickListener)?.showFilterDialog()
+            }
+            return object : RecyclerView.ViewHolder(header) {}
+        }
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_statement, parent, false))
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as? ViewHolder ?: return
+        val transaction = shown[position - 1]
         val unit = currency ?: account.currency.orEmpty()
         holder.amount.text = listOfNotNull(transaction.amount, unit.ifEmpty { null }).joinToString(" ")
         holder.amount.setTextColor(
@@ -81,6 +96,11 @@ class StatementAdapter(
         holder.description.text = transaction.description
         holder.balance.text = resources.getString(R.string.statement_balance_after, transaction.balance.orEmpty())
         holder.itemView.setOnClickListener { listener.onTransactionClick(transaction, unit) }
+    }
+
+    private companion object {
+        const val HEADER = 0
+        const val TRANSACTION = 1
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

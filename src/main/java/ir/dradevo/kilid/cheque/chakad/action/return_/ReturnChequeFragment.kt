@@ -145,7 +145,7 @@ class ReturnChequeFragment : BaseFragment(R.layout.fragment_chakad_return) {
         DialogQuestion(
             titleTextRes = R.string.cartable_cheque_return_operation,
             messageRes = R.string.dialog_revoke_confirm_message,
-            onNoResponse = { requestSignature() }
+            onYesResponse = { requestSignature() }
         ).showDialog(parentFragmentManager)
     }
 

@@ -320,7 +320,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
     }
 
     fun formatCount(count :String): String {
-        return AppUtils.formatDigitsGroups(count)
+        return AppUtils.formatNumberString(count)
     }
 
 }

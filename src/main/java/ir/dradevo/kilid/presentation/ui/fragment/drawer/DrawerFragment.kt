@@ -51,6 +51,8 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
         item(R.string.sejam_title) { openSejam() }
         item(R.string.chat_button_text) { openChatBot() }
         item(R.string.card_activation) { open(R.id.cardActivationFragment) }
+        item(R.string.profile) { open(R.id.profileFragment) }
+        item(R.string.settings) { open(R.id.settingFragment) }
     }
 
     private fun openInviteFriends() {

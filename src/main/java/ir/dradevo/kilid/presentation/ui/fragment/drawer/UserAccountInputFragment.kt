@@ -60,6 +60,7 @@ import unnamed.ViewState
 import unnamed.fa2en
 import unnamed.openImage
 import unnamed.openPdf
+import unnamed.saveCameraBitmap
 
 /**
  * The form behind the job card of the account screen: the job (chosen from the bank's list), the
@@ -144,6 +145,8 @@ class UserAccountInputFragment : BaseFragment() {
         // The media sheet is shown on childFragmentManager, so its result arrives there.
         childFragmentManager.setFragmentResultListener("MediaKey", viewLifecycleOwner) { _, bundle ->
             val uri = bundle.getString("Uri") ?: return@setFragmentResultListener
+            // the camera hands back its picture: it is written to the file the sheet named
+            if (bundle.containsKey("camera_bitmap")) requireContext().saveCameraBitmap(bundle, bundle.getString("fileName").orEmpty())
             val maxSize = UserInfo.maxSizePerFile?.toDouble() ?: 0.0
             if (maxSize > 0 && AppUtils.getFileSizeMb(requireContext(), uri) > maxSize) {
                 errorState.value = "حجم پیوست انتخابی بیش از مقدار مجاز است."

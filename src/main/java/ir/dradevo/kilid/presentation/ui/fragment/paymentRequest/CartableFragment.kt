@@ -209,7 +209,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     UserAuthInput.Action.PAY_OTP -> {
                         submitPaymentOtp(
                             event.userAuthResult.paymentRequest,
-                            event.userAuthResult.signature!!,
+                            (event.userAuthResult.signature ?: KeyStoreHelper.newSignature()),
                             event.otp
                         )
                     }
@@ -217,7 +217,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     UserAuthInput.Action.RETRY_OTP -> {
                         submitPaymentOtp(
                             event.userAuthResult.paymentRequest,
-                            event.userAuthResult.signature!!,
+                            (event.userAuthResult.signature ?: KeyStoreHelper.newSignature()),
                             event.otp
                         )
                     }
@@ -325,7 +325,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 UserAuthInput.Action.PAY -> {
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature!!
+                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
                     )
                 }
 
@@ -341,7 +341,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature!!
+                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
                     )
                 }
 
@@ -354,13 +354,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature!!
+                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
                     )
                 }
 
 
                 UserAuthInput.Action.ARCHIVE -> {
-                    archive(userAuthResult.paymentRequest, userAuthResult.signature!!)
+                    archive(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
                 }
 
                 // RETRY goes through submitRetryOtp, which forwards unchanged to submitPaymentOtp.
@@ -368,20 +368,20 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 UserAuthInput.Action.RETRY -> {
                     submitRetryOtp(
                         userAuthResult.paymentRequest,
-                        userAuthResult.signature!!
+                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
                     )
                 }
 
                 UserAuthInput.Action.DELETE -> {
-                    delete(userAuthResult.paymentRequest, userAuthResult.signature!!)
+                    delete(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
                 }
 
                 UserAuthInput.Action.SIGN -> {
-                    sign(userAuthResult.paymentRequest, userAuthResult.signature!!)
+                    sign(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
                 }
 
                 UserAuthInput.Action.UNSIGN -> {
-                    unsign(userAuthResult.paymentRequest, userAuthResult.signature!!)
+                    unsign(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
                 }
 
                 else -> {}

@@ -3,9 +3,7 @@ package ir.dradevo.kilid.presentation.ui.fragment.paymentRequest
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.app.AppConfig
@@ -71,10 +69,10 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         showTransferTypes()
         binding.confirmButton.setOnClickListener { confirm() }
 
+        // Collects from here on: the view model's states are not replayed, so the one SetData
+        // brings (sent below, before the screen starts) would otherwise be lost.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewStates.collect { render(it) }
-            }
+            viewModel.viewStates.collect { render(it) }
         }
         viewModel.events.trySend(PaymentRequestIntent.SetData(paymentRequest, destination, transferTypes))
     }
@@ -146,8 +144,8 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         }
         viewModel.events.trySend(
             PaymentRequestIntent.PreparePaymentRequest(
-                destination.attachmentsIds?.map { it.toString() },
-                destination.attachments,
+                destination.attachmentsIds?.map { it.toString() }.orEmpty(),
+                destination.attachments ?: androidx.compose.runtime.mutableStateListOf<PaymentDestination.PaymentRowAttachment>(),
                 type!!.code,
                 description,
                 reason,

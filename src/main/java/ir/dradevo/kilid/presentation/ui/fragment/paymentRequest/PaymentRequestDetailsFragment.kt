@@ -7,6 +7,10 @@ import android.widget.Button
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ir.dradevo.kilid.common.domain.model.CeremoniesAndPersonList
+import unnamed.RequestResult
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavDirections
@@ -65,8 +69,9 @@ import unnamed.viewBinding
  * The details of one payment request: its header (source, amount, signers, attachment) and its
  * destinations, with the actions the server offers on it (sign, unsign, pay, archive, delete,
  * inquire, clone, edit, history, receipt). A request not saved yet (built by the create screens)
- * can take more destinations, lose some, and go on to its signers (the ceremonies screen), which
- * saves it. Every action that changes the request first asks for the user's authentication.
+ * can take more destinations, lose some, and be sent: a new one is created on the server, an edited
+ * one goes on to its signers (the ceremonies screen), which saves it. Every action that changes the
+ * request first asks for the user's authentication.
  *
  * Below the screen are the function objects the lazy view-model delegates, flow collectors and
  * view binding use.
@@ -114,7 +119,7 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
 
     private var removeBackStack = false
 
-    private var isEdit = false
+    protected var isEdit = false
 
     private var filter: String? = null
 
@@ -173,6 +178,13 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
         views.swipeRefresh.setOnRefreshListener { reload() }
         views.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = PaymentRequestAdapter(account, paymentRequest, this).also { views.recyclerView.adapter = it }
+        // The deposit's signers, which the header lists, marking those who signed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.getCeremonies(account.accountNo).collect { result ->
+                adapter?.setDepositCeremonies(((result as? RequestResult.Success<*>)?.data as CeremoniesAndPersonList?)?.optimizedCeremonies)
+                adapter?.notifyDataSetChanged()
+            }
+        }
 
         views.submit.setOnClickListener { paymentRequest?.let { submit(it) } }
         views.addDestination.setOnClickListener { request { toAddDestination(it)?.let(::navigate) } }
@@ -188,7 +200,8 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
         views.delete.setOnClickListener { request { startAuth(UserAuthInput.Action.DELETE, it) } }
         views.inquiry.setOnClickListener { request { inquire(it) } }
         views.clone.setOnClickListener { request { clone(it) } }
-        views.edit.setOnClickListener { request { navigate(toEdit(it)) } }
+        // what the edit screen hands back goes on to its signers as an edit
+        views.edit.setOnClickListener { request { isEdit = true; navigate(toEdit(it)) } }
         views.history.setOnClickListener { request { navigate(toHistory(it)) } }
         views.receipt.setOnClickListener { request { navigate(toReceipt(it)) } }
 
@@ -263,13 +276,19 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
         views.receipt.showIf(!unsaved && request!!.containsAction(PaymentRequestAction.SHARE))
     }
 
-    /** An unsaved request goes on to its signers, where it is saved. */
+    /** A new request is created on the server and shown as saved; an edited one goes on to its signers, where it is saved. */
     private fun submit(request: PaymentRequest) {
         if (request.destinations.isNullOrEmpty()) {
             showErrorMessage(R.string.pr_details_no_destination)
             return
         }
-        navigate(toCeremonies(request))
+        if (request.id == null) repository.runPaymentTask(account, request, false, false, FragmentCallback(this,
+            object : DepositOwnerCallback<PaymentRequest?> {
+                override fun onSuccess(result: PaymentRequest?) = showRequest(result)
+
+                override fun onError(error: ResponseError) {}
+            }))
+        else navigate(toCeremonies(request))
     }
 
     private fun startAuth(action: UserAuthInput.Action, request: PaymentRequest) {

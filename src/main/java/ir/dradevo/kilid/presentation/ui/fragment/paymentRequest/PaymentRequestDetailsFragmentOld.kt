@@ -36,7 +36,7 @@ class PaymentRequestDetailsFragmentOld : PaymentRequestDetailsFragment(R.layout.
         PaymentRequestDetailsFragmentOldDirections.actionToReceipt(account.accountNo, request.id, TransferTypeCode.UNKNOWN)
 
     override fun toCeremonies(request: PaymentRequest): NavDirections =
-        PaymentRequestDetailsFragmentOldDirections.actionToCeremonies(request, false, false, account)
+        PaymentRequestDetailsFragmentOldDirections.actionToCeremonies(request, isEdit, false, account)
 
     override fun toHistory(request: PaymentRequest): NavDirections =
         PaymentRequestDetailsFragmentOldDirections.actionToHistory(null, account.accountNo, request.id)

@@ -153,9 +153,10 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
         if (this.view == null) return
 
         binding.loading.visibility = View.GONE
+        // on the server the app talks to (its address ends with "/")
         receiptUrl =
-            if (transferType == TransferTypeCode.CardToCard) AppConfig.getInstance().baseUrl + "/cards/receipts/" + result.uuid
-            else AppConfig.getInstance().baseUrl + "/receipts/" + result.uuid
+            if (transferType == TransferTypeCode.CardToCard) unnamed.NetworkModule.baseUrl() + "cards/receipts/" + result.uuid
+            else unnamed.NetworkModule.baseUrl() + "receipts/" + result.uuid
 
         val webView = binding.webView
 

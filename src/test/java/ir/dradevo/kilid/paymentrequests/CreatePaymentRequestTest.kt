@@ -1,0 +1,187 @@
+package ir.dradevo.kilid.paymentrequests
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import ir.dradevo.kilid.R
+import ir.dradevo.kilid.StubServerRule
+import ir.dradevo.kilid.composeNodes
+import ir.dradevo.kilid.findShown
+import ir.dradevo.kilid.loadFromServer
+import ir.dradevo.kilid.presentation.ui.activity.RootActivity
+import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.CartableContainerFragmentOldDirections
+import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDirections
+import ir.dradevo.kilid.sendSignAndPay
+import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapText
+import ir.dradevo.kilid.tapView
+import ir.dradevo.kilid.texts
+import ir.dradevo.kilid.type
+import ir.dradevo.kilid.waitUntil
+import kilid.stub.BankState
+import kilid.stub.Seed
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
+import unnamed.AccountRepository
+
+/**
+ * Payment orders: one made from the account's menu (destination, transfer type, saved, signed,
+ * paid with the texted code, its receipt), the checks on the IBAN, the amount and the code, and a
+ * request's history and its deposit's withdrawal rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatePaymentRequestTest {
+    @get:Rule val stub = StubServerRule()
+    // the test moves Compose's frames on itself (StubServerRule's composeNodes)
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var root: RootActivity
+    private val nav: NavController
+        get() = (root.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val state get() = stub.server.state
+
+    private fun shownText(id: Int): String? = (findShown { it.id == id } as TextView?)?.text?.toString()
+
+    private fun shown(text: String) = findShown { it is TextView && it.text.toString() == text } != null
+
+    /** A registered, active user on the main screen, the accounts loaded. */
+    private fun signIn() {
+        stub.activeUser()
+        root = startApp()
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment && shown(Seed.DEPOSIT_CURRENT) }
+    }
+
+    /** The payment order of the current account (its menu), to [destination] with [amount], sent to the bank's check. */
+    private fun orderTo(destination: String, amount: String) {
+        signIn()
+        var card = findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_CURRENT }!!
+        while (card.id != R.id.container) card = card.parent as View
+        val onCard = { v: View -> generateSequence(v) { it.parent as? View }.contains(card) }
+        val inRow = findShown { it is TextView && it.text.toString() == "دستور پرداخت" && onCard(it) } != null
+        tapView { it is TextView && it.text.toString() == (if (inRow) "دستور پرداخت" else "سایر") && onCard(it) }
+        if (!inRow) tapText("دستور پرداخت")
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDestinationInfoFragment && composeNodes(root).isNotEmpty() }
+        (findShown { it.id == R.id.et_destination_account } as TextView).text = destination
+        composeNodes(root).first { "مبلغ" in it.texts && it.config.contains(SemanticsActions.SetText) }.type(amount)
+        tapView { it.id == R.id.btn_confirm }
+    }
+
+    /** A request of the current account to the other customer's deposit, saved and signed by the user. */
+    private fun signedRequest(amount: Long): BankState.PaymentRequest = synchronized(state) {
+        val to = BankState.Destination().apply { number = Seed.OTHER_DEPOSIT; name = "علی رضایی"; this.amount = amount }
+        state.createRequest(Seed.NID, Seed.DEPOSIT_CURRENT, "اجاره", null, listOf(to)).also { state.sign(Seed.NID, it) }
+    }
+
+    private fun account(number: String) = GlobalContext.get().get<AccountRepository>().findAccount(number)!!
+
+    /** The request's details, as the cartable opens them. */
+    private fun openDetails(request: BankState.PaymentRequest) {
+        nav.navigate(R.id.paymentRequestDetailsFragment,
+            PaymentRequestDirections.actionToPRDetailsF(null, account(Seed.DEPOSIT_CURRENT), request.id).arguments)
+        waitUntil { findShown { it.id == R.id.history_button } != null }
+    }
+
+    @Test
+    fun paymentOrderIsSavedSignedAndPaidWithTheTextedCode() {
+        orderTo(Seed.OTHER_DEPOSIT, "1000000")
+        // the bank names the destination's owner; then the transfer type it offers
+        waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
+        tapView { it.id == R.id.next_btn }
+        waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
+        tapView { it.id == R.id.confirm_button }
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        sendSignAndPay(state)
+        waitUntil { synchronized(state) { state.requests.values.any { it.status == "done" } } }
+        val request = synchronized(state) { state.requests.values.single() }
+        synchronized(state) {
+            assertEquals(listOf(Seed.OTHER_DEPOSIT to 1_000_000L), request.destinations.map { it.number to it.amount })
+            assertEquals("success", request.doneStatus)
+            assertEquals(Seed.CURRENT_BALANCE - 1_000_000, state.deposits[Seed.DEPOSIT_CURRENT]!!.balance)
+        }
+        tapView { it.id == R.id.receipt_button }
+        var page: WebView? = null
+        waitUntil { (findShown { it is WebView } as WebView?)?.also { page = it }?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(page!!.loadFromServer().second.contains(request.id))
+    }
+
+    @Test
+    fun ibanWithAWrongCheckIsRefusedBeforeTheBankIsAsked() {
+        val iban = Seed.iban("017", "1234567890")
+        orderTo(iban.substring(0, 25) + ((iban.last() - '0' + 1) % 10), "1000000")
+        waitUntil { shown("شماره شبا وارد شده معتبر نیست") }
+        assertNull(findShown { it.id == R.id.next_btn })
+        // corrected, the bank is asked and names the IBAN's bank
+        (findShown { it.id == R.id.et_destination_account } as TextView).text = iban
+        tapView { it.id == R.id.btn_confirm }
+        waitUntil { shownText(R.id.destination_tv) == iban }
+    }
+
+    @Test
+    fun amountIsRequiredAndMustBeCoveredByTheBalance() {
+        orderTo(Seed.OTHER_DEPOSIT, "")
+        waitUntil { compose.mainClock.advanceTimeBy(100); composeNodes(root).any { "مبلغ را وارد کنید" in it.texts } }
+        assertNull(findShown { it.id == R.id.next_btn })
+        // more than the account holds: the bank offers the transfer but not as available
+        composeNodes(root).first { "مبلغ" in it.texts && it.config.contains(SemanticsActions.SetText) }.type((Seed.CURRENT_BALANCE + 1).toString())
+        tapView { it.id == R.id.btn_confirm }
+        tapView { it.id == R.id.next_btn }
+        waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
+        waitUntil { shown("انتقال داخلی") }
+        assertFalse(findShown { it is android.widget.RadioButton && it.text.toString() == "انتقال داخلی" }!!.isEnabled)
+        tapView { it.id == R.id.confirm_button }
+        waitUntil { shown("نوع انتقال را انتخاب کنید") }
+        assertEquals(R.id.prChooseTransferTypeFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun wrongTextedCodeIsRefusedAndNoMoneyMoves() {
+        signIn()
+        val request = signedRequest(2_000_000)
+        openDetails(request)
+        tapView { it.id == R.id.pay_button }
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { findShown { it.id == R.id.pin_view } != null }
+        val sent = state.lastOtp(Seed.NID)!!
+        (findShown { it.id == R.id.pin_view } as TextView).text = sent.dropLast(1) + ((sent.last() - '0' + 1) % 10)
+        tapView { it.id == R.id.confirm_button }
+        waitUntil { shown("رمز یکبار مصرف نادرست است") }
+        synchronized(state) {
+            assertEquals("signed", request.status)
+            assertEquals(Seed.CURRENT_BALANCE, state.deposits[Seed.DEPOSIT_CURRENT]!!.balance)
+        }
+    }
+
+    @Test
+    fun historyListsWhatWasDoneAndTakesAComment() {
+        signIn()
+        val request = signedRequest(2_000_000)
+        openDetails(request)
+        tapView { it.id == R.id.history_button }
+        waitUntil { nav.currentDestination?.id == R.id.historyFragment && shown("امضا") }
+        assertTrue(shown("ثبت درخواست"))
+        (findShown { it.id == R.id.comment } as TextView).text = "اجاره آذر"
+        tapView { it.id == R.id.post }
+        waitUntil { findShown { it.id == R.id.history_description && (it as TextView).text.toString() == "اجاره آذر" } != null }
+        assertEquals("اجاره آذر", synchronized(state) { request.histories.last { it.action == "comment" }.description })
+    }
+
+    @Test
+    fun depositRulesNameWhoMustSign() {
+        signIn()
+        nav.navigate(R.id.depositRulesFragment,
+            CartableContainerFragmentOldDirections.factory.toDepositRules(account(Seed.DEPOSIT_JOINT)).arguments)
+        waitUntil { shownText(R.id.rule_signers) == "امضای ${Seed.FIRST_NAME} ${Seed.LAST_NAME}، علی رضایی لازم است" }
+    }
+}
