@@ -52,6 +52,8 @@ class StubServerRule : ExternalResource() {
         // so is the app's secure store (accounts, language), a DataStore kept for the whole JVM
         kotlinx.coroutines.runBlocking { GlobalContext.get().get<ir.dradevo.kilid.common.hawk.SecureRepo>().clearAll() }
         AndroidKeyStoreStandIn.install()
+        // the request signer is an object too: nothing pending from an earlier test
+        unnamed.GatewayRequestSigner.reset()
     }
 
     /**
