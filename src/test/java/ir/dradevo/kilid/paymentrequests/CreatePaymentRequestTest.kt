@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import ir.dradevo.kilid.R
@@ -44,8 +43,6 @@ import unnamed.AccountRepository
 @RunWith(RobolectricTestRunner::class)
 class CreatePaymentRequestTest {
     @get:Rule val stub = StubServerRule()
-    // the test moves Compose's frames on itself (StubServerRule's composeNodes)
-    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var root: RootActivity
     private val nav: NavController
         get() = (root.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -130,7 +127,7 @@ class CreatePaymentRequestTest {
     @Test
     fun amountIsRequiredAndMustBeCoveredByTheBalance() {
         orderTo(Seed.OTHER_DEPOSIT, "")
-        waitUntil { compose.mainClock.advanceTimeBy(100); composeNodes(root).any { "مبلغ را وارد کنید" in it.texts } }
+        waitUntil { composeNodes(root).any { "مبلغ را وارد کنید" in it.texts } }
         assertNull(findShown { it.id == R.id.next_btn })
         // more than the account holds: the bank offers the transfer but not as available
         composeNodes(root).first { "مبلغ" in it.texts && it.config.contains(SemanticsActions.SetText) }.type((Seed.CURRENT_BALANCE + 1).toString())
