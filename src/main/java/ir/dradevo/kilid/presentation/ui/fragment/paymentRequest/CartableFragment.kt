@@ -204,12 +204,14 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
             }
             is PaymentOtpAction.OnOtpEntered -> {
                 // PAY_OTP and RETRY_OTP are handled the same way: both submit the entered OTP with
-                // the signature captured at auth time.
+                // the signature captured at auth time (a prompt without a crypto key gives none:
+                // the device key signs).
+                val signature by lazy { event.userAuthResult.signature ?: KeyStoreHelper.newSignature() }
                 when (event.userAuthResult.action) {
                     UserAuthInput.Action.PAY_OTP -> {
                         submitPaymentOtp(
                             event.userAuthResult.paymentRequest,
-                            (event.userAuthResult.signature ?: KeyStoreHelper.newSignature()),
+                            signature,
                             event.otp
                         )
                     }
@@ -217,7 +219,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     UserAuthInput.Action.RETRY_OTP -> {
                         submitPaymentOtp(
                             event.userAuthResult.paymentRequest,
-                            (event.userAuthResult.signature ?: KeyStoreHelper.newSignature()),
+                            signature,
                             event.otp
                         )
                     }
@@ -321,11 +323,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
     // Signature from the auth result.
     override fun onAuthResult(userAuthResult: UserAuthResult) {
         if (userAuthResult.isVerified) {
+            // a prompt without a crypto key gives no signature: the device key signs
+            val signature by lazy { userAuthResult.signature ?: KeyStoreHelper.newSignature() }
             when (userAuthResult.action) {
                 UserAuthInput.Action.PAY -> {
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
+                        signature
                     )
                 }
 
@@ -341,7 +345,7 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
+                        signature
                     )
                 }
 
@@ -354,13 +358,13 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                     }
                     submitPaymentOtp(
                         userAuthResult.paymentRequest,
-                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
+                        signature
                     )
                 }
 
 
                 UserAuthInput.Action.ARCHIVE -> {
-                    archive(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
+                    archive(userAuthResult.paymentRequest, signature)
                 }
 
                 // RETRY goes through submitRetryOtp, which forwards unchanged to submitPaymentOtp.
@@ -368,20 +372,20 @@ class CartableFragment : BaseFragment(R.layout.fragment_cartable), SearchBar.Sea
                 UserAuthInput.Action.RETRY -> {
                     submitRetryOtp(
                         userAuthResult.paymentRequest,
-                        (userAuthResult.signature ?: KeyStoreHelper.newSignature())
+                        signature
                     )
                 }
 
                 UserAuthInput.Action.DELETE -> {
-                    delete(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
+                    delete(userAuthResult.paymentRequest, signature)
                 }
 
                 UserAuthInput.Action.SIGN -> {
-                    sign(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
+                    sign(userAuthResult.paymentRequest, signature)
                 }
 
                 UserAuthInput.Action.UNSIGN -> {
-                    unsign(userAuthResult.paymentRequest, (userAuthResult.signature ?: KeyStoreHelper.newSignature()))
+                    unsign(userAuthResult.paymentRequest, signature)
                 }
 
                 else -> {}
