@@ -37,15 +37,23 @@ class LoansTest {
         return ((label.parent as android.view.ViewGroup).findViewById<TextView>(R.id.value_text)).text.toString()
     }
 
-    @Test
-    fun facilityNumberAndInstalmentAmountAreCheckedBeforePaying() {
+    /**
+     * The signed-in user's facility number screen (nothing on screen leads there: the graph's
+     * destination, as its Directions name it), once the main screen has fetched the accounts that
+     * the loan screen offers; its number field.
+     */
+    private fun openFacilityNumber(): TextView {
         stub.activeUser()
         root = startApp()
-        // the loan screen offers the accounts the main screen has fetched
         waitUntil { nav.currentDestination?.id == R.id.mainFragment && accountsFetched() }
         nav.navigate(R.id.facilityInsertNumberFragment)
         waitUntil { findShown { it.id == R.id.etFacility } != null }
-        val number = findShown { it.id == R.id.etFacility } as TextView
+        return findShown { it.id == R.id.etFacility } as TextView
+    }
+
+    @Test
+    fun facilityNumberAndInstalmentAmountAreCheckedBeforePaying() {
+        val number = openFacilityNumber()
         val submit = findShown { it.id == R.id.submitButton }!!
         // no number, or only spaces: nothing to look up
         assertFalse(submit.isEnabled)
@@ -94,13 +102,7 @@ class LoansTest {
     @Test
     fun loanInquiryByFacilityNumberShowsWhatIsOwed() {
         synchronized(stub.server.state) { stub.server.state.loans[Seed.LOAN]!!.remain = 145_000_000 }
-        stub.activeUser()
-        root = startApp()
-        waitUntil { nav.currentDestination?.id == R.id.mainFragment }
-        // nothing on screen leads to the facility number screen: the graph's destination, as its Directions name it
-        nav.navigate(R.id.facilityInsertNumberFragment)
-        waitUntil { findShown { it.id == R.id.etFacility } != null }
-        (findShown { it.id == R.id.etFacility } as TextView).text = Seed.LOAN
+        openFacilityNumber().text = Seed.LOAN
         tapView { it.id == R.id.submitButton }
         waitUntil { nav.currentDestination?.id == R.id.loanInquiryFragment && detail("مانده بدهی") != null }
         assertEquals(Seed.LOAN, detail("شماره تسهیلات"))
@@ -116,12 +118,7 @@ class LoansTest {
     fun instalmentPaidThroughItsPaymentRequestLowersWhatIsOwed() {
         val state = stub.server.state
         val owed = synchronized(state) { state.loans[Seed.LOAN]!!.remain }
-        stub.activeUser()
-        root = startApp()
-        waitUntil { nav.currentDestination?.id == R.id.mainFragment && accountsFetched() }
-        nav.navigate(R.id.facilityInsertNumberFragment)
-        waitUntil { findShown { it.id == R.id.etFacility } != null }
-        (findShown { it.id == R.id.etFacility } as TextView).text = Seed.LOAN
+        openFacilityNumber().text = Seed.LOAN
         tapView { it.id == R.id.submitButton }
         tapView { it.id == R.id.actionButton }
         waitUntil { nav.currentDestination?.id == R.id.loanFragment && amount() == "5000000" }
