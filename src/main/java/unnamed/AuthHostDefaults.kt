@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -22,10 +21,11 @@ object AuthHostDefaults {
     }
 
     /**
-     * A host that does not handle results itself leaves them to its activity.
+     * A result belongs to the host that asked for it: the activity gets only those of the prompts
+     * it starts itself, so a screen's own DEACTIVATE (the Chakad profile's) does not deactivate the
+     * app; SettingFragment hands its DEACTIVATE to the activity itself.
      */
     fun onAuthResult(host: AuthHost, result: UserAuthResult) {
-        host.requireBaseActivity().handleUserAuthResult(result)
     }
 
     fun onAuthError(host: AuthHost, @StringRes messageRes: Int) {
@@ -49,15 +49,14 @@ object AuthHostDefaults {
     }
 
     /**
-     * Puts the fragment in place of the host, in the host's container, on the back stack.
+     * Puts the fragment in the activity's fragment_container beside the navigation host, which it
+     * hides, on the activity's back stack; back (or handleBack) pops it and shows the host again.
      */
     fun navigateTo(host: AuthHost, target: Fragment) {
-        val fragment = host.asFragment()
-        val container = (fragment.view?.parent as? ViewGroup)?.id ?: View.NO_ID
-        fragment.parentFragmentManager.beginTransaction()
-            .replace(container, target)
-            .addToBackStack(null)
-            .commit()
+        val manager = host.asFragment().requireActivity().supportFragmentManager
+        val transaction = manager.beginTransaction().replace(ViewIds.fragment_container, target)
+        manager.findFragmentById(ViewIds.nav_host_fragment)?.let { transaction.hide(it) }
+        transaction.setPrimaryNavigationFragment(target).addToBackStack(null).commit()
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.navigation.NavigationView
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.dradevo.kilid.R
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import ir.dradevo.kilid.common.hawk.SecureRepo
@@ -424,7 +425,19 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun sendUserAuthInput(input: UserAuthInput) {
+        // "password only" (Settings' unlock type): the app's passcode screen unlocks (mode 13)
+        if (input.action == UserAuthInput.Action.UNLOCK && BuildConfig.LockType.ONLY_PASS.value == UserInfo.lockType && lockManager.isLockEnabled()) {
+            startActivityForResult(PaymentUtils.passcodeIntent(this).putExtra("type", 13), 13)
+            return
+        }
         authHandler!!.authenticateWithActivity(input, this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 13 && resultCode == RESULT_OK) {
+            handleUserAuthResult(UserAuthResult(true, UserAuthInput.Action.UNLOCK, null, ir.dradevo.kilid.common.domain.model.PaymentRequest()))
+        }
     }
 
     fun dismissWaitDialog() {

@@ -243,16 +243,17 @@ public interface BuildConfig {
             this.value = value;
         }
 
+        /** Each constant answers with the one flavour the app is built as (bank "016", AppConfig.getBankLogo). */
         public String getValue() {
-            return value;
+            return KESHAVARZI.value;
         }
 
         public String getFlavorName() {
-            return value;
+            return KESHAVARZI.value;
         }
 
         public String flavorName() {
-            return value;
+            return KESHAVARZI.value;
         }
     }
 

@@ -449,10 +449,11 @@ public abstract class BuildFlags {
     }
 
     /**
-     * The server address of the fixed build type (see getServerUrl), with its trailing slash.
+     * The server address of the fixed build type (see getServerUrl), with its trailing slash,
+     * unless the setting NetworkModule.SERVER_URL_PROPERTY points the app at another server.
      */
     public static String getBaseUrl(BuildConfig buildConfig) {
-        return getServerUrl(buildConfig);
+        return System.getProperty(NetworkModule.SERVER_URL_PROPERTY, getServerUrl(buildConfig));
     }
 
     /**

@@ -17,7 +17,7 @@ import java.security.Signature
  * the collector and nothing is emitted.
  */
 class ChequeApiClient(
-    private val api: ApiService,
+    private val api: SayadService,
 ) : ChequeApi {
 
     /**

@@ -25,6 +25,15 @@ class ChequeService(private val pichakApi: PichakApi) {
         }
     }
 
+    fun inquireCheques(accountNo: String, callback: DepositOwnerCallback<List<ChequeInquiryResult>>) {
+        scope.launch {
+            when (val result = safeApiCall { pichakApi.getChequeSheets(UserInfo.nationalId ?: "", accountNo) }) {
+                is RequestResult.Success -> callback.onSuccess(result.data)
+                is RequestResult.Error -> callback.onError(result.error ?: ResponseError(null))
+            }
+        }
+    }
+
     fun saveCheque(accountNo: String, chequeNumber: Int, cheque: ChequeInquiryResult?, callback: DepositOwnerCallback<Void?>) {
         if (cheque == null) {
             callback.onError(ResponseError(null))

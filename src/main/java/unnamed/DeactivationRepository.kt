@@ -24,16 +24,16 @@ class DeactivationRepository(
     suspend fun deactivate(request: DeactivationRequest) {
         when (request) {
             is DeactivationRequest.Signed -> {
-                val signature = request.signature
                 val nid = UserInfo.nationalId
-                if (signature == null || nid == null) {
+                if (nid == null) {
                     states.emit(ViewState.ShowError(null, defaultErrorMessage))
                     return
                 }
                 states.emit(ViewState.ShowWaitDialog)
                 try {
                     val response = withContext(Dispatchers.IO) {
-                        api.unsetKeys(nid, signature).execute()
+                        // a prompt without a signature (an app passcode) signs with the device key
+                        api.unsetKeys(nid, request.signature ?: KeyStoreHelper.newSignature()).execute()
                     }
                     states.emit(ViewState.DismissWaitDialog)
                     if (response.isSuccessful) {

@@ -6,7 +6,8 @@ import androidx.navigation.NavArgs
 /**
  * The favourite deposits screen's arguments: where to send the picked number (the result request
  * key and the key of the number in the result), whether the contacts button shows and whether a
- * tap picks a deposit. The bundle keys are those FavoriteDepositFragment.newInstance writes.
+ * tap picks a deposit. The keys the navigation directions write (PRDestinationInfoFragmentDirections)
+ * are read first, then those FavoriteDepositFragment.newInstance writes.
  */
 data class FavoriteDepositArgsViewModel(
     val requestKey: String = "",
@@ -25,10 +26,10 @@ data class FavoriteDepositArgsViewModel(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FavoriteDepositArgsViewModel = FavoriteDepositArgsViewModel(
-            bundle.getString("REQUEST_KEY") ?: "",
-            bundle.getString("RESULT_VALUE") ?: "",
-            bundle.getBoolean("SHOW_CONTACT", true),
-            bundle.getBoolean("CLICKABLE", true)
+            bundle.getString("requestKey") ?: bundle.getString("REQUEST_KEY") ?: "",
+            bundle.getString("resultValue") ?: bundle.getString("RESULT_VALUE") ?: "",
+            bundle.getBoolean("showContact", bundle.getBoolean("SHOW_CONTACT", true)),
+            bundle.getBoolean("clickable", bundle.getBoolean("CLICKABLE", true))
         )
     }
 }

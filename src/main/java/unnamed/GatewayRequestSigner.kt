@@ -301,11 +301,12 @@ object GatewayRequestSigner {
         val prefs = BaseApplication.getContext().getSharedPreferences("keylead", 0)
         val savedCustomUrl = prefs.getString("custom_url", "")
         if (!savedCustomUrl.isNullOrEmpty()) {
-            customUrl = savedCustomUrl.replace("${request.url.scheme}://${request.url.host}/", "")
+            customUrl = savedCustomUrl.replace("${request.url.resolve("/")}", "")
         }
 
         val path = if (customUrl == "") AppConfig.getApiKeyPrefix() else customUrl
-        val baseUrl = "${request.url.scheme}://${request.url.host}/$path"
+        // the server's root with its port, e.g. http://127.0.0.1:8085/
+        val baseUrl = "${request.url.resolve("/")}$path"
 
         builder.url("$baseUrl/gateway")
             .tag(publicKey)

@@ -57,7 +57,7 @@ interface KilidService {
     @GET("{nid}/chatbot")
     fun getChatBot(@Path("nid") nid: String?): Call<SystemResponse>
 
-    // settings (issue 11): default account, account colours and names, internet-bank password
+    // settings: default account, account colours and names, internet-bank password
     @POST("{nid}/deposits/default")
     fun setDefaultAccount(
         @Path("nid") nid: String?,
@@ -163,7 +163,7 @@ interface KilidService {
     fun requestVerification(@Path("nid") nid: String, @Tag signature: Signature?): Call<ir.dradevo.kilid.common.domain.model.RequestVerificationResult>
 
     @POST("{nid}/keys")
-    fun registerKeys(@Path("nid") nid: String, @Body body: KeyRegistrationBody): Call<KeyRegistrationResult>
+    fun registerKeys(@Path("nid") nid: String, @Body body: KeyRegistrationBody): Call<ir.dradevo.kilid.model.VerificationResponse>
 
     @GET("{nid}/user")
     fun getUser(@Path("nid") nid: String): Call<ir.dradevo.kilid.model.UserRest>

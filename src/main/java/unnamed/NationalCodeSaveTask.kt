@@ -3,6 +3,7 @@ package unnamed
 import android.util.Base64
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.ResponseError
+import ir.dradevo.kilid.model.SmsActivationInfo
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +13,9 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * The second registration step: sends the public half of the device key to the bank with the SMS
- * code (when there is one). The bank checks the code and answers with the tracking code that
- * later activates the key; it is stored and the listener moves on to the key screen.
+ * code (when there is one). The bank checks the code and answers with the key's serial, the
+ * tracking code that later activates it, and the ways it may be activated (SmsActivationInfo,
+ * which KilidConfirmSignFragment reads); both are stored and the listener moves on to the key screen.
  */
 class NationalCodeSaveTask(private val listener: Listener, private val code: String?) {
 
@@ -46,9 +48,14 @@ class NationalCodeSaveTask(private val listener: Listener, private val code: Str
                 listener.onVerificationError(ResponseError(e.message))
                 return@launch
             }
-            val trackingCode = outcome.body()?.trackingCode
-            if (outcome.isSuccessful && trackingCode != null) {
-                UserInfo.trackingCode = trackingCode
+            val answer = outcome.body()
+            if (outcome.isSuccessful && answer != null) {
+                UserInfo.trackingCode = answer.serial
+                SmsActivationInfo.activationSourceNumber = answer.smsActivationSourceNumber
+                SmsActivationInfo.label = answer.label
+                SmsActivationInfo.activationByCard = answer.activationByCard
+                SmsActivationInfo.activationBySms = answer.activationBySms
+                SmsActivationInfo.activationByVideo = answer.activationByVideo
                 if (code != null) UserInfo.isPhoneVerified = true
                 listener.navigateToSignatureKeys()
             } else {

@@ -96,10 +96,10 @@ object PaymentUtils {
         return digits.length == 16 && digits.all { it in '0'..'9' }
     }
 
-    /** A card issued by this bank (central-bank code 062), known by its first six digits. */
+    /** A card issued by this bank (central-bank code 016, AppConfig.getBankLogo), known by its first six digits. */
     @JvmStatic
     fun isOwnBankCard(number: String?): Boolean =
-        isCardNumber(number) && BankLogoResolver.findBankByNumber(number!!.replace(" ", "").replace("-", ""))?.code == "062"
+        isCardNumber(number) && BankLogoResolver.findBankByNumber(number!!.replace(" ", "").replace("-", ""))?.code == "016"
 
     /** The IBAN in its checked form: "IR" and 24 digits, without spaces. */
     @JvmStatic

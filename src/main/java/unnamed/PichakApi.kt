@@ -60,6 +60,10 @@ interface PichakApi {
         @Body body: PichakChequeTransferBody
     ): Response<PichakTransferResponse>
 
+    /** The sheets of the deposit's chequebooks in order (sheet 1 first), each with what the owner recorded for it. */
+    @GET("{nid}/deposits/{deposit}/cheques")
+    suspend fun getChequeSheets(@Path("nid") nid: String, @Path("deposit") deposit: String): Response<List<ChequeInquiryResult>>
+
     @GET("{nid}/deposits/{deposit}/cheques/{cheque}")
     suspend fun getChequeSheet(
         @Path("nid") nid: String,

@@ -59,6 +59,8 @@ final class AccountRoutes {
             String data = str(b, "data"), signature = str(b, "signature");
             if (signature == null || signature.isBlank()) throw new Refused(400, "امضا ارسال نشده است");
             if (!(d.uuid + "\n" + a.form(d)).equals(data)) throw new Refused(409, "متن امضا شده با سند یکسان نیست");
+            // the signer's own device key signs the document's text
+            if (!Crypto.verify(s.devices.get(r.nid()).publicKey, data, signature)) throw new Refused(403, "امضای سند معتبر نیست");
             d.actions.put(r.nid(), "sign");
             a.history(d, r.nid(), "sign", null);
             return a.document(d, r.nid());

@@ -1,4 +1,4 @@
-// Stand-in for the bank's REST server: the calls of unnamed/ApiService.kt (and a few proposed ones), answered from BankState.
+// Stand-in for the bank's REST server: the calls of unnamed/ApiService.kt, answered from BankState.
 package kilid.stub;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,9 @@ import static kilid.stub.Json.str;
  * callers read. Request bodies whose classes are missing are read leniently (several likely names).
  */
 final class ApiRoutes {
+    /** Where the new version's APK is served (the path of the app's fixed download addresses). */
+    static final String APK_PATH = "assets/app/apk";
+
     private final BankState s;
 
     private ApiRoutes(BankState s) {
@@ -50,13 +53,17 @@ final class ApiRoutes {
             String installed = r.q("version");
             if (installed != null && Json.compareVersions(installed, s.maxVersion) >= 0) return Reply.error(404, "آخرین نسخه برنامه نصب است");
             // 2: a newer version may be installed, 3: the installed one is below the minimum and must be replaced
-            JsonObject v = a.version();
+            JsonObject v = a.version(r);
             v.addProperty("status", installed != null && Json.compareVersions(installed, s.minVersion) < 0 ? 3 : 2);
             return v;
         });
+        server.addOpen("GET", APK_PATH + "/{folder}/{file}", r -> {
+            s.apkDownloads++;
+            return new Reply(200, "application/vnd.android.package-archive", s.apk);
+        });
         server.addOpen("GET", "{section}/{page}.html", r -> a.help(r.var("section") + "/" + r.var("page") + ".html"));
         server.addOpen("GET", "{page}.html", r -> a.help(r.var("page") + ".html"));
-        server.addOpen("POST", "{nid}/auth/login", r -> a.token(s.login(r.nid(), r.header("deviceId"))));
+        server.addSigned("POST", "{nid}/auth/login", r -> a.token(s.login(r.nid(), r.header("deviceId"))));
         server.addOpen("POST", "{nid}/auth/renew", r -> {
             String auth = r.header("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : r.header("refreshToken");
@@ -174,7 +181,10 @@ final class ApiRoutes {
         });
         server.add("GET", "{nid}/deposits/{deposit}/requests/{request}/inquiry", r -> a.request(a.pr(r), r.nid()));
         server.add("GET", "{nid}/deposits/{deposit}/requests/{request}/destinations/attachments/{attachment}", r -> {
-            a.pr(r);
+            for (Destination x : a.pr(r).destinations) {
+                byte[] file = x.attachments.get(r.var("attachment"));
+                if (file != null) return new Reply(200, "application/octet-stream", file);
+            }
             throw new Refused(404, "پیوست یافت نشد");
         });
         server.add("POST", "{nid}/deposits/{deposit}/requests/{request}/sign", r -> {
@@ -272,27 +282,12 @@ final class ApiRoutes {
             return obj("message", "مقصد حذف شد");
         });
 
-        // ---- bills and loans (the pay calls are proposed: the app pays them through payment requests too) ----
+        // ---- bills and loans (the app pays them through payment requests) ----
         server.add("GET", "{nid}/bill", r -> {
             BankState.Bill b = s.bill(r.q("billId"), r.q("payId"));
             return obj("amount", String.valueOf(b.amount), "paid", b.paid, "type", b.type, "faType", b.faType);
         });
-        server.add("POST", "{nid}/bill/pay", r -> {
-            JsonObject b = r.json();
-            Deposit d = s.ownDeposit(r.nid(), str(b, "deposit", "number"));
-            s.checkOtp(r.nid(), "deposit:" + d.number, str(b, "otp"));
-            return a.receipt(s.payBill(r.nid(), d, str(b, "billId"), str(b, "payId")));
-        });
         server.add("GET", "{nid}/loans/{number}", r -> a.loan(s.loan(r.nid(), r.var("number"))));
-        server.add("POST", "{nid}/loans/{number}/pay", r -> {
-            JsonObject b = r.json();
-            Deposit d = s.ownDeposit(r.nid(), str(b, "deposit", "number"));
-            s.checkOtp(r.nid(), "deposit:" + d.number, str(b, "otp"));
-            Transfer t = s.payLoan(r.nid(), d, r.var("number"), Json.amount(b, "amount"));
-            JsonObject out = a.loan(s.loans.get(r.var("number")));
-            out.add("receipt", a.receipt(t));
-            return out;
-        });
 
         // ---- cards ----
         server.add("GET", "{nid}/cards", r -> {
@@ -325,7 +320,7 @@ final class ApiRoutes {
                     "destination", obj("bank", obj("color", bank[2], "faName", bank[1], "name", bank[1]), "bankCode", bank[0],
                             "name", s.cardHolder(dest)));
         });
-        server.add("POST", "{nid}/cards/otp/shetab", r -> {
+        server.addForActivation("POST", "{nid}/cards/otp/shetab", r -> {
             Card c = s.ownCard(r.nid(), str(r.json(), "pan"));
             s.issueOtp(r.nid(), "card:" + c.pan);
             return obj("status", "OK", "date", Json.jalali(s.now()), "expireTime", String.valueOf(s.otpTtl.getSeconds()));
@@ -344,7 +339,7 @@ final class ApiRoutes {
         JsonArray confirms = arr(List.of(
                 obj("key", "payaAndSatna", "title", "انتقال بین بانکی", "text", "انتقال پایا و ساتنا در چرخه بعدی انجام می‌شود."),
                 obj("key", "longTermAccount", "title", "حساب بلند مدت", "text", "برداشت از حساب بلند مدت سود را کاهش می‌دهد.")));
-        return obj("version", version(), "vitrin", new JsonArray(), "vitrinHeader", new JsonArray(),
+        return obj("version", version(r), "vitrin", new JsonArray(), "vitrinHeader", new JsonArray(),
                 "customerRegistrationAddress", null, "remoteActivationAddress", RemoteActivationRoutes.address(r),
                 "parsianVitrin", obj("slider", new JsonArray(), "items", new JsonArray(), "showSejam", false),
                 "reasons", keyValues(Seed.TRANSFER_REASONS), "confirms", confirms, "activeCerts", arr(s.certificates.keySet()),
@@ -354,9 +349,9 @@ final class ApiRoutes {
                 "destinationAttachment", obj("maxSizePerFile", String.valueOf(5 * 1024 * 1024), "totalNumberOfFiles", "3")); // bytes, as the app reads it
     }
 
-    private JsonObject version() {
+    private JsonObject version(Req r) {
         return obj("status", 1, "message", null, "maxVersion", s.maxVersion, "minVersion", s.minVersion, "changes", arr(s.versionChanges),
-                "url", null, "playstore", null, "history", new JsonArray(), "minBuild", s.minBuild, "maxBuild", s.maxBuild,
+                "url", "http://" + r.header("host") + "/" + APK_PATH + "/bank/bank.apk", "playstore", null, "history", new JsonArray(), "minBuild", s.minBuild, "maxBuild", s.maxBuild,
                 "minBuildBazar", s.minBuild, "maxBuildBazar", s.maxBuild);
     }
 
@@ -425,7 +420,7 @@ final class ApiRoutes {
         throw new Refused(404, "مقصد منتخب یافت نشد");
     }
 
-    /** PaymentRequestDestinationInfo: what the app may do toward a destination (deposit, IBAN or mobile). */
+    /** PaymentRequestDestinationInfo: what the app may do toward a destination (deposit, IBAN, mobile or a card of ours). */
     private Object payTypes(Req r) {
         Deposit from = s.ownDeposit(r.nid(), r.var("deposit"));
         JsonObject b = r.json();
@@ -532,7 +527,8 @@ final class ApiRoutes {
         for (Destination x : p.destinations) {
             dests.add(obj("number", x.number, "name", x.name, "transfer_type", x.type, "amount", x.amount, "description", x.description,
                     "payId", x.payId, "reasonCode", x.reasonCode, "order", order++, "state", x.state, "reference_code", x.refCode,
-                    "failure_message", x.failure, "pay_date", x.paid == null ? null : Json.jalali(x.paid)));
+                    "failure_message", x.failure, "pay_date", x.paid == null ? null : Json.jalali(x.paid),
+                    "attachments", arr(x.attachments.keySet().stream().map(id -> obj("id", Integer.valueOf(id))).toList())));
             if ("success".equals(x.state)) ok++;
             if ("failure".equals(x.state)) failed++;
         }
@@ -563,7 +559,7 @@ final class ApiRoutes {
                 "last_update", Json.jalali(p.updated), "working", "inprogress".equals(p.status) ? 1 : 0, "destinations", dests,
                 "ceremonies", ceremonies, "signs", signs, "details", obj("success", ok, "failure", failed,
                         "wait", p.destinations.size() - ok - failed, "ongoing", 0, "processing", 0, "status", p.doneStatus),
-                "actions", arr(actions), "buttons", buttons, "hasAttachment", false, "payConfirmations", new JsonArray(), "commentsCount", 0,
+                "actions", arr(actions), "buttons", buttons, "hasAttachment", p.destinations.stream().anyMatch(x -> !x.attachments.isEmpty()), "payConfirmations", new JsonArray(), "commentsCount", p.histories.stream().filter(h -> "comment".equals(h.action)).count(),
                 "contains_bad_character", false, "creator_nid", p.creatorNid, "addToFavorites", false);
     }
 
@@ -581,7 +577,7 @@ final class ApiRoutes {
                 obj("key", "گیرنده", "value", s.customers.get(l.ownerNid).name()));
         // "amount" is what the app offers to pay (Loan.amount fills the payment field): the instalment now due.
         // The loan's total stays in the details rows.
-        return obj("number", l.number, "name", l.name, "amount", String.valueOf(Math.min(l.instalment, l.remain)), "remainAmount", String.valueOf(l.remain),
+        return obj("number", l.number, "name", s.customers.get(l.ownerNid).name(), "amount", String.valueOf(Math.min(l.instalment, l.remain)), "remainAmount", String.valueOf(l.remain),
                 "instalmentAmount", String.valueOf(Math.min(l.instalment, l.remain)), "details", arr(details));
     }
 

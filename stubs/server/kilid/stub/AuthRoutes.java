@@ -116,7 +116,8 @@ final class AuthRoutes {
         s.devices.put(nid, d);
         // The new key is not active yet: the old key's sessions end and signing in is refused.
         s.unsetKeys(nid);
-        return obj("trackingCode", d.trackingCode);
+        return obj("serial", d.trackingCode, "label", s.activationLabel, "smsActivationSourceNumber", s.activationSmsNumber,
+                "activationBySms", s.activationBySms, "activationByCard", s.activationByCard, "activationByVideo", s.activationByVideo);
     }
 
     private Object requestPushActivation(String nid, JsonObject body) {

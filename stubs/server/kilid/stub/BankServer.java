@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kilid.stub.BankState.Device;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's Retrofit calls from {@link BankState}.
@@ -35,6 +36,11 @@ import java.util.regex.Pattern;
  * Every request runs under the state's lock. Refusals answer with the app's ErrorResponse shape
  * {"cause","message","code","modal"}. A POST to any path ending in "gateway" is the app's encrypted
  * gateway envelope: it is opened with the bank's identity key and dispatched as the inner request.
+ * A customer's call (and sign-in) is signed: its "signature" must verify with the device key the
+ * customer registered, over what the app's SignerService signs: the path as sent (with its query;
+ * "/gateway" for an envelope), the "sequence" header and the body (a multipart body's "data" part,
+ * then the SHA-256 of each file, one per line). A signature that is missing or does not verify
+ * gets a 403; a key the bank has not activated gets a 403 with the x-key-not-activated header.
  */
 public final class BankServer implements AutoCloseable {
 
@@ -84,6 +90,8 @@ public final class BankServer implements AutoCloseable {
         public final Map<String, List<String>> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
+        /** Whether it came inside a gateway envelope, sealed with the bank's key. */
+        public boolean sealed;
         private JsonObject json;
 
         Req(String method, String path, String rawQuery, Map<String, String> headers, byte[] body) {
@@ -166,13 +174,15 @@ public final class BankServer implements AutoCloseable {
         final Pattern regex;
         final List<String> names = new ArrayList<>();
         final Handler handler;
-        final boolean open;
+        final boolean open, signed, active;
 
-        Route(String method, String template, Handler handler, boolean open) {
+        Route(String method, String template, Handler handler, boolean open, boolean signed, boolean active) {
             this.method = method;
             this.template = template;
             this.handler = handler;
             this.open = open;
+            this.signed = signed;
+            this.active = active;
             StringBuilder re = new StringBuilder();
             Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
             int last = 0;
@@ -194,7 +204,7 @@ public final class BankServer implements AutoCloseable {
 
     public BankServer(BankState state) {
         this.state = state;
-        add("GET", "_stub/sms/{nid}", r -> Json.obj("mobile", state.customer(r.nid()).mobile, "code", state.lastOtp(r.nid())));
+        addOpen("GET", "_stub/sms/{nid}", r -> Json.obj("mobile", state.customer(r.nid()).mobile, "code", state.lastOtp(r.nid())));
         ApiRoutes.register(this);
         CardRoutes.register(this);
         AuthRoutes.register(this);
@@ -203,14 +213,24 @@ public final class BankServer implements AutoCloseable {
         AccountRoutes.register(this);
     }
 
-    /** Adds a call made by a signed-in customer: a {nid} in it must be a customer and a bearer token sent must be that customer's. */
+    /** Adds a call made by a signed-in customer: a {nid} in it must be a customer, the call signed with their active key and a bearer token sent must be that customer's. */
     public void add(String method, String template, Handler h) {
-        routes.add(new Route(method, template, h, false));
+        routes.add(new Route(method, template, h, false, true, true));
     }
 
-    /** Adds a call that needs no token (configs, certificates, login, renew, help pages). */
+    /** Adds a customer's call that a key not yet active makes too (the card's SMS code that activation asks for). */
+    public void addForActivation(String method, String template, Handler h) {
+        routes.add(new Route(method, template, h, false, true, false));
+    }
+
+    /** Adds a call that needs no token (configs, certificates, renew, help pages). */
     public void addOpen(String method, String template, Handler h) {
-        routes.add(new Route(method, template, h, true));
+        routes.add(new Route(method, template, h, true, false, false));
+    }
+
+    /** Adds a call that needs no token but is signed with the customer's active key (sign-in). */
+    public void addSigned(String method, String template, Handler h) {
+        routes.add(new Route(method, template, h, true, true, true));
     }
 
     public static BankServer start(BankState state, int port) throws IOException {
@@ -245,10 +265,14 @@ public final class BankServer implements AutoCloseable {
             URI uri = ex.getRequestURI();
             // a path that starts "//" (a base URL ending in "/" joined with "/nid/...") is read by URI as an authority: put it back
             String path = strip(uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() + uri.getPath() : uri.getPath());
+            Req sent = new Req(ex.getRequestMethod(), path, uri.getRawQuery(), headers, body);
             if ("POST".equals(ex.getRequestMethod()) && (path.equals("gateway") || path.endsWith("/gateway"))) {
-                reply = gateway(headers, body);
+                reply = gateway(headers, body, "/gateway\n" + sent.header("sequence") + "\n" + sent.text());
             } else {
-                reply = dispatch(ex.getRequestMethod(), path, uri.getRawQuery(), headers, body);
+                // the app signs the address less its base URL ("http://host:port/")
+                String data = sent.parts().isEmpty() ? sent.text() : Crypto.multipartSigned(sent.parts());
+                reply = dispatch(ex.getRequestMethod(), path, uri.getRawQuery(), headers, body,
+                        uri.toString().substring(1) + "\n" + sent.header("sequence") + "\n" + data, false);
             }
             if (log) System.err.println(ex.getRequestMethod() + " " + uri + " -> " + reply.status);
         } catch (Exception e) {
@@ -272,17 +296,30 @@ public final class BankServer implements AutoCloseable {
         return p;
     }
 
-    /** Routes one request (also the inner request of a gateway envelope). */
-    public Reply dispatch(String method, String path, String rawQuery, Map<String, String> headers, byte[] body) {
+    /** Routes one request (also the inner request of a gateway envelope); signed is the text its signature is over. */
+    public Reply dispatch(String method, String path, String rawQuery, Map<String, String> headers, byte[] body, String signed, boolean sealed) {
         path = strip(path);
         for (Route route : routes) {
             if (!route.method.equals(method)) continue;
             Matcher m = route.regex.matcher(path);
             if (!m.matches()) continue;
             Req req = new Req(method, path, rawQuery, headers, body);
+            req.sealed = sealed;
             for (int i = 0; i < route.names.size(); i++) req.vars.put(route.names.get(i), m.group(i + 1));
             synchronized (state) {
                 try {
+                    if (route.signed && req.nid() != null) {
+                        Device device = state.devices.get(req.nid());
+                        String signature = req.header("signature");
+                        if (device == null || signature == null || !Crypto.verify(device.publicKey, signed, signature)) {
+                            return Reply.error(403, "امضای درخواست معتبر نیست");
+                        }
+                        if (route.active && !state.customer(req.nid()).keysActive) {
+                            Reply r = Reply.error(403, "امضای این دستگاه فعال نیست");
+                            r.headers.put(AuthRoutes.KEY_NOT_ACTIVATED, "true");
+                            return r;
+                        }
+                    }
                     if (!route.open && req.nid() != null) {
                         state.customer(req.nid());
                         String auth = req.header("Authorization");
@@ -310,7 +347,7 @@ public final class BankServer implements AutoCloseable {
     }
 
     /** Opens {"encryptedKey","encryptedRequest"}, runs the inner {"url","method","jsonBody"} and seals the answer if asked. */
-    private Reply gateway(Map<String, String> headers, byte[] body) {
+    private Reply gateway(Map<String, String> headers, byte[] body, String signed) {
         JsonObject env = Json.parse(new String(body, StandardCharsets.UTF_8));
         Crypto.Opened opened;
         try {
@@ -325,7 +362,7 @@ public final class BankServer implements AutoCloseable {
         byte[] innerBody = jsonBody == null ? new byte[0] : jsonBody.toString().getBytes(StandardCharsets.UTF_8);
         Map<String, String> innerHeaders = new LinkedHashMap<>(headers);
         innerHeaders.put("Content-Type", "application/json");
-        Reply reply = dispatch(method == null ? "GET" : method.toUpperCase(Locale.ROOT), uri.getPath(), uri.getRawQuery(), innerHeaders, innerBody);
+        Reply reply = dispatch(method == null ? "GET" : method.toUpperCase(Locale.ROOT), uri.getPath(), uri.getRawQuery(), innerHeaders, innerBody, signed, true);
         if (!"true".equals(Json.str(inner, "supportResponseEncryption")) || reply.body == null || reply.body.length == 0
                 || reply.contentType == null || !reply.contentType.startsWith("application/json")) {
             return reply;

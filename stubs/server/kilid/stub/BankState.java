@@ -178,6 +178,8 @@ public final class BankState {
         public String number, name, type = "internal", description, payId, reasonCode, state = "wait", refCode, failure;
         public long amount;
         public LocalDateTime paid;
+        /** The files attached to the row, by attachment id. */
+        public final Map<String, byte[]> attachments = new LinkedHashMap<>();
     }
 
     public static final class Session {
@@ -256,6 +258,16 @@ public final class BankState {
     public int minBuild, maxBuild;
     public String maxVersion, minVersion;
     public final List<String> versionChanges = new ArrayList<>();
+    /** The new version's APK (served under ApiRoutes.APK_PATH) and how many times it was downloaded. */
+    public byte[] apk = new byte[0];
+    public int apkDownloads;
+    /**
+     * How a newly registered key may be activated (the answer to the key registration): the
+     * number the customer texts the tracking code to (null: none), the hint shown, and whether
+     * activation by SMS, bank card or video is offered.
+     */
+    public String activationSmsNumber, activationLabel;
+    public boolean activationBySms, activationByCard, activationByVideo;
     /** The bank's identity key (published in configs) and its certificates by id. */
     public final KeyPair identity = Crypto.rsa();
     public final Map<String, String> certificates = new LinkedHashMap<>();
@@ -298,10 +310,11 @@ public final class BankState {
         return out;
     }
 
-    /** Our deposit by number or IBAN, or null when it is another bank's. */
+    /** Our deposit by number, IBAN or the number of one of its cards, or null when it is another bank's. */
     public Deposit findDeposit(String numberOrIban) {
         if (numberOrIban == null) return null;
         String key = numberOrIban.replace(" ", "").toUpperCase();
+        if (cards.containsKey(key)) return deposits.get(cards.get(key).depositNumber);
         for (Deposit d : deposits.values()) if (d.number.equals(key) || key.equals(d.iban)) return d;
         return null;
     }

@@ -138,7 +138,13 @@ final class ChequeRoutes {
         });
 
         // ---- chequebook sheets: what the owner records for each ----
-        server.add("GET", "{nid}/deposits/{deposit}/cheques/{cheque}", r -> c.sheetDetails(r));
+        server.add("GET", "{nid}/deposits/{deposit}/cheques/{cheque}", r -> c.sheetDetails(c.sheetOf(r), r.var("cheque")));
+        server.add("GET", "{nid}/deposits/{deposit}/cheques", r -> {
+            JsonArray out = new JsonArray();
+            for (ChequeBook b : c.chequeBooksOf(s.ownDeposit(r.nid(), r.var("deposit"))))
+                for (String sheet : b.sheets) out.add(c.sheetDetails(sheet, String.valueOf(out.size() + 1)));
+            return out;
+        });
         server.add("POST", "{nid}/deposits/{deposit}/cheques/{cheque}", r -> {
             String sayadId = c.sheetOf(r);
             JsonObject b = r.json();
@@ -171,7 +177,8 @@ final class ChequeRoutes {
                     x.chakadTicket = String.valueOf(s.nextId());
                     String tbs = c.tbs(r.nid() + "|" + step + "|" + x.chakadTicket);
                     return obj("tbs", tbs, "activationTicketId", x.chakadTicket, "requestDateTime", s.now().withNano(0).toString(),
-                            "challengeCode", x.chakadTicket.substring(x.chakadTicket.length() - 4), "activated", x.chakadActive,
+                            // "activated" would mean nothing is left to sign: each ticket here needs its signed second step
+                            "challengeCode", x.chakadTicket.substring(x.chakadTicket.length() - 4), "activated", false,
                             "cmsMetadata", c.cms(tbs));
                 }
                 if (x.chakadTicket == null) throw new Refused(409, "ابتدا درخواست امضا را دریافت کنید");
@@ -449,12 +456,11 @@ final class ChequeRoutes {
         return sheets.get(n - 1);
     }
 
-    /** A chequebook sheet with what the owner recorded for it; info's first entry is the sheet's title. */
-    private Object sheetDetails(Req r) {
-        String sayadId = sheetOf(r);
+    /** Chequebook sheet {n} with what the owner recorded for it; info's first entry is the sheet's title. */
+    private JsonObject sheetDetails(String sayadId, String n) {
         Cheque ch = s.cheques.get(sayadId);
         JsonObject note = sheetNotes.getOrDefault(sayadId, new JsonObject());
-        List<JsonObject> info = List.of(obj("key", "برگ چک", "value", "برگ " + r.var("cheque"), "type", "text"),
+        List<JsonObject> info = List.of(obj("key", "برگ چک", "value", "برگ " + n, "type", "text"),
                 obj("key", "شناسه صیادی", "value", sayadId, "type", "text"),
                 obj("key", "وضعیت", "value", ch == null ? "صادر نشده" : stateTitle(ch), "type", "text"));
         return obj("info", arr(info), "amount", ch != null && !note.has("amount") ? String.valueOf(ch.amount) : str(note, "amount"),
@@ -494,6 +500,7 @@ final class ChequeRoutes {
         if (!"accepted".equals(ch.state)) throw new Refused(409, "فقط چک تایید شده قابل برگشت است");
         if (ch.locked) throw new Refused(409, "چک برای وصول قفل شده است");
         ch.holders.clear();
+        ch.holders.add(ch.drawerNid);
         ch.state = "returned";
         ch.history.add(s.now() + " returned by " + nid + ": " + reason);
     }

@@ -109,7 +109,7 @@ final class DrawerRoutes {
             s.challenges.put(code, c.nid);
             return obj("challenge", token(), "date", Json.jalali(s.now()), "code", code);
         });
-        server.add("GET", "{nid}/signin", r -> {
+        server.addOpen("GET", "{nid}/signin", r -> {
             Customer c = s.customer(r.nid());
             String code = r.header("auth-code");
             if (code == null || !c.nid.equals(s.challenges.remove(code)) || !c.nid.equals(r.header("nid"))) {

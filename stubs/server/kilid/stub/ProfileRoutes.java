@@ -74,7 +74,8 @@ final class ProfileRoutes {
             c.avatarId = null;
             return null;
         });
-        server.add("GET", "{nid}/avatar/{id}", r -> {
+        // an image: the app's image loaders also fetch it outside its signing client (Coil in the user account screen)
+        server.addOpen("GET", "{nid}/avatar/{id}", r -> {
             Customer c = s.customer(r.nid());
             if (c.avatar == null || !r.var("id").equals(c.avatarId)) throw new Refused(404, "تصویری نیست");
             return new Reply(200, "image/jpeg", c.avatar);
@@ -131,22 +132,13 @@ final class ProfileRoutes {
             return obj("revokeOrderId", c.certRevokeOrder);
         });
 
-        // ---- messages (proposed paths) ----
+        // ---- messages ----
         server.add("GET", "{nid}/messages", r -> {
             JsonArray out = new JsonArray();
             for (BankState.Message m : s.customer(r.nid()).messages) {
                 out.add(obj("id", m.id, "title", m.title, "text", m.text, "body", m.text, "date", Json.jalali(m.time), "read", m.read));
             }
             return obj("messages", out);
-        });
-        server.add("POST", "{nid}/messages/{id}/read", r -> {
-            for (BankState.Message m : s.customer(r.nid()).messages) {
-                if (String.valueOf(m.id).equals(r.var("id"))) {
-                    m.read = true;
-                    return null;
-                }
-            }
-            throw new Refused(404, "پیام یافت نشد");
         });
     }
 
@@ -155,6 +147,8 @@ final class ProfileRoutes {
     }
 
     static JsonObject certCustomer(Customer c) {
-        return obj("firstName", c.firstName, "lastName", c.lastName, "mobile", c.mobile);
+        // the English names are those the customer gave in the certificate request
+        return obj("firstName", c.firstName, "lastName", c.lastName, "mobile", c.mobile,
+                "enFirstName", str(c.certRequest, "enFirstName"), "enLastName", str(c.certRequest, "enLastName"));
     }
 }

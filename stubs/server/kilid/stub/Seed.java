@@ -13,7 +13,7 @@ import java.util.Map;
 public final class Seed {
     private Seed() {}
 
-    public static final String BANK_CODE = "062", BANK_BIN = "999001", OTHER_BANK_CODE = "055", OTHER_BANK_BIN = "999002";
+    public static final String BANK_CODE = "016", BANK_BIN = "603770", OTHER_BANK_CODE = "055", OTHER_BANK_BIN = "627412";
 
     public static final String NID = nationalId("001234567"), MOBILE = "09121234567", CIF = "1000001";
     public static final String FIRST_NAME = "سارا", LAST_NAME = "محمدی";
@@ -80,6 +80,9 @@ public final class Seed {
         s.minVersion = "1.3.0";
         s.maxVersion = "1.3.33";
         s.versionChanges.add("بهبود کارایی");
+        s.apk = "PK\u0003\u0004 kilid 1.3.40".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        s.activationByCard = true;
+        s.activationByVideo = true;
         s.addCertificate("1");
         s.addCertificate("2");
         for (String page : HELP_PAGES) {
@@ -91,7 +94,7 @@ public final class Seed {
         BankState.Customer other = customer(s, OTHER_NID, "علی", "رضایی", OTHER_MOBILE, "1000002");
         other.keysActive = false;
 
-        deposit(s, DEPOSIT_CURRENT, NID, "current-individual", "حساب جاری", CURRENT_BALANCE);
+        deposit(s, DEPOSIT_CURRENT, NID, "current", "حساب جاری", CURRENT_BALANCE);
         deposit(s, DEPOSIT_SAVING, NID, "saving-short-term", "کوتاه مدت", SAVING_BALANCE);
         deposit(s, DEPOSIT_LONG, NID, "saving-long-term", "بلند مدت", LONG_BALANCE);
         deposit(s, DEPOSIT_JOINT, NID, "current-individual", "حساب مشترک", JOINT_BALANCE).signers.add(OTHER_NID);
@@ -121,6 +124,7 @@ public final class Seed {
         loan.instalments = 40;
         loan.paidInstalments = 10;
         s.loans.put(LOAN, loan);
+        deposit(s, LOAN, NID, "loan", loan.name, 0); // the loan among the customer's accounts
 
         book(s, CHAKAD_BOOK, DEPOSIT_CURRENT, NID, "digital");
         book(s, PAPER_BOOK, DEPOSIT_CURRENT, NID, "paper");

@@ -85,9 +85,10 @@ final class SettingsRoutes {
             return Json.obj("deposits", saved);
         });
 
-        // ---- internet-bank (web) password: a signed call; the bank keeps only a salted hash ----
+        // ---- internet-bank (web) password: a signed call, taken only sealed (the gateway); the bank keeps only a salted hash ----
         server.add("POST", "{nid}/password", r -> {
             Customer c = s.customer(r.nid());
+            if (!r.sealed) throw new Refused(400, "رمز باید رمزشده ارسال شود");
             if (!c.keysActive) throw new Refused(403, "کلید امضای این دستگاه فعال نیست");
             String password = str(r.json(), "password");
             if (!strongWebPassword(password)) throw new Refused(400, "رمز شرایط لازم را ندارد");

@@ -72,9 +72,16 @@ class StubServerRule : ExternalResource() {
         }
         server.state.customer(Seed.NID).keysActive = activated
         UserInfo.nationalId = Seed.NID
-        UserInfo.verifiedPhone = Seed.MOBILE
+        UserInfo.phone = Seed.MOBILE
         UserInfo.isPhoneVerified = true
         UserInfo.trackingCode = "0000012345"
+        // the ways to activate the key, as the bank's answer to the registration leaves them
+        ir.dradevo.kilid.model.SmsActivationInfo.apply {
+            activationSourceNumber = server.state.activationSmsNumber
+            activationBySms = server.state.activationBySms
+            activationByCard = server.state.activationByCard
+            activationByVideo = server.state.activationByVideo
+        }
         if (!activated) return
         UserInfo.isRulesHasBeenSeen = true
         UserInfo.names = Pair(Seed.FIRST_NAME, Seed.LAST_NAME)
@@ -87,6 +94,8 @@ class StubServerRule : ExternalResource() {
         stopKoin()
         // Picasso keeps the App's image loader in a static, and the next test's App sets its own
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // so does FileProvider its folders, and the next test's App has other ones
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server.close()
         System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
     }
@@ -179,7 +188,7 @@ class PostingWebView : org.robolectric.shadows.ShadowWebView() {
     }
 
     @org.robolectric.annotation.Implementation
-    override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
+    override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>?) {
         lastPost = null
         super.loadUrl(url, additionalHttpHeaders)
     }
@@ -266,6 +275,15 @@ fun RootActivity.tapDrawerItem(title: Int) {
     val items = findViewById<android.widget.LinearLayout>(ir.dradevo.kilid.R.id.drawer_items)
     (0 until items.childCount).map { items.getChildAt(it) as android.widget.TextView }.first { it.text == getString(title) }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Taps the service tile [title]: on Home (the services tab) or, given its [group], in that group's
+ * services menu, which the drawer opens.
+ */
+fun RootActivity.tapService(title: Int, group: ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel.ServiceType? = null) {
+    if (group != null) tapDrawerItem(group.groupName) else findViewById<View>(ViewIds.services).performClick()
+    tapView { it.parent?.parent is androidx.recyclerview.widget.RecyclerView && (it as? android.widget.TextView)?.text == getString(title) }
 }
 
 /** Taps the shown text [text] (or one starting with it, when [prefix]). */

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for PhotoView 2.x (com.github.chrisbanes:PhotoView), which no registry here serves:
+ * an image view that shows its picture fitted to the view, without the library's pinch-zoom.
+ * The app only loads images into it.
+ */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * Stand-in for PhotoView 2.x (com.github.chrisbanes:PhotoView), which no registry here serves:
- * an image view that shows its picture fitted to the view, without the library's pinch-zoom.
- * The app only loads images into it.
- */
 public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context) {

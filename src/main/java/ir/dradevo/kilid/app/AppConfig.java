@@ -539,16 +539,18 @@ public final class AppConfig implements BuildConfig {
     }
 
     /** The server address the web screens open, with the API path. */
-    public String customUrl = getBaseUrl() + getApiPath();
-    public String baseUrl = BuildFlags.getBaseUrl(this);
-    public String remoteActivationAddress = getBaseUrl() + "remote-activation/";
+    public String getCustomUrl() { return getBaseUrl() + getApiPath(); }
+    private String remoteActivationAddress;
+    /** The remote activation address the configs gave, or the one beside the base URL. */
+    public String getRemoteActivationAddress() { return remoteActivationAddress != null ? remoteActivationAddress : getBaseUrl() + "remote-activation/"; }
+    public void setRemoteActivationAddress(String address) { remoteActivationAddress = address; }
     public int otpLength = 6;
     public boolean isPushActivationEnabled = true;
 
     public static boolean isCrashReportingEnabled() { return isCrashReportingEnabled; }
     public static boolean isFingerprintSupported() { return true; }
     public static boolean isRulesAndConditionsEnabled() { return true; }
-    public static boolean isPhoneRegistrationEnabled() { return false; }
+    public static boolean isPhoneRegistrationEnabled() { return true; }
     public static boolean isSignatureKeysOptional() { return false; }
     public static boolean isPushEnabled() { return true; }
     public static boolean isDrawerEnabled() { return true; }

@@ -91,7 +91,7 @@ class AccountsTest {
         tap(R.id.services)
         assertEquals(0, pager.currentItem)
         // a service the app does not offer yet says so
-        tapText(root.getString(R.string.other_services_transfer))
+        tapText(root.getString(R.string.other_services_payment))
         waitUntil { snackbar() == root.getString(R.string.coming_soon) }
         tap(R.id.kilid)
         assertEquals(1, pager.currentItem)
@@ -100,20 +100,20 @@ class AccountsTest {
     @Test
     fun accountsAreSortedByBalanceAndADraggedOrderIsKept() {
         signIn()
-        waitUntil { listed.accounts.size == 4 && listed.accounts.all { it.balance != null } }
+        waitUntil { listed.accounts.size == 5 && listed.accounts.all { it.balance != null } }
         tap(R.id.sort)
         tapMenuItem(root.getString(R.string.sort_by_balance))
-        assertEquals(listOf(Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT, Seed.DEPOSIT_CURRENT), order())
+        assertEquals(listOf(Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT, Seed.DEPOSIT_CURRENT, Seed.LOAN), order())
         tap(R.id.sort)
         tapMenuItem(root.getString(R.string.sort_by_custom))
-        // the user drags the last account to the top: the drag moves it one row at a time
+        // the user drags the current account (the last deposit, above the loan) to the top: the drag moves it one row at a time
         for (i in 3 downTo 1) listed.onItemMove(i, i - 1)
-        val dragged = listOf(Seed.DEPOSIT_CURRENT, Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT)
+        val dragged = listOf(Seed.DEPOSIT_CURRENT, Seed.DEPOSIT_LONG, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_JOINT, Seed.LOAN)
         // back from another screen the list is built anew, in the order the user left
         accountMenu(Seed.DEPOSIT_SAVING, "صورتحساب")
         waitUntil { nav.currentDestination?.id == R.id.statementFragment }
         root.onBackPressedDispatcher.onBackPressed()
-        waitUntil { nav.currentDestination?.id == R.id.mainFragment && runCatching { listed.accounts.size == 4 && order() == dragged }.getOrDefault(false) }
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment && runCatching { listed.accounts.size == 5 && order() == dragged }.getOrDefault(false) }
     }
 
     @Test
@@ -223,7 +223,7 @@ class AccountsTest {
     }
 
     @Test
-    fun transferredChequesAreLookedUpForTheCartablesAccountOnly() {
+    fun transferredChequesAreLookedUpForTheCartablesAccountOnlyAndListed() {
         // a cheque cashed today into the user's saving deposit, none into the current one
         synchronized(state) { state.cheques.values.first().history.add("${java.time.LocalDate.now().atTime(12, 0)} cashed to ${Seed.DEPOSIT_SAVING}") }
         signIn()
@@ -242,5 +242,10 @@ class AccountsTest {
         tap(R.id.submitButton)
         waitUntil { snackbar() == root.getString(R.string.transferred_cheque_not_found) }
         assertEquals(R.id.accountSelectionFragment, nav.currentDestination?.id)
+        // one cashed into the current deposit too: the deposited cheques screen counts it alone
+        synchronized(state) { state.cheques.values.first().history.add("${java.time.LocalDate.now().atTime(12, 0)} cashed to ${Seed.DEPOSIT_CURRENT}") }
+        tap(R.id.submitButton)
+        waitUntil { nav.currentDestination?.id == R.id.depositedChequesFragment }
+        waitUntil { shownText(R.id.cheque_count) == root.getString(R.string.deposited_cheques_count, 1) }
     }
 }

@@ -11,7 +11,9 @@ import androidx.viewpager.widget.ViewPager
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.model.SmsActivationInfo
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
+import ir.dradevo.kilid.presentation.ui.activity.SplashActivity
 import ir.dradevo.kilid.startApp
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.Seed
@@ -97,6 +99,9 @@ class AuthTest {
         assertEquals(Base64.getEncoder().encodeToString(KeyStoreHelper.getPublicKey()!!.encoded), device.publicKey)
         assertEquals(device.trackingCode, root.view<TextView>(R.id.tracking_code_text).text.toString())
         assertFalse(UserInfo.isActive)
+        // the ways to activate the key that the bank answered with are kept for the kilid tab
+        assertTrue(SmsActivationInfo.activationByCard && SmsActivationInfo.activationByVideo && !SmsActivationInfo.activationBySms)
+        assertEquals(Seed.MOBILE, UserInfo.phone)
     }
 
     /** A wrong SMS code: the bank refuses it, no key is registered and the user stays to retry. */
@@ -148,6 +153,8 @@ class AuthTest {
     @Test
     fun pushActivationApprovedByTheBankThenRulesAndTutorial() {
         stub.activeUser(activated = false)
+        // registered by national code alone (no SMS code): the next start is the key screen
+        UserInfo.isPhoneVerified = false
         val root = startApp()
         waitFor(root, R.id.generateSignatureKeysFragment)
         root.view<View>(R.id.activation_request_button).performClick()
@@ -173,14 +180,25 @@ class AuthTest {
         waitFor(root, R.id.mainFragment)
     }
 
-    /** Activation by the bank card: the card's SMS code and the card data activate the key at the bank. */
+    /** At the next start a phone-registered user who is not active taps a service: the app offers activation and opens the kilid tab. */
+    private fun openKilidTab(root: RootActivity) {
+        waitFor(root, R.id.mainFragment)
+        ir.dradevo.kilid.tapView { it.parent is androidx.recyclerview.widget.RecyclerView && (it.parent as View).id == R.id.rvServices }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /**
+     * Activation by the bank card, from the kilid tab: "activate" finds the key inactive, the bank
+     * offers remote activation and the card; the card's SMS code and the card data activate the key.
+     */
     @Test
     fun activationByCardActivatesTheKey() {
         stub.activeUser(activated = false)
         val root = startApp()
-        waitFor(root, R.id.generateSignatureKeysFragment)
-        nav(root).navigate(R.id.kilidActivateByCardFragment)
-        idle()
+        openKilidTab(root)
+        ir.dradevo.kilid.tapView { it.id == R.id.activate_button }
+        waitFor(root, R.id.kilidActivateByCardFragment)
         root.view<EditText>(R.id.et_card_number).setText(Seed.CARD)
         root.view<EditText>(R.id.et_cvv2).setText(Seed.CARD_CVV2)
         root.view<EditText>(R.id.et_month).setText(Seed.CARD_EXP.substring(2))
@@ -197,6 +215,43 @@ class AuthTest {
         idle()
         assertTrue(UserInfo.isActive)
         assertEquals(Seed.CIF, UserInfo.cif)
+    }
+
+    /**
+     * Activation by SMS, from the kilid tab: the phone's SMS app texts the tracking code to the
+     * bank's number, the user confirms, the bank activates the key and the accounts show.
+     */
+    @Test
+    fun smsActivationFromTheKilidTabShowsTheAccounts() {
+        stub.server.state.activationSmsNumber = "30001234"
+        stub.server.state.activationBySms = true
+        stub.activeUser(activated = false)
+        val root = startApp()
+        openKilidTab(root)
+        ir.dradevo.kilid.tapView { it.id == R.id.sms_activation_text }
+        val sms = shadowOf(root).nextStartedActivity
+        assertEquals("smsto:30001234", sms.data.toString())
+        val send = URL(stub.server.url() + "_stub/sms-in/" + Seed.NID).openConnection() as HttpURLConnection
+        send.requestMethod = "POST"
+        send.doOutput = true
+        send.outputStream.use { it.write("{\"text\":\"${sms.getStringExtra("sms_body")}\"}".toByteArray()) }
+        assertTrue(send.responseCode < 300)
+        ir.dradevo.kilid.tapView { it.id == R.id.confirm_button }
+        waitUntil { ir.dradevo.kilid.findShown { it.id == R.id.account_list_account_number } != null }
+        assertTrue(stub.server.state.customer(Seed.NID).keysActive)
+        assertTrue(UserInfo.isActive)
+    }
+
+    /** Activation by video, where the bank offers no card: "activate" opens remote activation for a registration not yet started. */
+    @Test
+    fun videoActivationFromTheKilidTabOpensRemoteActivation() {
+        stub.server.state.activationByCard = false
+        stub.activeUser(activated = false)
+        val root = startApp()
+        openKilidTab(root)
+        ir.dradevo.kilid.tapView { it.id == R.id.activate_button }
+        waitUntil { generateSequence { shadowOf(root).nextStartedActivity }.any { it.component?.className == RemoteActivationActivity::class.java.name } }
+        assertFalse(stub.server.state.customer(Seed.NID).keysActive)
     }
 
     /** A phone without a screen lock: the app asks the user to set one and goes on once it is set. */
@@ -369,6 +424,40 @@ class AuthTest {
         }
         waitFor(root, R.id.mainFragment)
         assertNotNull(stub.server.state.session(Seed.NID, SessionManager.instance.accessToken))
+    }
+
+    /** A registered user's splash: the phone's lock is set up, and the user unlocks with the biometric prompt, which signs in. */
+    private fun signInAtSplash(): SplashActivity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        return splash
+    }
+
+    /** The bank holds another key for the user: the sign-in's signature does not verify, the bank opens no session and the splash says so. */
+    @Test
+    fun aSignatureThatDoesNotVerifyIsRefusedAndTheSplashShowsIt() {
+        stub.activeUser()
+        stub.server.state.devices[Seed.NID]!!.publicKey = Base64.getEncoder().encodeToString(kilid.stub.Crypto.rsa().public.encoded)
+        val splash = signInAtSplash()
+        waitUntil { splash.supportFragmentManager.findFragmentByTag("session_dialog")?.view != null }
+        assertTrue(stub.server.state.sessions.isEmpty())
+    }
+
+    /** The bank holds the device's key but has not activated it yet: its signed sign-in is refused as such and the splash offers only to exit. */
+    @Test
+    fun aKeyNotYetActiveGetsTheSplashsExitDialog() {
+        stub.activeUser()
+        stub.server.state.customer(Seed.NID).keysActive = false
+        val splash = signInAtSplash()
+        fun exit() = org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing }
+        waitUntil { exit() != null }
+        val dialog = exit()!!
+        assertEquals(splash.getString(R.string.exit_dialog_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(stub.server.state.sessions.isEmpty())
     }
 
     /** A rooted phone (a root manager installed): the app shows why and closes. */

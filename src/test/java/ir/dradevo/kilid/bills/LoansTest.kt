@@ -8,6 +8,7 @@ import ir.dradevo.kilid.StubServerRule
 import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapDrawerItem
 import ir.dradevo.kilid.tapView
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.Seed
@@ -38,15 +39,14 @@ class LoansTest {
     }
 
     /**
-     * The signed-in user's facility number screen (nothing on screen leads there: the graph's
-     * destination, as its Directions name it), once the main screen has fetched the accounts that
-     * the loan screen offers; its number field.
+     * The signed-in user's facility number screen, opened from the drawer once the main screen has
+     * fetched the accounts that the loan screen offers; its number field.
      */
     private fun openFacilityNumber(): TextView {
         stub.activeUser()
         root = startApp()
         waitUntil { nav.currentDestination?.id == R.id.mainFragment && accountsFetched() }
-        nav.navigate(R.id.facilityInsertNumberFragment)
+        root.tapDrawerItem(R.string.pay_loan)
         waitUntil { findShown { it.id == R.id.etFacility } != null }
         return findShown { it.id == R.id.etFacility } as TextView
     }
@@ -106,6 +106,7 @@ class LoansTest {
         tapView { it.id == R.id.submitButton }
         waitUntil { nav.currentDestination?.id == R.id.loanInquiryFragment && detail("مانده بدهی") != null }
         assertEquals(Seed.LOAN, detail("شماره تسهیلات"))
+        assertEquals("${Seed.FIRST_NAME} ${Seed.LAST_NAME}", detail("نام صاحب تسهیلات"))
         assertEquals("145,000,000", detail("مانده بدهی"))
         assertEquals("5,000,000", detail("مبلغ هر قسط"))
         // on to paying an instalment
@@ -129,6 +130,23 @@ class LoansTest {
         ir.dradevo.kilid.sendSignAndPay(state)
         waitUntil { synchronized(state) { state.loans[Seed.LOAN]!!.remain == owed - 5_000_000 } }
         assertEquals(Seed.CURRENT_BALANCE - 5_000_000, synchronized(state) { state.deposits[Seed.DEPOSIT_CURRENT]!!.balance })
+    }
+
+    @Test
+    fun loanRowOfTheAccountListShowsWhatIsOwed() {
+        stub.activeUser()
+        root = startApp()
+        waitUntil { nav.currentDestination?.id == R.id.mainFragment && accountsFetched() }
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.account_list)
+        waitUntil { list.adapter!!.itemCount == 5 }
+        list.scrollToPosition(4)
+        var card: android.view.View? = null
+        waitUntil { findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.LOAN }.also { card = it } != null }
+        while (card!!.id != R.id.container) card = card!!.parent as android.view.View
+        tapView { it is TextView && it.text.toString() == "جزییات" && generateSequence<android.view.View>(it) { v -> v.parent as? android.view.View }.contains(card) }
+        waitUntil { nav.currentDestination?.id == R.id.loanInquiryFragment && detail("مانده بدهی") != null }
+        assertEquals(Seed.LOAN, detail("شماره تسهیلات"))
+        assertEquals("150,000,000", detail("مانده بدهی"))
     }
 
     private fun accountsFetched() =

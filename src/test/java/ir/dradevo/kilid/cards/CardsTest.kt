@@ -17,6 +17,7 @@ import ir.dradevo.kilid.composeNodes
 import ir.dradevo.kilid.isEnabled
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapService
 import ir.dradevo.kilid.texts
 import ir.dradevo.kilid.type
 import ir.dradevo.kilid.waitUntil
@@ -49,13 +50,13 @@ class CardsTest {
 
     /**
      * A registered, active user on the main screen, then the cards: the main screen has two tabs
-     * (AppConfig.getTabCount), so its cards tab shows nothing, and the cards are the graph's destination.
+     * (AppConfig.getTabCount), so its cards tab shows nothing, and Home's transfer tile opens them.
      */
     private fun openCards() {
         stub.activeUser()
         root = startApp()
         until { nav.currentDestination?.id == R.id.mainFragment }
-        nav.navigate(R.id.cardsFragment)
+        root.tapService(R.string.other_services_transfer)
         waitFor(formatPan(Seed.CARD))
     }
 

@@ -3,15 +3,13 @@ package ir.dradevo.kilid.cheques
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.waitUntil
 import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel
-import ir.dradevo.kilid.cheque.chakad.servicemenu.ServicesMenuDirections
-import ir.dradevo.kilid.common.domain.model.ChakadIssueChequeRequestBody
-import ir.dradevo.kilid.common.domain.model.InquiryKeyValue
+import ir.dradevo.kilid.common.domain.model.UserProfileStatus
+import ir.dradevo.kilid.tapDrawerItem
 import kilid.stub.BankState
 import kilid.stub.Seed
 import org.junit.Assert.assertEquals
@@ -44,10 +42,10 @@ class ChakadTest : ChequeScreens() {
         OnBoardingPreferences.instance.setOnBoardingShown(false)
     }
 
-    /** The registered user's cheque services menu ([type]'s group), as the services open it. */
+    /** The registered user's cheque services menu ([type]'s group), as the drawer opens it. */
     private fun openMenu(type: ServiceModel.ServiceType) {
         signIn()
-        nav.navigate(ServicesMenuDirections.actionServicesMenuFragmentSelf(type))
+        root.tapDrawerItem(type.groupName)
         at(R.id.servicesMenuFragment)
     }
 
@@ -79,6 +77,39 @@ class ChakadTest : ChequeScreens() {
         authenticate()
         waitUntil { customer.chakadActive }
         answer()
+    }
+
+    /** The Chakad profile screen of a Chakad customer, once the app has the bank's Chakad status. */
+    private fun openProfile() {
+        openChakad()
+        waitUntil { ChakadSession.profileStatus == UserProfileStatus.Activated.value }
+        // back to the main screen, then the drawer's Chakad profile menu
+        while (nav.currentDestination?.id != R.id.mainFragment) { root.onBackPressedDispatcher.onBackPressed(); idle() }
+        root.tapDrawerItem(ServiceModel.ServiceType.ChakadProfile.groupName)
+        at(R.id.servicesMenuFragment)
+        row(0)
+        at(R.id.createChakadProfileFragment)
+    }
+
+    @Test
+    fun profileUpdateIsSignedAtTheBankAndSaysSo() {
+        openProfile()
+        click(R.id.profileUpdate)
+        answer()
+        authenticate()
+        waitUntil { findShownText(root.getString(R.string.profile_update_success_message)) }
+        // the bank's ticket was signed and sent back
+        assertEquals(null, customer.chakadTicket)
+    }
+
+    @Test
+    fun profileDeactivationEndsTheUsersChakad() {
+        openProfile()
+        click(R.id.profileAction)
+        answer()
+        authenticate()
+        waitUntil { !customer.chakadActive }
+        waitUntil { findShownText(root.getString(R.string.profile_deactivate_success_message)) }
     }
 
     /** The Chakad menu of a Chakad customer (introduction seen), with a valid certificate when [certified]. */
@@ -135,6 +166,7 @@ class ChakadTest : ChequeScreens() {
         idle()
         waitUntil { customer.certificate != null }
         at(R.id.digitalCertificateResultFragment)
+        assertEquals("Sara Mohammadi", screen.requireView().findViewById<TextView>(R.id.tvEnName).text.toString())
         assertEquals(before - 50_000, balances())
     }
 
@@ -192,20 +224,21 @@ class ChakadTest : ChequeScreens() {
         assertEquals(10, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).adapter!!.itemCount)
     }
 
-    /**
-     * The confirm screen of issuing [drawn] to the other customer. No screen of the app collects
-     * the cheque's form (receivers, amount, date): the sheet list's issue button navigates here
-     * without it, so the test hands over what that form would.
-     */
-    private fun openIssueConfirm() {
+    /** Issuing [drawn] to the other customer: the sheet's issue button, the cheque's form, its confirm screen. */
+    private fun openIssueConfirm(beforeConfirm: () -> Unit = {}) {
         openSheets()
         waitUntil { shows(drawn) }
-        val item = screen.requireArguments().get("item")
-        val body = ChakadIssueChequeRequestBody(drawn, listOf(ChakadIssueChequeRequestBody.Receiver("علی رضایی", Seed.OTHER_NID, null)),
-            "25000000", "14050320", "GOOD", "بابت اجاره", 1)
-        nav.navigate(R.id.action_chequeSheetListFragment_to_chequeIssuingConfirmFragment, bundleOf(
-            "chequebookItem" to item, "body" to body, "keyValues" to arrayOf(InquiryKeyValue("مبلغ", "25,000,000", null))))
+        click(R.id.sheetButton, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).getChildAt(0))
+        at(R.id.chequeIssueFormFragment)
+        type(R.id.et_nid, Seed.OTHER_NID)
+        type(R.id.et_receiver_name, "علی رضایی")
+        type(R.id.amount_edit_text, "25000000")
+        type(R.id.date_edit_text, "1405/03/20")
+        choose(R.id.reason_bottom_sheet)
+        type(R.id.comment_edit_text, "بابت اجاره")
+        click(R.id.confirm_button)
         at(R.id.chequeIssuingConfirmFragment)
+        beforeConfirm()
         click(R.id.confirmButton)
         authenticate()
     }
@@ -223,9 +256,9 @@ class ChakadTest : ChequeScreens() {
 
     @Test
     fun withoutAValidCertificateTheChequeIsNotSigned() {
-        // a revoked certificate: the bank keeps none for the user
-        openChakad(certified = false)
-        openIssueConfirm()
+        openChakad()
+        // the bank revokes the certificate while the user fills the form: it keeps none for him
+        openIssueConfirm { customer.certificate = null }
         waitUntil { findShownText("گواهی امضای دیجیتال معتبر ندارید") }
         assertEquals(null, state.cheques[drawn])
         at(R.id.chequeIssuingConfirmFragment)
@@ -341,6 +374,8 @@ class ChakadTest : ChequeScreens() {
         returnWithCode()
         enterCode(state.lastOtp(Seed.NID))
         waitUntil { state.cheques[received]!!.state == "returned" }
+        // back with its drawer
+        assertEquals(listOf(Seed.OTHER_NID), state.cheques[received]!!.holders)
         assertEquals(true, state.cheques[received]!!.history.last().endsWith("کالا تحویل نشد"))
         answer()
     }

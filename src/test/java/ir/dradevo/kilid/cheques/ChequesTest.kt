@@ -20,6 +20,12 @@ import ir.dradevo.kilid.common.view.dialog.DialogManager
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.loadFromServer
 import ir.dradevo.kilid.startApp
+import ir.dradevo.kilid.tapService
+import ir.dradevo.kilid.tapDrawerItem
+import ir.dradevo.kilid.tapText
+import ir.dradevo.kilid.tapView
+import ir.dradevo.kilid.findShown
+import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.Seed
 import org.junit.Assert.assertEquals
@@ -113,11 +119,11 @@ abstract class ChequeScreens {
 class PichakTest : ChequeScreens() {
     private val received get() = stub.server.state.cheques[Seed.RECEIVED_CHEQUE]!!
 
-    /** The registered user's Pichak menu. */
+    /** The registered user's Pichak menu, from the drawer's Pichak services. */
     private fun openPichak() {
         signIn()
-        nav.navigate(R.id.action_mainFragment_to_pichakFragment)
-        idle()
+        root.tapService(R.string.pichak_service, ServiceModel.ServiceType.Pichak)
+        at(R.id.pichakFragment)
     }
 
     /** From the Pichak menu, an action's inquiry of [sayyad] as the user himself. */
@@ -176,8 +182,7 @@ class PichakTest : ChequeScreens() {
         waitUntil { sheet()?.view?.findViewById<View>(R.id.et_rejection_reason) != null }
         type(R.id.et_rejection_reason, "مبلغ اشتباه است", sheet()!!.requireView())
         click(R.id.btn_submit, sheet()!!.requireView())
-        waitUntil { received.state == "rejected" }
-        assertEquals(true, received.history.last().endsWith("مبلغ اشتباه است"))
+        waitUntil { synchronized(stub.server.state) { received.state == "rejected" && received.history.lastOrNull()?.endsWith("مبلغ اشتباه است") == true } }
     }
 
     @Test
@@ -237,22 +242,30 @@ class PichakTest : ChequeScreens() {
 
     @Test
     fun chequeDetailsRecordsWhatTheOwnerWroteOnASheet() {
-        openPichak()
-        val accounts = org.koin.core.context.GlobalContext.get().get<unnamed.AccountRepository>()
-        waitUntil { accounts.findAccount(Seed.DEPOSIT_CURRENT) != null }
-        val args = androidx.core.os.bundleOf("title" to R.string.cheque_inquiry, "account" to accounts.findAccount(Seed.DEPOSIT_CURRENT), "chequeNumber" to 1)
-        nav.navigate(R.id.chequeDetailsFragment, args)
+        signIn()
+        // the account list's current account: its cartable (in the card's menu, or under "more"), then the cartable's menu
+        fun inCard(v: View) = generateSequence(v) { it.parent as? View }.any { it.id == R.id.container && shows(Seed.DEPOSIT_CURRENT, it) }
+        waitUntil { findShown { it is TextView && it.text.toString() == Seed.DEPOSIT_CURRENT } != null }
+        val inRow = findShown { it is TextView && it.text.toString() == "کارتابل" && inCard(it) } != null
+        tapView { it is TextView && it.text.toString() == (if (inRow) "کارتابل" else "سایر") && inCard(it) }
+        if (!inRow) tapText("کارتابل")
+        tapView { it.id == R.id.newRequestBtn }
+        // its chequebook entry: the account's sheets, and the first sheet's details
+        tapView { it.id == R.id.cheque_book_container }
+        at(R.id.chequeInquiryFragment)
+        tapText("برگ 1 -", prefix = true)
         at(R.id.chequeDetailsFragment)
         waitUntil { shows(Seed.sheet(Seed.CHAKAD_BOOK, 1)) }
         compose.onNode(hasSetTextAction()).performTextInput("3000000")
         type(R.id.destination_edit_text, "علی رضایی")
-        type(R.id.date_edit_text, "1405/03/01")
+        // the date from the date picker (today's)
+        click(R.id.date_edit_text)
+        tapText("تایید")
         type(R.id.comment_edit_text, "قسط اول")
         click(R.id.save_button)
-        waitUntil { screen.requireView().findViewById<View>(R.id.save_button).isEnabled }
-        // the sheet, opened again, shows what was saved
-        nav.popBackStack()
-        nav.navigate(R.id.chequeDetailsFragment, args)
+        // saved, the app goes back to the sheets: the sheet, opened again, shows what was saved
+        at(R.id.chequeInquiryFragment)
+        tapText("برگ 1 -", prefix = true)
         at(R.id.chequeDetailsFragment)
         waitUntil { screen.requireView().findViewById<EditText>(R.id.destination_edit_text).text.toString() == "علی رضایی" }
         assertEquals("قسط اول", screen.requireView().findViewById<EditText>(R.id.comment_edit_text).text.toString())
@@ -260,8 +273,8 @@ class PichakTest : ChequeScreens() {
 
     @Test
     fun pichakWebPageLoadsItsPage() {
-        openPichak()
-        nav.navigate(R.id.pichakWebFragment, androidx.core.os.bundleOf("url" to stub.server.url() + "pichak/index.html"))
+        signIn()
+        root.tapDrawerItem(R.string.pichak_web)
         at(R.id.pichakWebFragment)
         val web = screen.requireView().findViewById<android.webkit.WebView>(R.id.web_view)
         val (status, page) = web.loadFromServer()

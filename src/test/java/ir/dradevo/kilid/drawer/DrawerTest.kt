@@ -181,6 +181,18 @@ class DrawerTest {
         assertEquals(stub.server.state.deposits[Seed.OTHER_DEPOSIT]!!.iban, view.findViewById<TextView>(R.id.tv_result).text.toString())
     }
 
+    /** A deposit the bank does not know: its message shows (on the activity's fragment_container) and no result. */
+    @Test
+    fun ibanInquiryOfAnUnknownDepositShowsTheBanksMessage() {
+        openFromDrawer(R.string.iban_inquiry)
+        waitUntil { host().navController.currentDestination?.id == R.id.ibanInquiryFragment }
+        val view = current().requireView()
+        view.findViewById<EditText>(R.id.et_number).setText(Seed.OTHER_DEPOSIT.dropLast(1) + (Seed.OTHER_DEPOSIT.last() - '0' + 1) % 10)
+        view.findViewById<View>(R.id.btn_inquiry).performClick()
+        waitUntil { root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "صاحب حساب یافت نشد" }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.result_holder).visibility)
+    }
+
     /** The bank keeps the user's job with one document (an image), as a saved job leaves it. */
     private fun seedJob(): String {
         val id = stub.server.state.nextId().toString()

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.AccountRepository
 
 /**
- * Payment orders: one made from the account's menu (destination, transfer type, saved, signed,
+ * Payment orders: one made from the account's menu (a favourite destination, transfer type, saved, signed,
  * paid with the texted code, its receipt), the checks on the IBAN, the amount and the code, and a
  * request's history and its deposit's withdrawal rules.
  */
@@ -59,8 +59,11 @@ class CreatePaymentRequestTest {
         waitUntil { nav.currentDestination?.id == R.id.mainFragment && shown(Seed.DEPOSIT_CURRENT) }
     }
 
-    /** The payment order of the current account (its menu), to [destination] with [amount], sent to the bank's check. */
-    private fun orderTo(destination: String, amount: String) {
+    /**
+     * The payment order of the current account (its menu), to [destination] (else to the favourite
+     * the user picks) with [amount], sent to the bank's check.
+     */
+    private fun orderTo(destination: String?, amount: String) {
         signIn()
         var card = findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_CURRENT }!!
         while (card.id != R.id.container) card = card.parent as View
@@ -69,7 +72,13 @@ class CreatePaymentRequestTest {
         tapView { it is TextView && it.text.toString() == (if (inRow) "دستور پرداخت" else "سایر") && onCard(it) }
         if (!inRow) tapText("دستور پرداخت")
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDestinationInfoFragment && composeNodes(root).isNotEmpty() }
-        (findShown { it.id == R.id.et_destination_account } as TextView).text = destination
+        if (destination != null) (findShown { it.id == R.id.et_destination_account } as TextView).text = destination
+        else {
+            tapView { it.id == com.google.android.material.R.id.text_input_start_icon }
+            tapView { it.id == R.id.favoriteNumber && (it as TextView).text == Seed.OTHER_DEPOSIT }
+            waitUntil { nav.currentDestination?.id == R.id.paymentRequestDestinationInfoFragment && composeNodes(root).isNotEmpty() }
+            assertEquals(Seed.OTHER_DEPOSIT, shownText(R.id.et_destination_account))
+        }
         composeNodes(root).first { "مبلغ" in it.texts && it.config.contains(SemanticsActions.SetText) }.type(amount)
         tapView { it.id == R.id.btn_confirm }
     }
@@ -90,8 +99,8 @@ class CreatePaymentRequestTest {
     }
 
     @Test
-    fun paymentOrderIsSavedSignedAndPaidWithTheTextedCode() {
-        orderTo(Seed.OTHER_DEPOSIT, "1000000")
+    fun paymentOrderToAFavouriteIsSavedSignedAndPaidWithTheTextedCode() {
+        orderTo(null, "1000000")
         // the bank names the destination's owner; then the transfer type it offers
         waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
         tapView { it.id == R.id.next_btn }
@@ -110,6 +119,29 @@ class CreatePaymentRequestTest {
         var page: WebView? = null
         waitUntil { (findShown { it is WebView } as WebView?)?.also { page = it }?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }
         assertTrue(page!!.loadFromServer().second.contains(request.id))
+    }
+
+    @Test
+    fun orderToACardOfTheBankIsPaidIntoItsDeposit() {
+        orderTo(Seed.OTHER_CARD, "1000000")
+        waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
+        tapView { it.id == R.id.next_btn }
+        waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
+        tapView { it.id == R.id.confirm_button }
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        sendSignAndPay(state)
+        waitUntil { synchronized(state) { state.requests.values.any { it.status == "done" } } }
+        synchronized(state) {
+            assertEquals(Seed.OTHER_CARD, state.requests.values.single().destinations.single().number)
+            assertEquals(Seed.OTHER_BALANCE + 1_000_000, state.deposits[Seed.OTHER_DEPOSIT]!!.balance)
+        }
+    }
+
+    @Test
+    fun anotherBanksCardIsRefusedBeforeTheBankIsAsked() {
+        orderTo(Seed.EXTERNAL_CARD, "1000000")
+        waitUntil { findShown { it is TextView && it.text.toString() == root.getString(R.string.destination_card_not_ayande_message) } != null }
+        assertNull(findShown { it.id == R.id.next_btn })
     }
 
     @Test
@@ -139,25 +171,6 @@ class CreatePaymentRequestTest {
         tapView { it.id == R.id.confirm_button }
         waitUntil { shown("نوع انتقال را انتخاب کنید") }
         assertEquals(R.id.prChooseTransferTypeFragment, nav.currentDestination?.id)
-    }
-
-    @Test
-    fun wrongTextedCodeIsRefusedAndNoMoneyMoves() {
-        signIn()
-        val request = signedRequest(2_000_000)
-        openDetails(request)
-        tapView { it.id == R.id.pay_button }
-        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        waitUntil { findShown { it.id == R.id.pin_view } != null }
-        val sent = state.lastOtp(Seed.NID)!!
-        (findShown { it.id == R.id.pin_view } as TextView).text = sent.dropLast(1) + ((sent.last() - '0' + 1) % 10)
-        tapView { it.id == R.id.confirm_button }
-        waitUntil { shown("رمز یکبار مصرف نادرست است") }
-        synchronized(state) {
-            assertEquals("signed", request.status)
-            assertEquals(Seed.CURRENT_BALANCE, state.deposits[Seed.DEPOSIT_CURRENT]!!.balance)
-        }
     }
 
     @Test

@@ -41,6 +41,16 @@ import ir.dradevo.kilid.presentation.ui.activity.SplashActivity
 import org.robolectric.shadows.ShadowDialog
 import unnamed.NavigationIds
 import unnamed.UpdateDialog
+import unnamed.PasscodeChecker
+import unnamed.UpdateDownloader
+import ir.dradevo.kilid.tapView
+import ir.dradevo.kilid.lock.StrongAppLockActivity
+import ir.dradevo.kilid.presentation.ui.fragment.FavoriteDepositFragment
+import ir.dradevo.kilid.presentation.ui.fragment.drawer.KilidWebFragment
+import ir.dradevo.kilid.presentation.ui.fragment.drawer.MessagesFragment
+import ir.dradevo.kilid.presentation.ui.fragment.setting.DefaultAccountFragment
+import ir.dradevo.kilid.presentation.ui.fragment.setting.PersonalizationFragment
+import ir.dradevo.kilid.presentation.ui.fragment.setting.SetWebPasswordFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -100,7 +110,8 @@ class SettingsTest {
     }
 
     @Test
-    fun settingsMenuSetsHowTheAppIsUnlocked() {
+    fun settingsMenuSetsHowTheAppIsUnlockedAndTheNextStartAsksForThePasscode() {
+        PasscodeChecker().savePasscode("kilid2024")
         val settings = openSettings()
         click(settings, R.id.changeAccountNumLL)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -110,6 +121,32 @@ class SettingsTest {
         assertEquals(BuildConfig.LockType.ONLY_PASS.key(), UserInfo.lockType)
         assertEquals(root.getString(BuildConfig.LockType.ONLY_PASS.titleRes),
             settings.requireView().findViewById<TextView>(R.id.selectedAccountTextView).text.toString())
+
+        // "password only": the next start asks for the app's passcode, then signs in at the bank
+        val sessions = stub.server.state.sessions.size
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val ask = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(StrongAppLockActivity::class.java.name, ask.intent.component?.className)
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        val lock = Robolectric.buildActivity(StrongAppLockActivity::class.java, ask.intent).setup().get()
+        lock.findViewById<EditText>(R.id.passcode_et).setText("kilid2024")
+        lock.findViewById<View>(R.id.btn_confirm_pass).performClick()
+        assertTrue(lock.isFinishing)
+        shadowOf(splash).receiveResult(ask.intent, shadowOf(lock).resultCode, shadowOf(lock).resultIntent)
+        waitUntil { stub.server.state.sessions.size > sessions }
+    }
+
+    @Test
+    fun feedbackIsWrittenAndHandedToThePhonesShare() {
+        val settings = openSettings()
+        click(settings, R.id.feedbackLL)
+        waitUntil { nav().currentDestination?.id == R.id.fragmentBugReporting }
+        val screen = current()
+        screen.requireView().findViewById<EditText>(R.id.bug_description).setText("رسید پرداخت باز نمی‌شود")
+        click(screen, R.id.send)
+        val share = shadowOf(root).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertEquals("رسید پرداخت باز نمی‌شود", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -160,6 +197,7 @@ class SettingsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitUntil { nav().currentDestination?.id == R.id.settingFragment }
         assertTrue(stub.server.state.customer(Seed.NID).webPassword != null)
+        assertEquals(root.getString(R.string.set_web_password_success_msg), root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
     }
 
     @Test
@@ -216,6 +254,96 @@ class SettingsTest {
         assertFalse(UserInfo.isActive)
         assertNull(UserInfo.nationalId)
         assertEquals(SplashActivity::class.java.name, shadowOf(root).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun deactivationWithAPasscodeUnsetsTheKeyAtTheBankAndTheNextStartIsANewInstall() {
+        PasscodeChecker().savePasscode("kilid2024")
+        val settings = openSettings()
+        click(settings, R.id.deactivateLL)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { root.isFinishing }
+        assertFalse(stub.server.state.customer(Seed.NID).keysActive)
+        assertTrue(stub.server.state.sessions.values.all { it.revoked })
+        while (shadowOf(root).nextStartedActivity != null) continue
+        root = startApp()
+        waitUntil { nav().currentDestination?.id == R.id.onBoardingFragment }
+    }
+
+    /** The signed-in user's profile, opened from the drawer. */
+    private fun openProfile() {
+        stub.activeUser()
+        root = startApp()
+        waitUntil { nav().currentDestination?.id == R.id.mainFragment }
+        root.tapDrawerItem(R.string.profile)
+        waitUntil { nav().currentDestination?.id == R.id.profileFragment }
+    }
+
+    /** Taps the profile menu's item [title], scrolled into view. */
+    private fun tapProfileItem(title: Int) {
+        val list = current().requireView().findViewById<RecyclerView>(R.id.menuList)
+        val item = (0 until list.adapter!!.itemCount).firstNotNullOf { p ->
+            list.scrollToPosition(p)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { it.findViewById<TextView>(R.id.menuTitle).text == root.getString(title) }
+        }
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen the activity holds beside the navigation host. */
+    private fun held(): Fragment? = root.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun eachProfileMenuItemOpensItsScreenAndBackReturnsToTheProfile() {
+        openProfile()
+        val screens = mapOf(R.string.messages to MessagesFragment::class, R.string.web_password to SetWebPasswordFragment::class,
+            R.string.enter_kilid_web to KilidWebFragment::class, R.string.set_default_account to DefaultAccountFragment::class,
+            R.string.favorite_deposits_title to FavoriteDepositFragment::class, R.string.personalize to PersonalizationFragment::class)
+        for ((title, screen) in screens) {
+            tapProfileItem(title)
+            waitUntil { held()?.isResumed == true }
+            assertEquals(screen, held()!!::class)
+            assertFalse(current().requireView().isShown)
+            root.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(held())
+            assertTrue(current().requireView().isShown)
+            assertEquals(R.id.profileFragment, nav().currentDestination?.id)
+        }
+    }
+
+    /** The installer the app opened (started from [context]) with the update it downloaded: the APK the bank serves. */
+    private fun assertInstallerGotTheBanksApk(context: android.app.Activity) {
+        var started: android.content.Intent? = null
+        waitUntil { generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_VIEW }?.also { started = it } != null }
+        assertEquals("application/vnd.android.package-archive", started!!.type)
+        assertEquals(1, stub.server.state.apkDownloads)
+        assertTrue(started!!.data.toString().endsWith(UpdateDownloader.APK_FILE_NAME))
+        assertTrue(stub.server.state.apk.contentEquals(java.io.File(context.cacheDir, UpdateDownloader.APK_FILE_NAME).readBytes()))
+    }
+
+    @Test
+    fun updateFromTheProfileDownloadsTheNewVersion() {
+        openProfile()
+        stub.server.state.maxVersion = "1.3.40"
+        tapProfileItem(R.string.check_for_update)
+        tapView { it.id == R.id.downloadButton }
+        assertInstallerGotTheBanksApk(root)
+    }
+
+    @Test
+    fun splashUpdateDownloadsTheNewVersion() {
+        stub.server.state.maxBuild = 112
+        stub.server.state.maxVersion = "1.3.40"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog() is UpdateDialog }
+        // the button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        (ShadowDialog.getLatestDialog() as UpdateDialog).findViewById<Button>(NavigationIds.update).performClick()
+        assertInstallerGotTheBanksApk(splash)
     }
 
     @Test

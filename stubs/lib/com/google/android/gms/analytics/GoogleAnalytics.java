@@ -30,10 +30,6 @@ public final class GoogleAnalytics {
         this.dryRun = dryRun;
     }
 
-    public boolean isDryRunEnabled() {
-        return dryRun;
-    }
-
     public void enableAutoActivityReports(Application application) {
         this.reportedApplication = application;
     }

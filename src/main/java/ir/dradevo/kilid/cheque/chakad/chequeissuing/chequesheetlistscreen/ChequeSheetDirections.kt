@@ -25,10 +25,10 @@ object ChequeSheetDirections {
             )
         )
 
-    /** Issuing the sheet of the chequebook item. */
+    /** Issuing the sheet of the chequebook item: the cheque's form, then its confirm screen. */
     fun toChequeIssuingResult(sheet: ChequeSheetsResponse.Sheet, item: RequestedChequebooksItem?): NavDirections =
         NavAction(
-            R.id.action_chequeSheetListFragment_to_chequeIssuingConfirmFragment,
+            R.id.action_chequeSheetListFragment_to_chequeIssueFormFragment,
             bundleOf("sheet" to sheet, "chequebookItem" to item)
         )
 

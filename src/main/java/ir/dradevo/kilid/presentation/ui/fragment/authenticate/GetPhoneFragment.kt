@@ -310,7 +310,7 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
 
                 (response.body() as RequestVerificationResult?)?.run {
                     // The verified phone is stored even when the screen does not navigate.
-                    if (mobile?.isNotEmpty() == true) UserInfo.verifiedPhone = this.mobile
+                    if (mobile?.isNotEmpty() == true) UserInfo.phone = this.mobile
                     // A non-positive time means there is no verification step to show, so the
                     // screen stays here.
                     if (time <= 0) return

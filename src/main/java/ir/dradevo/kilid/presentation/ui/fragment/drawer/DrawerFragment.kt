@@ -13,6 +13,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import ir.dradevo.kilid.R
+import ir.dradevo.kilid.app.AppConfig
+import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel.ServiceType
+import ir.dradevo.kilid.cheque.chakad.servicemenu.ServicesMenuDirections
 import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.model.InvitationCode
 import ir.dradevo.kilid.model.SystemResponse
@@ -47,10 +50,16 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
         item(R.string.messages) { open(R.id.messagesFragment) }
         item(R.string.invite_friends_to_ayandeh) { openInviteFriends() }
         item(R.string.kilid_web) { open(R.id.kilidWebFragment) }
+        // the Pichak page beside AppConfig's server address (the page the Pichak menus name as theirs)
+        item(R.string.pichak_web) { open(R.id.pichakWebFragment, bundleOf("url" to AppConfig.getInstance().getBaseUrl() + "pichak/index.html")) }
         item(R.string.iban_inquiry) { open(R.id.ibanInquiryFragment) }
         item(R.string.sejam_title) { openSejam() }
         item(R.string.chat_button_text) { openChatBot() }
         item(R.string.card_activation) { open(R.id.cardActivationFragment) }
+        item(R.string.pay_loan) { open(R.id.facilityInsertNumberFragment) }
+        // the cheque services menus, one a group
+        for (type in listOf(ServiceType.Pichak, ServiceType.Cheque, ServiceType.ChequeInquiry, ServiceType.Certificate, ServiceType.ChakadProfile))
+            item(type.groupName) { open(R.id.servicesMenuFragment, ServicesMenuDirections.actionServicesMenuFragmentSelf(type).arguments) }
         item(R.string.profile) { open(R.id.profileFragment) }
         item(R.string.settings) { open(R.id.settingFragment) }
     }

@@ -99,7 +99,7 @@ class KilidWebFragment : BaseFragment() {
 
     private fun onCloseClicked(view: View) {
         closeRequested = true
-        findNavController().popBackStack()
+        handleBack()
     }
 
     override fun onCreateView(
@@ -132,7 +132,7 @@ class KilidWebFragment : BaseFragment() {
         if (!closeRequested && webView.canGoBack()) {
             webView.goBack()
         } else {
-            findNavController().popBackStack()
+            super.handleBack()
         }
     }
     private var pendingCallback: ValueCallback<Array<Uri>>? = null

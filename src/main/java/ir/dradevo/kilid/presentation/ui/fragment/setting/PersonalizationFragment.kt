@@ -102,7 +102,7 @@ class PersonalizationFragment :
                 .setTitle(StringIds.save_changes)
                 .show()
         } else {
-            findNavController().popBackStack()
+            super.handleBack()
         }
     }
 
@@ -122,7 +122,7 @@ class PersonalizationFragment :
         // showing the dialog again.
         dataChanged = false
         dialogInterface.dismiss()
-        findNavController().popBackStack()
+        super.handleBack()
     }
 
     fun onSaveSuccess(response: GenericResponse?) {
