@@ -27,6 +27,7 @@ import com.google.android.material.navigation.NavigationView
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.UserAuthInput
 import ir.dradevo.kilid.common.domain.model.UserAuthResult
 import ir.dradevo.kilid.common.hawk.SecureRepo
@@ -436,7 +437,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 13 && resultCode == RESULT_OK) {
-            handleUserAuthResult(UserAuthResult(true, UserAuthInput.Action.UNLOCK, null, ir.dradevo.kilid.common.domain.model.PaymentRequest()))
+            handleUserAuthResult(UserAuthResult(true, UserAuthInput.Action.UNLOCK, null, PaymentRequest()))
         }
     }
 

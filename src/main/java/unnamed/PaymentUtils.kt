@@ -1,6 +1,28 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.icu.text.SimpleDateFormat
+import android.icu.util.ULocale
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.annotation.StringRes
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.app.BaseApplication
+import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.common.domain.model.PaymentDestination
+import ir.dradevo.kilid.common.domain.model.PaymentRequest
+import ir.dradevo.kilid.common.domain.model.TransferTypeCode
+import ir.dradevo.kilid.lock.StrongAppLockActivity
+import java.math.BigDecimal
+import java.text.ParseException
+import java.util.Date
+import java.util.Locale
 
 /** Helpers shared by the payment, account and registration screens. */
 object PaymentUtils {
@@ -14,8 +36,8 @@ object PaymentUtils {
      * (12: change the passcode) and the text to show under "message".
      */
     @JvmStatic
-    fun passcodeIntent(context: android.content.Context): android.content.Intent =
-        android.content.Intent(context, ir.dradevo.kilid.lock.StrongAppLockActivity::class.java)
+    fun passcodeIntent(context: Context): Intent =
+        Intent(context, StrongAppLockActivity::class.java)
 
     /** The update dialog's title: "update" with the app's name. */
     @JvmStatic
@@ -26,14 +48,14 @@ object PaymentUtils {
 
     /** Opens the sign screen (StrongAppLockActivity), which sends the activation SMS. */
     @JvmStatic
-    fun createSmsIntent(context: android.content.Context): android.content.Intent =
-        android.content.Intent(context, ir.dradevo.kilid.lock.StrongAppLockActivity::class.java)
+    fun createSmsIntent(context: Context): Intent =
+        Intent(context, StrongAppLockActivity::class.java)
 
     /** The current date and time as shown to the user (Persian calendar). */
     @JvmStatic
-    fun getNowText(context: android.content.Context?): String =
-        android.icu.text.SimpleDateFormat("yyyy/MM/dd HH:mm", android.icu.util.ULocale("fa_IR@calendar=persian;numbers=latn"))
-            .format(java.util.Date())
+    fun getNowText(context: Context?): String =
+        SimpleDateFormat("yyyy/MM/dd HH:mm", ULocale("fa_IR@calendar=persian;numbers=latn"))
+            .format(Date())
 
     /** An IBAN: 24 digits, with or without the leading "IR"; spaces are allowed. */
     @JvmStatic
@@ -45,15 +67,15 @@ object PaymentUtils {
     /** A deposit number of this bank, as AppConfig's account-number pattern gives it. */
     @JvmStatic
     fun isDepositNumber(number: String?): Boolean =
-        number != null && Regex(ir.dradevo.kilid.app.AppConfig.getInstance().accountNumberPattern).matches(number.trim())
+        number != null && Regex(AppConfig.getInstance().accountNumberPattern).matches(number.trim())
 
     /** Copies the text (when there is one) and shows the message as a toast. */
     @JvmStatic
-    fun copyToClipboard(context: android.content.Context?, text: String?, message: String) {
+    fun copyToClipboard(context: Context?, text: String?, message: String) {
         if (context == null || text == null) return
-        val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
-        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -62,7 +84,7 @@ object PaymentUtils {
      * already fits comes back as it is.
      */
     @JvmStatic
-    fun resizeBitmap(bitmap: android.graphics.Bitmap, maxSize: Float, conserveRatio: Boolean): android.graphics.Bitmap {
+    fun resizeBitmap(bitmap: Bitmap, maxSize: Float, conserveRatio: Boolean): Bitmap {
         val width = bitmap.width.toFloat()
         val height = bitmap.height.toFloat()
         if (width <= maxSize && height <= maxSize) return bitmap
@@ -72,7 +94,7 @@ object PaymentUtils {
         } else {
             minOf(width, maxSize) to minOf(height, maxSize)
         }
-        return android.graphics.Bitmap.createScaledBitmap(bitmap, newWidth.toInt().coerceAtLeast(1), newHeight.toInt().coerceAtLeast(1), true)
+        return Bitmap.createScaledBitmap(bitmap, newWidth.toInt().coerceAtLeast(1), newHeight.toInt().coerceAtLeast(1), true)
     }
 
     /**
@@ -82,11 +104,11 @@ object PaymentUtils {
     @JvmStatic
     fun toPersianDate(date: String): String {
         val parsed = try {
-            java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).apply { isLenient = false }.parse(date.take(10))
-        } catch (e: java.text.ParseException) {
+            java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { isLenient = false }.parse(date.take(10))
+        } catch (e: ParseException) {
             null
         } ?: return date
-        return android.icu.text.SimpleDateFormat("yyyy/MM/dd", android.icu.util.ULocale("fa_IR@calendar=persian;numbers=latn"))
+        return SimpleDateFormat("yyyy/MM/dd", ULocale("fa_IR@calendar=persian;numbers=latn"))
             .format(parsed)
     }
     /** A card number: 16 digits, spaces and dashes aside. */
@@ -119,11 +141,11 @@ object PaymentUtils {
 
     /** An amount in Rials as shown to the user, with grouped digits: 1500000 gives "1,500,000 ریال". */
     @JvmStatic
-    fun formatAmount(amount: java.math.BigDecimal?): String = AppUtils.formatRial(amount)
+    fun formatAmount(amount: BigDecimal?): String = AppUtils.formatRial(amount)
 
     /** Copies the text (when there is one) and shows the message resource as a toast. */
     @JvmStatic
-    fun copyToClipboard(context: android.content.Context?, text: String?, @androidx.annotation.StringRes message: Int) {
+    fun copyToClipboard(context: Context?, text: String?, @StringRes message: Int) {
         if (context == null) return
         copyToClipboard(context, text, context.getString(message))
     }
@@ -155,7 +177,7 @@ object PaymentUtils {
      * ApiService.getPaymentRequestAttachment reads them), or null without a request or attachment.
      */
     @JvmStatic
-    fun resolveAttachmentPath(account: ir.dradevo.kilid.common.domain.model.Account, request: ir.dradevo.kilid.common.domain.model.PaymentRequest?, nationalId: String?): String? {
+    fun resolveAttachmentPath(account: Account, request: PaymentRequest?, nationalId: String?): String? {
         val attachment = request?.attachment?.takeIf { it.isNotBlank() } ?: return null
         val deposit = request.source ?: account.accountNo
         return NetworkModule.baseUrl() + "${nationalId.orEmpty()}/deposits/$deposit/requests/${request.id.orEmpty()}/destinations/attachments/$attachment"
@@ -166,8 +188,8 @@ object PaymentUtils {
      * callback how it went.
      */
     @JvmStatic
-    fun loadImage(path: String?, target: android.widget.ImageView, callback: com.squareup.picasso.Callback, size: Int) {
-        val request = com.squareup.picasso.Picasso.get().load(path)
+    fun loadImage(path: String?, target: ImageView, callback: Callback, size: Int) {
+        val request = Picasso.get().load(path)
         if (size > 0) request.resize(size, 0).onlyScaleDown()
         request.into(target, callback)
     }
@@ -178,9 +200,9 @@ object PaymentUtils {
 
     /** A destination's description as shown; null for bills and for no description ("" or "-"). */
     @JvmStatic
-    fun buildDescription(destination: ir.dradevo.kilid.common.domain.model.PaymentDestination): CharSequence? {
+    fun buildDescription(destination: PaymentDestination): CharSequence? {
         val description = destination.description?.trim()
-        if (destination.transferTypeCode == ir.dradevo.kilid.common.domain.model.TransferTypeCode.BILL) return null
+        if (destination.transferTypeCode == TransferTypeCode.BILL) return null
         return description?.takeIf { it.isNotEmpty() && it != "-" }
     }
 }

@@ -554,7 +554,7 @@ final class ApiRoutes {
         }
         JsonArray buttons = new JsonArray();
         for (String x : actions) buttons.add(obj("action", x));
-        return obj("request", p.id, "number", p.depositNumber, "name", p.name, "description", p.description, "amount", p.total(),
+        return obj("request", p.id, "number", p.depositNumber, "name", p.name, "description", p.description == null ? "" : p.description, "amount", p.total(),
                 "count", p.destinations.size(), "status", p.status, "done_status", p.doneStatus, "created_date", Json.jalali(p.created),
                 "last_update", Json.jalali(p.updated), "working", "inprogress".equals(p.status) ? 1 : 0, "destinations", dests,
                 "ceremonies", ceremonies, "signs", signs, "details", obj("success", ok, "failure", failed,

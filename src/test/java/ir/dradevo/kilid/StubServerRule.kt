@@ -290,6 +290,29 @@ fun RootActivity.tapService(title: Int, group: ir.dradevo.kilid.cheque.chakad.se
 fun tapText(text: String, prefix: Boolean = false) =
     tapView { it is android.widget.TextView && (it.text.toString() == text || prefix && it.text.startsWith(text)) }
 
+/** On the main screen's account list, taps [item] in the menu of [deposit]'s card, or under its "more". */
+fun tapOnAccount(deposit: String, item: String) {
+    var card: View? = null
+    waitUntil {
+        findShown { it.id == R.id.account_list_account_number && (it as android.widget.TextView).text == deposit }.also { card = it } != null || false.also {
+            // the user scrolls down the account list to the deposit's card
+            (findShown { it is androidx.recyclerview.widget.RecyclerView && it.findViewById<View>(R.id.account_list_account_number) != null } as androidx.recyclerview.widget.RecyclerView?)?.scrollBy(0, 300)
+        }
+    }
+    while (card!!.id != R.id.container) card = card!!.parent as View
+    val onCard = { v: View -> generateSequence(v) { it.parent as? View }.contains(card) }
+    val inRow = findShown { it is android.widget.TextView && it.text.toString() == item && onCard(it) } != null
+    tapView { it is android.widget.TextView && it.text.toString() == (if (inRow) item else "سایر") && onCard(it) }
+    if (!inRow) tapText(item)
+}
+
+/** Shows the cartable's tab [page], as the user taps it. */
+fun tapCartableTab(page: unnamed.CartablePage) {
+    waitUntil { findShown { it is com.google.android.material.tabs.TabLayout } != null }
+    (findShown { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout).getTabAt(page.index)!!.view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * On the details screen of a new payment request: sends it (the server saves it), signs it and pays
  * it as the user does, each action confirmed with the phone's biometric prompt, the payment with the

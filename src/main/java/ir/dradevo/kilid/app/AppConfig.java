@@ -1,5 +1,6 @@
 package ir.dradevo.kilid.app;
 
+import android.content.Context;
 import android.util.Base64;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +10,7 @@ import ir.dradevo.kilid.presentation.ui.fragment.vitrin.HomeFragment;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,6 +20,7 @@ import unnamed.BuildConfig;
 import unnamed.BuildFlags;
 import unnamed.DefaultConfig;
 import unnamed.FragmentFactory;
+import unnamed.NetworkModule;
 import unnamed.SecurityConfig;
 
 public final class AppConfig implements BuildConfig {
@@ -74,7 +77,7 @@ public final class AppConfig implements BuildConfig {
     public String getAvatarUrl(String id, int i) {
         Intrinsics.checkNotNullParameter(id, "id");
         // the server the app talks to (its address ends with "/")
-        return unnamed.NetworkModule.baseUrl() + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
+        return NetworkModule.baseUrl() + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
     }
 
     @Override
@@ -514,8 +517,8 @@ public final class AppConfig implements BuildConfig {
         return BuildFlags.isNewsEnabled(this);
     }
 
-    // ---- Feature switches and settings that the screens read (static and instance forms, as
-    // they are called). A switch that turns a screen or check off says so; the rest are on.
+    // Feature switches and settings that the screens read (static and instance forms, as they are
+    // called). A switch that turns a screen or check off says so; the rest are on.
 
     public static final boolean isCorporateMode = false;
     public static final boolean isSessionPersistent = false;
@@ -524,8 +527,8 @@ public final class AppConfig implements BuildConfig {
     public static final boolean isModuleEnabled = true;
     public static final boolean isCrashReportingEnabled = false;
     /** Choices of the app-lock setting: lock types and, with a fingerprint, the fingerprint lock types. */
-    public static final List<BuildConfig.LockType> lockOptions = java.util.Arrays.asList(BuildConfig.LockType.values());
-    public static final List<BuildConfig.FingerprintLockType> fingerprintLockOptions = java.util.Arrays.asList(BuildConfig.FingerprintLockType.values());
+    public static final List<BuildConfig.LockType> lockOptions = Arrays.asList(BuildConfig.LockType.values());
+    public static final List<BuildConfig.FingerprintLockType> fingerprintLockOptions = Arrays.asList(BuildConfig.FingerprintLockType.values());
     /** The internet-bank password rules shown above the password fields. */
     public static final String displayOptions = "رمز عبور باید حداقل ۸ نویسه و شامل حروف بزرگ و کوچک لاتین، عدد و نماد باشد";
     public static final AppConfig instance = INSTANCE;
@@ -578,14 +581,14 @@ public final class AppConfig implements BuildConfig {
 
     /** The store that installed the app, or "نامشخص" when none is recorded. */
     public static String getInstallSource() {
-        android.content.Context context = BaseApplication.getContext();
+        Context context = BaseApplication.getContext();
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         return installer == null ? "نامشخص" : installer;
     }
 
     /** True when the app did not come from one of the trusted stores. */
     public static boolean checksInstallSource() {
-        return !java.util.Arrays.asList("com.android.vending", "com.farsitel.bazaar", "ir.mservices.market").contains(getInstallSource());
+        return !Arrays.asList("com.android.vending", "com.farsitel.bazaar", "ir.mservices.market").contains(getInstallSource());
     }
 
     public boolean isAnimationEnabled() { return true; }

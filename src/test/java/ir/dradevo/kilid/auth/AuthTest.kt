@@ -76,15 +76,19 @@ class AuthTest {
         idle()
     }
 
-    /** A new user: the onboarding pages, then the phone number and national code with the SMS code: the bank keeps the device's key. */
-    @Test
-    fun onboardingThenPhoneAndSmsCodeRegisterTheDeviceKey() {
-        val root = startApp()
+    /** A new user starts the app and goes through the onboarding pages to the last one, whose "next" opens the phone number screen. */
+    private fun startAtPhoneScreen(): RootActivity = startApp().also { root ->
         assertEquals(R.id.onBoardingFragment, nav(root).currentDestination?.id)
         root.view<ViewPager>(R.id.view_pager).currentItem = 2
         idle()
         root.view<View>(R.id.next_button).also { assertTrue(it.isShown) }.performClick()
         waitFor(root, R.id.getPhoneFragment)
+    }
+
+    /** A new user: the onboarding pages, then the phone number and national code with the SMS code: the bank keeps the device's key. */
+    @Test
+    fun onboardingThenPhoneAndSmsCodeRegisterTheDeviceKey() {
+        val root = startAtPhoneScreen()
 
         root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
         root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
@@ -107,9 +111,7 @@ class AuthTest {
     /** A wrong SMS code: the bank refuses it, no key is registered and the user stays to retry. */
     @Test
     fun wrongSmsCodeRegistersNoKey() {
-        val root = startApp()
-        nav(root).navigate(R.id.action_onBoardingFragment_to_getPhoneFragment)
-        idle()
+        val root = startAtPhoneScreen()
         root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
         root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
         root.view<View>(R.id.confirm_button).performClick()
@@ -127,9 +129,13 @@ class AuthTest {
     /** The national code screen: a code with a wrong check digit is refused on the phone; a right one gets the SMS code. */
     @Test
     fun nationalCodeScreenChecksTheCodeAndAsksForTheSmsCode() {
+        // registered by national code alone: back on the key screen returns to the national code screen
+        stub.activeUser(activated = false)
+        UserInfo.isPhoneVerified = false
         val root = startApp()
-        nav(root).navigate(R.id.action_onBoardingFragment_to_registerNationalCodeFragment)
-        idle()
+        waitFor(root, R.id.generateSignatureKeysFragment)
+        root.onBackPressedDispatcher.onBackPressed()
+        waitFor(root, R.id.registerNationalCodeFragment)
         root.view<EditText>(R.id.national_code_input).setText(Seed.NID.dropLast(1) + (Seed.NID.last() - '0' + 1) % 10)
         root.view<View>(R.id.submit_button).performClick()
         idle()
@@ -474,9 +480,7 @@ class AuthTest {
     /** The phone number screen refuses a malformed mobile number, then a national code with a wrong check digit, before asking the bank. */
     @Test
     fun phoneScreenRefusesAMalformedPhoneOrNationalCode() {
-        val root = startApp()
-        nav(root).navigate(R.id.action_onBoardingFragment_to_getPhoneFragment)
-        idle()
+        val root = startAtPhoneScreen()
         val phone = root.view<EditText>(R.id.phone_edit_text)
         val nid = root.view<EditText>(R.id.nid_edit_text)
         phone.setText("0812345678")

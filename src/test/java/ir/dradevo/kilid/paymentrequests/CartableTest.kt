@@ -1,6 +1,5 @@
 package ir.dradevo.kilid.paymentrequests
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -14,7 +13,8 @@ import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.CartableContainerFragment
 import ir.dradevo.kilid.startApp
-import ir.dradevo.kilid.tapText
+import ir.dradevo.kilid.tapCartableTab
+import ir.dradevo.kilid.tapOnAccount
 import ir.dradevo.kilid.tapView
 import ir.dradevo.kilid.waitUntil
 import kilid.stub.BankState
@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.CartablePage
 
@@ -50,18 +49,7 @@ class CartableTest {
         stub.activeUser()
         root = startApp()
         waitUntil { nav.currentDestination?.id == R.id.mainFragment }
-        var card: View? = null
-        waitUntil {
-            findShown { it.id == R.id.account_list_account_number && (it as TextView).text == deposit }.also { card = it } != null || false.also {
-                // the user scrolls down the account list to the deposit's card
-                (findShown { it is RecyclerView && it.findViewById<View>(R.id.account_list_account_number) != null } as RecyclerView?)?.scrollBy(0, 300)
-            }
-        }
-        while (card!!.id != R.id.container) card = card!!.parent as View
-        // the cartable is in the card's menu, or under its "more"
-        val inRow = findShown { it is TextView && it.text.toString() == "کارتابل" && card!!.holds(it) } != null
-        tapView { it is TextView && it.text.toString() == (if (inRow) "کارتابل" else "سایر") && card!!.holds(it) }
-        if (!inRow) tapText("کارتابل")
+        tapOnAccount(deposit, "کارتابل")
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestContainerFragment }
     }
 
@@ -99,20 +87,13 @@ class CartableTest {
     private fun badge(page: CartablePage): String? =
         (findShown { it is TabLayout } as TabLayout?)?.getTabAt(page.index)?.customView?.findViewById<TextView>(R.id.count)?.text?.toString()
 
-    /** Shows the cartable's tab [page], as the user taps it. */
-    private fun page(page: CartablePage) {
-        waitUntil { findShown { it is TabLayout } != null }
-        (findShown { it is TabLayout } as TabLayout).getTabAt(page.index)!!.view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** A request of the user's current deposit that every signer signed, ready to pay. */
     private fun signedRequest(description: String) = request(description).also { synchronized(state) { state.sign(Seed.NID, it) } }
 
     /** Pays [r] from the cartable's ready page: the fingerprint, then the texted code [otp] (the real one when null). */
     private fun payWithOtp(r: BankState.PaymentRequest, otp: String? = null) {
         openCartable()
-        page(CartablePage.READY)
+        tapCartableTab(CartablePage.READY)
         tapOnRow(r.description, R.id.pay_otp_button)
         authenticate()
         waitUntil { findShown { it.id == R.id.pin_view } != null }
@@ -210,7 +191,7 @@ class CartableTest {
         // still waiting for the other owner: no pay button, nothing on the ready page
         waitUntil { row("اجاره")?.findViewById<View>(R.id.unsign_button)?.isShown == true }
         assertEquals(false, row("اجاره")!!.findViewById<View>(R.id.pay_otp_button).isShown)
-        page(CartablePage.READY)
+        tapCartableTab(CartablePage.READY)
         waitUntil { onPage { it.id == R.id.emptyText } != null }
         assertNull(row("اجاره"))
     }
@@ -220,7 +201,7 @@ class CartableTest {
         val r = signedRequest("اجاره")
         synchronized(state) { state.pay(Seed.NID, r, state.issueOtp(Seed.NID, "deposit:" + Seed.DEPOSIT_CURRENT)) }
         openCartable()
-        page(CartablePage.PAID)
+        tapCartableTab(CartablePage.PAID)
         tapOnRow("اجاره", R.id.archive_button)
         authenticate()
         waitUntil { synchronized(state) { r.status } == "archived" }

@@ -1,6 +1,5 @@
 package ir.dradevo.kilid.paymentrequests
 
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,10 +12,10 @@ import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.loadFromServer
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.CartableContainerFragmentOldDirections
-import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.PaymentRequestDirections
 import ir.dradevo.kilid.sendSignAndPay
 import ir.dradevo.kilid.startApp
-import ir.dradevo.kilid.tapText
+import ir.dradevo.kilid.tapCartableTab
+import ir.dradevo.kilid.tapOnAccount
 import ir.dradevo.kilid.tapView
 import ir.dradevo.kilid.texts
 import ir.dradevo.kilid.type
@@ -34,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.AccountRepository
+import unnamed.CartablePage
 
 /**
  * Payment orders: one made from the account's menu (a favourite destination, transfer type, saved, signed,
@@ -65,12 +65,7 @@ class CreatePaymentRequestTest {
      */
     private fun orderTo(destination: String?, amount: String) {
         signIn()
-        var card = findShown { it.id == R.id.account_list_account_number && (it as TextView).text == Seed.DEPOSIT_CURRENT }!!
-        while (card.id != R.id.container) card = card.parent as View
-        val onCard = { v: View -> generateSequence(v) { it.parent as? View }.contains(card) }
-        val inRow = findShown { it is TextView && it.text.toString() == "دستور پرداخت" && onCard(it) } != null
-        tapView { it is TextView && it.text.toString() == (if (inRow) "دستور پرداخت" else "سایر") && onCard(it) }
-        if (!inRow) tapText("دستور پرداخت")
+        tapOnAccount(Seed.DEPOSIT_CURRENT, "دستور پرداخت")
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDestinationInfoFragment && composeNodes(root).isNotEmpty() }
         if (destination != null) (findShown { it.id == R.id.et_destination_account } as TextView).text = destination
         else {
@@ -83,25 +78,8 @@ class CreatePaymentRequestTest {
         tapView { it.id == R.id.btn_confirm }
     }
 
-    /** A request of the current account to the other customer's deposit, saved and signed by the user. */
-    private fun signedRequest(amount: Long): BankState.PaymentRequest = synchronized(state) {
-        val to = BankState.Destination().apply { number = Seed.OTHER_DEPOSIT; name = "علی رضایی"; this.amount = amount }
-        state.createRequest(Seed.NID, Seed.DEPOSIT_CURRENT, "اجاره", null, listOf(to)).also { state.sign(Seed.NID, it) }
-    }
-
-    private fun account(number: String) = GlobalContext.get().get<AccountRepository>().findAccount(number)!!
-
-    /** The request's details, as the cartable opens them. */
-    private fun openDetails(request: BankState.PaymentRequest) {
-        nav.navigate(R.id.paymentRequestDetailsFragment,
-            PaymentRequestDirections.actionToPRDetailsF(null, account(Seed.DEPOSIT_CURRENT), request.id).arguments)
-        waitUntil { findShown { it.id == R.id.history_button } != null }
-    }
-
-    @Test
-    fun paymentOrderToAFavouriteIsSavedSignedAndPaidWithTheTextedCode() {
-        orderTo(null, "1000000")
-        // the bank names the destination's owner; then the transfer type it offers
+    /** The bank names the order's destination's owner; the transfer type it offers is taken and the order sent, signed and paid. */
+    private fun sendSignAndPayOrder() {
         waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
         tapView { it.id == R.id.next_btn }
         waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
@@ -109,6 +87,28 @@ class CreatePaymentRequestTest {
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
         sendSignAndPay(state)
         waitUntil { synchronized(state) { state.requests.values.any { it.status == "done" } } }
+    }
+
+    /** A request of the current account to the other customer's deposit, saved and signed by the user. */
+    private fun signedRequest(amount: Long): BankState.PaymentRequest = synchronized(state) {
+        val to = BankState.Destination().apply { number = Seed.OTHER_DEPOSIT; name = "علی رضایی"; this.amount = amount }
+        state.createRequest(Seed.NID, Seed.DEPOSIT_CURRENT, "اجاره", "اجاره", listOf(to)).also { state.sign(Seed.NID, it) }
+    }
+
+    private fun account(number: String) = GlobalContext.get().get<AccountRepository>().findAccount(number)!!
+
+    /** The details of the user's one signed request, from the account's cartable, its ready page. */
+    private fun openDetails() {
+        tapOnAccount(Seed.DEPOSIT_CURRENT, "کارتابل")
+        tapCartableTab(CartablePage.READY)
+        tapView { it.id == R.id.details_button }
+        waitUntil { findShown { it.id == R.id.history_button } != null }
+    }
+
+    @Test
+    fun paymentOrderToAFavouriteIsSavedSignedAndPaidWithTheTextedCode() {
+        orderTo(null, "1000000")
+        sendSignAndPayOrder()
         val request = synchronized(state) { state.requests.values.single() }
         synchronized(state) {
             assertEquals(listOf(Seed.OTHER_DEPOSIT to 1_000_000L), request.destinations.map { it.number to it.amount })
@@ -124,13 +124,7 @@ class CreatePaymentRequestTest {
     @Test
     fun orderToACardOfTheBankIsPaidIntoItsDeposit() {
         orderTo(Seed.OTHER_CARD, "1000000")
-        waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
-        tapView { it.id == R.id.next_btn }
-        waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
-        tapView { it.id == R.id.confirm_button }
-        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
-        sendSignAndPay(state)
-        waitUntil { synchronized(state) { state.requests.values.any { it.status == "done" } } }
+        sendSignAndPayOrder()
         synchronized(state) {
             assertEquals(Seed.OTHER_CARD, state.requests.values.single().destinations.single().number)
             assertEquals(Seed.OTHER_BALANCE + 1_000_000, state.deposits[Seed.OTHER_DEPOSIT]!!.balance)
@@ -177,7 +171,7 @@ class CreatePaymentRequestTest {
     fun historyListsWhatWasDoneAndTakesAComment() {
         signIn()
         val request = signedRequest(2_000_000)
-        openDetails(request)
+        openDetails()
         tapView { it.id == R.id.history_button }
         waitUntil { nav.currentDestination?.id == R.id.historyFragment && shown("امضا") }
         assertTrue(shown("ثبت درخواست"))
