@@ -18,7 +18,11 @@ import ir.dradevo.kilid.model.PaymentRequests
 import ir.dradevo.kilid.model.Receipt
 import ir.dradevo.kilid.model.RequestSummery
 import java.security.Signature
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Multipart
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Tag
 import retrofit2.Call
 import retrofit2.http.Body
@@ -100,6 +104,16 @@ interface KilidService {
     @PUT("{nid}/deposits/{deposit}/requests")
     fun createPaymentRequest(@Path("nid") nid: String?, @Path("deposit") deposit: String,
                              @Body request: PaymentRequest, @Tag signature: Signature?): Call<PaymentRequest>
+
+    /**
+     * Creates the request with the files picked for its destinations: the request's JSON is the
+     * "data" part, each file a part named "attachments[i]" after its destination's index.
+     */
+    @Multipart
+    @PUT("{nid}/deposits/{deposit}/requests")
+    fun createPaymentRequestWithFiles(@Path("nid") nid: String?, @Path("deposit") deposit: String,
+                                      @Part("data") request: RequestBody, @Part files: List<MultipartBody.Part>,
+                                      @Tag signature: Signature?): Call<PaymentRequest>
 
     /** Saves the request's new destinations, name and description. */
     @POST("{nid}/deposits/{deposit}/requests/{request}")

@@ -6,8 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import kilid.stub.BankServer.Req;
 import kilid.stub.BankServer.Reply;
 import kilid.stub.BankState.Card;
@@ -176,14 +179,22 @@ final class ApiRoutes {
             return obj("requests", out);
         });
         server.add("PUT", "{nid}/deposits/{deposit}/requests", r -> {
-            JsonObject b = r.json();
-            return a.request(s.createRequest(r.nid(), r.var("deposit"), str(b, "name"), str(b, "description"), a.destinations(b)), r.nid());
+            // with files, the request is the "data" part and each file a part "attachments[i]" of the i-th destination
+            JsonObject b = r.part("data") == null ? r.json() : Json.parse(r.part("data").text());
+            List<Destination> dests = a.destinations(b);
+            for (BankServer.Part p : r.parts()) {
+                Matcher m = Pattern.compile("attachments\\[(\\d+)]").matcher(p.name == null ? "" : p.name);
+                if (!m.matches()) continue;
+                dests.get(Integer.parseInt(m.group(1))).attachments.put(String.valueOf(s.nextId()),
+                        new BankState.Attachment(p.fileName, p.contentType, p.data));
+            }
+            return a.request(s.createRequest(r.nid(), r.var("deposit"), str(b, "name"), str(b, "description"), dests), r.nid());
         });
         server.add("GET", "{nid}/deposits/{deposit}/requests/{request}/inquiry", r -> a.request(a.pr(r), r.nid()));
         server.add("GET", "{nid}/deposits/{deposit}/requests/{request}/destinations/attachments/{attachment}", r -> {
             for (Destination x : a.pr(r).destinations) {
-                byte[] file = x.attachments.get(r.var("attachment"));
-                if (file != null) return new Reply(200, "application/octet-stream", file);
+                BankState.Attachment file = x.attachments.get(r.var("attachment"));
+                if (file != null) return new Reply(200, file.type() == null ? "application/octet-stream" : file.type(), file.data());
             }
             throw new Refused(404, "پیوست یافت نشد");
         });
@@ -245,6 +256,15 @@ final class ApiRoutes {
                 if (!"created".equals(p.status)) throw new Refused(409, "درخواست امضاشده قابل ویرایش نیست");
                 List<Destination> dests = a.destinations(b);
                 if (dests.isEmpty()) throw new Refused(400, "درخواست پرداخت مقصد ندارد");
+                // a row keeps the request's files it names as retained
+                Map<String, BankState.Attachment> held = new HashMap<>();
+                p.destinations.forEach(x -> held.putAll(x.attachments));
+                JsonArray sent = Json.array(b, "destinations");
+                for (int i = 0; i < dests.size(); i++) {
+                    for (JsonElement id : Json.array(sent.get(i).getAsJsonObject(), "retainedAttachments")) {
+                        if (held.containsKey(id.getAsString())) dests.get(i).attachments.put(id.getAsString(), held.get(id.getAsString()));
+                    }
+                }
                 p.destinations.clear();
                 p.destinations.addAll(dests);
                 if (str(b, "name") != null) p.name = str(b, "name");
@@ -454,7 +474,9 @@ final class ApiRoutes {
                 "errorMessage", ok ? null : amount > from.balance ? "موجودی کافی نیست" : "مبلغ از سقف روزانه بیشتر است",
                 "description", obj("required", false, "show", true), "payId", obj("required", false, "limit", 30),
                 "reason", obj("required", !"internal".equals(code), "show", true), "maxAmount", String.valueOf(remain),
-                "docProvision", obj("maxAmountAllowedWithoutDoc", obj("internal", "0", "external", "0")));
+                "areSuppliedDocsMandated", amount > s.maxWithoutDocs.getOrDefault(cls, Long.MAX_VALUE),
+                "docProvision", obj("maxAmountAllowedWithoutDoc", obj("internal", String.valueOf(s.maxWithoutDocs.get("internal")),
+                        "external", String.valueOf(s.maxWithoutDocs.get("external")))));
     }
 
     /** Destinations of a payment-request body (PaymentDestination's field names). */
@@ -528,7 +550,9 @@ final class ApiRoutes {
             dests.add(obj("number", x.number, "name", x.name, "transfer_type", x.type, "amount", x.amount, "description", x.description,
                     "payId", x.payId, "reasonCode", x.reasonCode, "order", order++, "state", x.state, "reference_code", x.refCode,
                     "failure_message", x.failure, "pay_date", x.paid == null ? null : Json.jalali(x.paid),
-                    "attachments", arr(x.attachments.keySet().stream().map(id -> obj("id", Integer.valueOf(id))).toList())));
+                    "attachments", arr(x.attachments.entrySet().stream().map(f -> obj("id", Integer.valueOf(f.getKey()),
+                            "type", f.getValue().type(), "originalFileName", f.getValue().name())).toList()),
+                    "mustShowAttachmentsRow", !x.attachments.isEmpty()));
             if ("success".equals(x.state)) ok++;
             if ("failure".equals(x.state)) failed++;
         }

@@ -179,8 +179,11 @@ public final class BankState {
         public long amount;
         public LocalDateTime paid;
         /** The files attached to the row, by attachment id. */
-        public final Map<String, byte[]> attachments = new LinkedHashMap<>();
+        public final Map<String, Attachment> attachments = new LinkedHashMap<>();
     }
+
+    /** A file the customer attached to a payment request's row: its name and type as uploaded, and its bytes. */
+    public record Attachment(String name, String type, byte[] data) {}
 
     public static final class Session {
         public String nid, deviceId, access, refresh;
@@ -250,6 +253,8 @@ public final class BankState {
     public long sejamFee = 250_000;
     /** Daily limits in rials by class: internal, external, card. */
     public final Map<String, Long> dailyLimits = new LinkedHashMap<>();
+    /** The most a transfer of a limit class may move without documents attached (more mandates them). */
+    public final Map<String, Long> maxWithoutDocs = new LinkedHashMap<>();
     public long cardMinAmount = 10_000, cardMaxAmount = 100_000_000;
     public Duration otpTtl = Duration.ofSeconds(120), accessTtl = Duration.ofMinutes(15), refreshTtl = Duration.ofDays(1);
     /** When true every {nid} call needs a valid access token; when false a token is checked only if sent. */
@@ -748,7 +753,8 @@ public final class BankState {
         r.depositNumber = deposit;
         r.ownerNid = nid;
         r.sheetCount = sheetCount;
-        r.requestDate = r.lastUpdate = Json.jalali(now());
+        // yyyyMMddHHmm (Jalali), as the app reads it (AppUtils.splitDateTime)
+        r.requestDate = r.lastUpdate = Json.jalali(now()).replaceAll("[/ :]", "");
         chequebookRequests.add(r);
         return r;
     }

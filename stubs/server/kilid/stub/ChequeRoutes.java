@@ -28,7 +28,7 @@ import static kilid.stub.Json.str;
  * (money moves to the holder's deposit when the drawer's deposit covers it) or unlocked while not
  * cashed, and the drawer can revoke it until it is accepted. Chakad steps that the app signs come in
  * two calls: "?tbs" returns the data to be signed, the plain call then does the step; signing needs
- * a digital certificate that is not revoked, and a Chakad cheque changes hands only with a one-time code.
+ * a digital certificate that is not revoked, and a Chakad cheque goes back to its drawer only with a one-time code.
  */
 final class ChequeRoutes {
     private final BankState s;
@@ -116,13 +116,13 @@ final class ChequeRoutes {
         server.add("POST", "{nid}/pichak/transfer", r -> {
             JsonObject b = r.json();
             Cheque ch = c.find(b);
-            if ("digital".equals(ch.media) && str(b, "otp") == null) throw new Refused(403, "برای انتقال چکاد رمز یکبار مصرف لازم است");
             c.otpIfSent(r, ch);
             // Pichak: with giveBack the holder returns the cheque (acceptTransfer "1") or rejects a transfer made to him ("0").
             if (Json.bool(b, "giveBack")) return c.pichakGiveBack(r.nid(), ch, !"0".equals(str(b, "acceptTransfer")), str(b, "description"));
             List<String> receivers = c.receivers(b);
             if (receivers.isEmpty() && str(b, "reason") != null) {
-                // the Chakad return screen: the holder hands the cheque back to its drawer
+                // the Chakad return screen: the holder hands the cheque back to its drawer, with the code texted to him
+                if ("digital".equals(ch.media) && str(b, "otp") == null) throw new Refused(403, "برای برگشت چکاد رمز یکبار مصرف لازم است");
                 c.giveBack(r.nid(), ch, str(b, "reason"));
                 return obj("message", "چک به صادرکننده برگشت داده شد");
             }

@@ -114,7 +114,7 @@ final class ProfileRoutes {
             c.certRevokeOrder = null;
             return obj("certificate", c.certificate, "expireDate", Json.jalaliDate(s.now().toLocalDate().plusDays(730)).replace("/", ""),
                     "createdDate", Json.jalaliDate(s.now().toLocalDate()).replace("/", ""), "remainingDate", 730,
-                    "informations", certInfo(c), "customer", certCustomer(c));
+                    "informations", certInfo(c), "customer", certCustomer(c), "revoke", REVOKE);
         });
         server.add("GET", "{nid}/digital-signature/info", r -> {
             Customer c = s.customer(r.nid());
@@ -122,7 +122,7 @@ final class ProfileRoutes {
             return obj("certificate", obj("expireDate", Json.jalaliDate(s.now().toLocalDate().plusDays(730)).replace("/", ""),
                     "createdDate", Json.jalaliDate(s.now().toLocalDate()).replace("/", "")),
                     "informations", certInfo(c), "customer", certCustomer(c),
-                    "revoke", obj("reasonMappings", obj("1", "گم شدن دستگاه", "2", "تغییر اطلاعات")));
+                    "revoke", REVOKE);
         });
         server.add("POST", "{nid}/digital-signature/certificate/revoke", r -> {
             Customer c = s.customer(r.nid());
@@ -141,6 +141,9 @@ final class ProfileRoutes {
             return obj("messages", out);
         });
     }
+
+    /** The reasons a certificate may be revoked for, by id. */
+    static final JsonObject REVOKE = obj("reasonMappings", obj("1", "گم شدن دستگاه", "2", "تغییر اطلاعات"));
 
     static JsonArray certInfo(Customer c) {
         return arr(List.of(obj("key", "نام", "value", c.name(), "type", "text"), obj("key", "کد ملی", "value", c.nid, "type", "text")));

@@ -75,6 +75,8 @@ public final class Seed {
         s.dailyLimits.put("internal", 1_000_000_000L);
         s.dailyLimits.put("external", 500_000_000L);
         s.dailyLimits.put("card", 100_000_000L);
+        s.maxWithoutDocs.put("internal", 20_000_000L);
+        s.maxWithoutDocs.put("external", 20_000_000L);
         s.minBuild = 100;
         s.maxBuild = 109;
         s.minVersion = "1.3.0";

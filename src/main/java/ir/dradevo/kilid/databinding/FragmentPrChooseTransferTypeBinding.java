@@ -11,12 +11,13 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.widget.RadioGroup;
+import androidx.compose.ui.platform.ComposeView;
 import ir.dradevo.kilid.common.domain.model.ReasonKeyValue;
 import ir.dradevo.kilid.presentation.ui.customview.BottomSheetItemSelectorLayoutNoStyle;
 import ir.dradevo.kilid.R;
 
 /**
- * View binding for layout fragment_pr_choose_transfer_type: the transfer type, description, payment id and reason of a new destination.
+ * View binding for layout fragment_pr_choose_transfer_type: the transfer type, description, payment id, reason and attachments of a new destination.
  */
 public final class FragmentPrChooseTransferTypeBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -27,10 +28,11 @@ public final class FragmentPrChooseTransferTypeBinding implements ViewBinding {
     public final EditText description;
     public final EditText payId;
     public final BottomSheetItemSelectorLayoutNoStyle<ReasonKeyValue> reasonSelector;
+    public final ComposeView attachments;
     public final ProgressBar loading;
     public final Button confirmButton;
 
-    private FragmentPrChooseTransferTypeBinding(LinearLayout rootView, TextView title, TextView transferTypeTitle, RadioGroup transferTypes, TextView transferTypeInfo, EditText description, EditText payId, BottomSheetItemSelectorLayoutNoStyle<ReasonKeyValue> reasonSelector, ProgressBar loading, Button confirmButton) {
+    private FragmentPrChooseTransferTypeBinding(LinearLayout rootView, TextView title, TextView transferTypeTitle, RadioGroup transferTypes, TextView transferTypeInfo, EditText description, EditText payId, BottomSheetItemSelectorLayoutNoStyle<ReasonKeyValue> reasonSelector, ComposeView attachments, ProgressBar loading, Button confirmButton) {
         this.rootView = rootView;
         this.title = title;
         this.transferTypeTitle = transferTypeTitle;
@@ -39,6 +41,7 @@ public final class FragmentPrChooseTransferTypeBinding implements ViewBinding {
         this.description = description;
         this.payId = payId;
         this.reasonSelector = reasonSelector;
+        this.attachments = attachments;
         this.loading = loading;
         this.confirmButton = confirmButton;
     }
@@ -84,13 +87,16 @@ public final class FragmentPrChooseTransferTypeBinding implements ViewBinding {
             id = R.id.reason_selector;
             BottomSheetItemSelectorLayoutNoStyle<ReasonKeyValue> reasonSelector = ViewBindings.findChildViewById(rootView, id);
             if (reasonSelector == null) break missingId;
+            id = R.id.attachments;
+            ComposeView attachments = ViewBindings.findChildViewById(rootView, id);
+            if (attachments == null) break missingId;
             id = R.id.loading;
             ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) break missingId;
             id = R.id.confirm_button;
             Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) break missingId;
-            return new FragmentPrChooseTransferTypeBinding((LinearLayout) rootView, title, transferTypeTitle, transferTypes, transferTypeInfo, description, payId, reasonSelector, loading, confirmButton);
+            return new FragmentPrChooseTransferTypeBinding((LinearLayout) rootView, title, transferTypeTitle, transferTypes, transferTypeInfo, description, payId, reasonSelector, attachments, loading, confirmButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

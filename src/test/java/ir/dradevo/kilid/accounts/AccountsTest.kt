@@ -222,6 +222,24 @@ class AccountsTest {
         assertEquals(R.id.mainFragment, nav.currentDestination?.id)
     }
 
+    /** The cartable menu's deposited-cheques shortcut, for two accounts: each opens the screen with the cheques cashed into it. */
+    @Test
+    fun depositedChequesShortcutShowsEachAccountsCheques() {
+        // one cheque cashed today into the current deposit, two into the saving one
+        val today = java.time.LocalDate.now().atTime(12, 0)
+        synchronized(state) { state.cheques.values.first().history.addAll(listOf(Seed.DEPOSIT_CURRENT, Seed.DEPOSIT_SAVING, Seed.DEPOSIT_SAVING).map { "$today cashed to $it" }) }
+        signIn()
+        for ((deposit, count) in listOf(Seed.DEPOSIT_CURRENT to 1, Seed.DEPOSIT_SAVING to 2)) {
+            accountMenu(deposit, "کارتابل")
+            tap(R.id.newRequestBtn)
+            tap(R.id.shortcut_endorsement_cheque)
+            waitUntil { nav.currentDestination?.id == R.id.depositedChequesFragment }
+            waitUntil { shownText(R.id.cheque_count) == root.getString(R.string.deposited_cheques_count, count) }
+            assertEquals(deposit, shownText(R.id.account_number))
+            while (nav.currentDestination?.id != R.id.mainFragment) { root.onBackPressedDispatcher.onBackPressed(); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        }
+    }
+
     @Test
     fun transferredChequesAreLookedUpForTheCartablesAccountOnlyAndListed() {
         // a cheque cashed today into the user's saving deposit, none into the current one

@@ -196,7 +196,8 @@ class AuthTest {
 
     /**
      * Activation by the bank card, from the kilid tab: "activate" finds the key inactive, the bank
-     * offers remote activation and the card; the card's SMS code and the card data activate the key.
+     * offers remote activation and the card; the card's SMS code and the card data activate the key,
+     * and the main screen shows the accounts.
      */
     @Test
     fun activationByCardActivatesTheKey() {
@@ -221,6 +222,8 @@ class AuthTest {
         idle()
         assertTrue(UserInfo.isActive)
         assertEquals(Seed.CIF, UserInfo.cif)
+        // back on the main screen, the accounts show at once
+        waitUntil { ir.dradevo.kilid.findShown { it.id == R.id.account_list_account_number } != null }
     }
 
     /**

@@ -2,6 +2,7 @@ package ir.dradevo.kilid.cheques
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.dradevo.kilid.R
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ChakadSession
 import unnamed.OnBoardingPreferences
@@ -112,6 +114,20 @@ class ChakadTest : ChequeScreens() {
         waitUntil { findShownText(root.getString(R.string.profile_deactivate_success_message)) }
     }
 
+    @Test
+    fun chakadMenuEntriesShowTheirImageAndWord() {
+        openChakad()
+        val v = screen.requireView()
+        for ((image, word) in listOf(R.id.chequeBookBtn to R.id.chequeBookTv, R.id.chequeRequestBtn to R.id.chequeRequestTv, R.id.cartableBtn to R.id.cartableTv)) {
+            assertEquals(true, v.findViewById<ImageView>(image).drawable != null)
+            assertEquals(true, v.findViewById<TextView>(word).text.isNotBlank())
+        }
+        // the chequebook entry's word opens the chequebook requests, whose button has its word too
+        click(R.id.chequeBookTv)
+        at(R.id.chequeRequestStatusFragment)
+        assertEquals(true, screen.requireView().findViewById<TextView>(R.id.requestNewChequeBookButton).text.isNotBlank())
+    }
+
     /** The Chakad menu of a Chakad customer (introduction seen), with a valid certificate when [certified]. */
     private fun openChakad(certified: Boolean = true) {
         customer.chakadActive = true
@@ -134,11 +150,8 @@ class ChakadTest : ChequeScreens() {
 
     private fun balances() = state.depositsOf(Seed.NID).sumOf { it.balance }
 
-    @Test
-    fun certificateRequestGetsTheUserACertificatePaidFromTheChosenAccount() {
-        openChakad(certified = false)
-        val before = balances()
-        click(R.id.electronicCertificateBtn)
+    /** From the fee account screen, the certificate request as the user fills and sends it, to its result. */
+    private fun requestCertificate() {
         at(R.id.selectAccountWageFragment)
         // the account the certificate's fee is paid from
         click(R.id.accountTxt)
@@ -166,8 +179,40 @@ class ChakadTest : ChequeScreens() {
         idle()
         waitUntil { customer.certificate != null }
         at(R.id.digitalCertificateResultFragment)
+    }
+
+    /** Revokes the certificate the result screen shows, for the bank's first reason. */
+    private fun revokeFromResult() {
+        click(R.id.btnRevoke)
+        at(R.id.revokeCertFragment)
+        click(R.id.reasonView)
+        pick(0)
+        click(R.id.submitButton)
+        answer()
+        waitUntil { customer.certificate == null }
+    }
+
+    @Test
+    fun certificateRequestGetsTheUserACertificatePaidFromTheChosenAccountAndItCanBeRevoked() {
+        openChakad(certified = false)
+        val before = balances()
+        click(R.id.electronicCertificateBtn)
+        requestCertificate()
         assertEquals("Sara Mohammadi", screen.requireView().findViewById<TextView>(R.id.tvEnName).text.toString())
         assertEquals(before - 50_000, balances())
+        // the request's answer gives the reasons to revoke it for
+        revokeFromResult()
+    }
+
+    @Test
+    fun certificateRequestedFromTheDrawerIsLeftByBack() {
+        customer.chakadActive = true
+        openMenu(ServiceModel.ServiceType.Certificate)
+        row(0)
+        requestCertificate()
+        root.onBackPressedDispatcher.onBackPressed()
+        idle()
+        at(R.id.generateDigitalSignFragment)
     }
 
     @Test
@@ -176,13 +221,7 @@ class ChakadTest : ChequeScreens() {
         // with a certificate, the menu's certificate button shows it
         click(R.id.electronicCertificateBtn)
         at(R.id.digitalCertificateResultFragment)
-        click(R.id.btnRevoke)
-        at(R.id.revokeCertFragment)
-        click(R.id.reasonView)
-        pick(0)
-        click(R.id.submitButton)
-        answer()
-        waitUntil { customer.certificate == null }
+        revokeFromResult()
         // the app no longer offers to sign with it
         waitUntil { !ChakadSession.hasValidCertificate }
     }
@@ -206,6 +245,10 @@ class ChakadTest : ChequeScreens() {
         // the request is listed with its status, after the user's active Chakad chequebook
         at(R.id.chequeRequestStatusFragment)
         waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.chequebookStatusRecyclerView).adapter?.itemCount == 2 }
+        lateinit var date: TextView
+        waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.chequebookStatusRecyclerView).findViewHolderForAdapterPosition(1)
+            ?.itemView?.findViewById<TextView>(R.id.chequebookDate)?.also { date = it } != null }
+        assertEquals(true, Regex("""14\d\d/\d\d/\d\d - \d\d:\d\d""").matches(date.text))
     }
 
     /** From the Chakad menu to the sheets of the user's Chakad chequebook. */
@@ -224,12 +267,27 @@ class ChakadTest : ChequeScreens() {
         assertEquals(10, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).adapter!!.itemCount)
     }
 
-    /** Issuing [drawn] to the other customer: the sheet's issue button, the cheque's form, its confirm screen. */
-    private fun openIssueConfirm(beforeConfirm: () -> Unit = {}) {
+    /** The issue form of [drawn], from its sheet's issue button. */
+    private fun openIssueForm() {
         openSheets()
         waitUntil { shows(drawn) }
         click(R.id.sheetButton, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).getChildAt(0))
         at(R.id.chequeIssueFormFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theIssueFormKeepsItsDescriptionAndConfirmButtonOnASmallScreen() {
+        openChakad()
+        openIssueForm()
+        val v = screen.requireView()
+        assertEquals(true, v.findViewById<View>(R.id.comment_edit_text).height > 0)
+        assertEquals(true, v.findViewById<View>(R.id.confirm_button).height > 0)
+    }
+
+    /** Issuing [drawn] to the other customer: the sheet's issue button, the cheque's form, its confirm screen. */
+    private fun openIssueConfirm(beforeConfirm: () -> Unit = {}) {
+        openIssueForm()
         type(R.id.et_nid, Seed.OTHER_NID)
         type(R.id.et_receiver_name, "علی رضایی")
         type(R.id.amount_edit_text, "25000000")
@@ -350,6 +408,19 @@ class ChakadTest : ChequeScreens() {
         assertEquals(Seed.OTHER_BALANCE - AMOUNT, state.deposits[Seed.OTHER_DEPOSIT]!!.balance)
     }
 
+    @Test
+    fun transferHandsTheAcceptedChequeToANewReceiver() {
+        openCartable(accepted = true)
+        operate(received, 0)
+        at(R.id.pichakTransferFragment)
+        addReceiver(Seed.OTHER_NID)
+        at(R.id.pichakTransferFragment)
+        type(R.id.description_input, "بابت بدهی")
+        click(R.id.submit_button)
+        waitUntil { state.cheques[received]!!.state == "issued" }
+        assertEquals(listOf(Seed.OTHER_NID), state.cheques[received]!!.holders)
+    }
+
     /** The return screen of the accepted cheque: the reason written, confirmed and signed, its code asked for. */
     private fun returnWithCode() {
         openCartable(accepted = true)
@@ -359,7 +430,7 @@ class ChakadTest : ChequeScreens() {
         click(R.id.submitButton)
         answer()
         authenticate()
-        // a Chakad cheque changes hands only with the code texted to the holder
+        // a Chakad cheque goes back to its drawer only with the code texted to the holder
         waitUntil { sheet()?.view?.findViewById<View>(R.id.pinView) != null }
     }
 

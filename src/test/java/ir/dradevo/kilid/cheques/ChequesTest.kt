@@ -106,6 +106,17 @@ abstract class ChequeScreens {
         idle()
     }
 
+    /** The receiver form: an Iranian person by national id, whose name the bank fills in. */
+    protected fun addReceiver(nid: String) {
+        click(R.id.add_holder_button)
+        at(R.id.chequeReceiverFragment)
+        click(R.id.click_view, screen.requireView().findViewById(R.id.btm_sheet_customer_type))
+        pick(0)
+        type(R.id.et_nid, nid)
+        waitUntil { screen.requireView().findViewById<EditText>(R.id.et_receiver_name).text.isNotEmpty() }
+        click(R.id.btn_submit)
+    }
+
     protected fun shows(text: String, v: View? = screen.view): Boolean = when (v) {
         is TextView -> v.text.toString().contains(text)
         is ViewGroup -> (0 until v.childCount).any { shows(text, v.getChildAt(it)) }
@@ -134,17 +145,6 @@ class PichakTest : ChequeScreens() {
         click(R.id.receiver_view)
         pick()
         click(R.id.confirm_button)
-    }
-
-    /** The receiver form: an Iranian person by national id, whose name the bank fills in. */
-    private fun addReceiver(nid: String) {
-        click(R.id.add_holder_button)
-        at(R.id.chequeReceiverFragment)
-        click(R.id.click_view, screen.requireView().findViewById(R.id.btm_sheet_customer_type))
-        pick(0)
-        type(R.id.et_nid, nid)
-        waitUntil { screen.requireView().findViewById<EditText>(R.id.et_receiver_name).text.isNotEmpty() }
-        click(R.id.btn_submit)
     }
 
     @Test
@@ -214,9 +214,8 @@ class PichakTest : ChequeScreens() {
         assertEquals(listOf(Seed.OTHER_NID), received.holders)
     }
 
-    @Test
-    fun registerIssuesAPaperSheetToItsReceivers() {
-        val sheet = Seed.sheet(Seed.PAPER_BOOK, 1)
+    /** From the Pichak menu, the register form of the user's paper chequebook sheet [sheet]. */
+    private fun openRegister(sheet: String) {
         openPichak()
         click(R.id.pichak_register_text)
         at(R.id.pichakRegisterInquiryFragment)
@@ -227,6 +226,12 @@ class PichakTest : ChequeScreens() {
         waitUntil { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_accept_and_continue) }?.also { details = it } != null }
         details.performClick()
         at(R.id.pichakRegisterFragment)
+    }
+
+    @Test
+    fun registerIssuesAPaperSheetToItsReceivers() {
+        val sheet = Seed.sheet(Seed.PAPER_BOOK, 1)
+        openRegister(sheet)
         compose.onNode(hasSetTextAction()).performTextInput("20000000")
         type(R.id.date_et, "1405/02/20")
         type(R.id.description_input, "بابت اجاره")
@@ -238,6 +243,69 @@ class PichakTest : ChequeScreens() {
         assertEquals(listOf(Seed.OTHER_NID), cheque.holders)
         assertEquals(20_000_000L, cheque.amount)
         answer()
+    }
+
+    /** An amount above the bank's reason limit, typed last: the form asks for the reason, and registers the cheque once one is picked. */
+    @Test
+    fun registerAsksTheReasonOfAnAmountOverTheLimitTypedLast() {
+        val sheet = Seed.sheet(Seed.PAPER_BOOK, 1)
+        openRegister(sheet)
+        type(R.id.date_et, "1405/02/20")
+        type(R.id.description_input, "بابت خرید خانه")
+        addReceiver(Seed.OTHER_NID)
+        at(R.id.pichakRegisterFragment)
+        compose.onNode(hasSetTextAction()).performTextInput("2000000000")
+        idle()
+        val reason = screen.requireView().findViewById<View>(R.id.reason_bottom_sheet)
+        assertEquals(true, reason.isShown)
+        assertEquals(false, screen.requireView().findViewById<View>(R.id.submit_button).isEnabled)
+        click(R.id.click_view, reason)
+        pick(0)
+        click(R.id.submit_button)
+        waitUntil { stub.server.state.cheques[sheet] != null }
+        assertEquals(true, Seed.CHEQUE_REASONS.containsKey(stub.server.state.cheques[sheet]!!.reason))
+    }
+
+    /**
+     * The public Sayyad inquiry, from the cheque-inquiry services: the cheque drawn to the user, then
+     * one he drew (its id scanned from the cheque's QR code), each with the bank's answer; an id the
+     * bank has not registered is refused and the user stays on the form.
+     */
+    @Test
+    fun publicInquiryShowsTheUsersChequesAndRefusesAnUnknownId() {
+        val drawn = Seed.sheet(Seed.PAPER_BOOK, 1)
+        stub.server.state.issueCheque(Seed.NID, Seed.DEPOSIT_CURRENT, drawn, 20_000_000, "1405/02/20", listOf(Seed.OTHER_NID), "بابت اجاره", "GOOD")
+        stub.server.state.acceptCheque(Seed.OTHER_NID, drawn, true, null)
+        signIn()
+        root.tapService(R.string.cheque_inquiry, ServiceModel.ServiceType.ChequeInquiry)
+        fun inquire(date: String, amount: String, idCode: String) {
+            at(R.id.sayyadInquiryFragment)
+            type(R.id.et_date, date)
+            type(R.id.et_amount, amount)
+            type(R.id.et_id_code, idCode)
+            click(R.id.btn_inquiry)
+        }
+        type(R.id.et_sayyad, Seed.RECEIVED_CHEQUE)
+        inquire("1404/12/15", Seed.RECEIVED_CHEQUE_AMOUNT.toString(), Seed.OTHER_NID)
+        at(R.id.sayyadInquiryResultFragment)
+        waitUntil { shows("در انتظار تایید گیرنده") }
+        root.onBackPressedDispatcher.onBackPressed()
+        idle()
+        at(R.id.sayyadInquiryFragment)
+        click(com.google.android.material.R.id.text_input_start_icon, screen.requireView().findViewById(R.id.til_sayyad))
+        val scanner = shadowOf(root).nextStartedActivityForResult
+        shadowOf(root).receiveResult(scanner.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "sayad:$drawn|20000000"))
+        idle()
+        inquire("1405/02/20", "20000000", Seed.NID)
+        at(R.id.sayyadInquiryResultFragment)
+        waitUntil { shows("تایید شده") }
+        root.onBackPressedDispatcher.onBackPressed()
+        idle()
+        type(R.id.et_sayyad, "9999888877776666")
+        inquire("1405/02/20", "20000000", Seed.NID)
+        waitUntil { seen("چکی با این شناسه صیادی ثبت نشده است") }
+        assertEquals(R.id.sayyadInquiryFragment, nav.currentDestination?.id)
     }
 
     @Test

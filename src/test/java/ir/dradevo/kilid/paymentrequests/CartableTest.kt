@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
 import ir.dradevo.kilid.findShown
+import ir.dradevo.kilid.presentation.ui.activity.ImageViewerActivity
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.CartableContainerFragment
 import ir.dradevo.kilid.startApp
@@ -25,10 +26,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.CartablePage
 
-/** The cartable of payment requests: list and search, details and signers, sign, unsign, pay with a code, archive, delete, the menu sheet. */
+/** The cartable of payment requests: list and search, details and signers, attached files, sign, unsign, pay with a code, archive, delete, edit, the menu sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CartableTest {
     @get:Rule val stub = StubServerRule()
@@ -221,11 +223,13 @@ class CartableTest {
     /**
      * From the cartable, the details of [r] and its edit screen, where the first destination's amount
      * becomes [amount]; back on the details the edited request goes on to its signers, where it is
-     * saved ([meanwhile] runs just before).
+     * saved ([meanwhile] runs just before; [onDetails] on the details, before the edit).
      */
-    private fun editAndSave(r: BankState.PaymentRequest, amount: String, deposit: String = Seed.DEPOSIT_CURRENT, meanwhile: () -> Unit = {}) {
+    private fun editAndSave(r: BankState.PaymentRequest, amount: String, deposit: String = Seed.DEPOSIT_CURRENT,
+                            onDetails: () -> Unit = {}, meanwhile: () -> Unit = {}) {
         openCartable(deposit)
         tapOnRow(r.description, R.id.details_button)
+        onDetails()
         tapView { it.id == R.id.edit_button }
         waitUntil { nav.currentDestination?.id == R.id.createPaymentRequestFragment && findShown { it.id == R.id.amount_edit_text } != null }
         (findShown { it.id == R.id.amount_edit_text } as TextView).text = amount
@@ -242,6 +246,34 @@ class CartableTest {
         editAndSave(r, "3000000")
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
         assertEquals(listOf(Seed.OTHER_DEPOSIT to 3_000_000L), synchronized(state) { r.destinations.map { it.number to it.amount } })
+    }
+
+    @Test
+    fun theFilesOfARequestAreShownFetchedAndKeptThroughAnEdit() {
+        val r = request("اجاره")
+        val photo = BankState.Attachment("lease.jpg", "image/jpeg", byteArrayOf(1, 2, 3))
+        val held = synchronized(state) {
+            listOf(photo, BankState.Attachment("deed.pdf", "application/pdf", "%PDF-1.4".toByteArray()))
+                .forEach { r.destinations[0].attachments[state.nextId().toString()] = it }
+            r.destinations[0].attachments.toMap()
+        }
+        editAndSave(r, "3000000", onDetails = {
+            // the row lists the bank's files; a tap fetches the photo and opens it
+            val first = { v: View -> v.id == R.id.attachment_text && (v as TextView).text == "پیوست 1" }
+            waitUntil { findShown(first) != null || false.also { (findShown { it.id == R.id.recycler_view } as RecyclerView?)?.scrollBy(0, 200) } }
+            tapView(first)
+            var opened: android.content.Intent? = null
+            waitUntil {
+                generateSequence { shadowOf(root).nextStartedActivity }
+                    .firstOrNull { it.component?.className == ImageViewerActivity::class.java.name }?.also { opened = it } != null
+            }
+            assertEquals(photo.data().toList(), java.io.File(opened!!.getStringExtra("localImageUri")!!).readBytes().toList())
+        })
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        synchronized(state) {
+            assertEquals(listOf(3_000_000L), r.destinations.map { it.amount })
+            assertEquals(held, r.destinations[0].attachments)
+        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package ir.dradevo.kilid.paymentrequests
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -7,9 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.StubServerRule
+import ir.dradevo.kilid.click
 import ir.dradevo.kilid.composeNodes
 import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.loadFromServer
+import ir.dradevo.kilid.presentation.ui.activity.ImageViewerActivity
 import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.presentation.ui.fragment.paymentRequest.CartableContainerFragmentOldDirections
 import ir.dradevo.kilid.sendSignAndPay
@@ -31,14 +36,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import unnamed.AccountRepository
 import unnamed.CartablePage
 
 /**
  * Payment orders: one made from the account's menu (a favourite destination, transfer type, saved, signed,
- * paid with the texted code, its receipt), the checks on the IBAN, the amount and the code, and a
- * request's history and its deposit's withdrawal rules.
+ * paid with the texted code, its receipt), one with the documents its transfer type mandates, the checks
+ * on the IBAN, the amount and the code, and a request's history and its deposit's withdrawal rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePaymentRequestTest {
@@ -119,6 +125,37 @@ class CreatePaymentRequestTest {
         var page: WebView? = null
         waitUntil { (findShown { it is WebView } as WebView?)?.also { page = it }?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }
         assertTrue(page!!.loadFromServer().second.contains(request.id))
+    }
+
+    @Test
+    fun documentsTheTransferTypeMandatesGoToTheBankWithTheirDestination() {
+        orderTo(Seed.OTHER_DEPOSIT, "25000000")
+        waitUntil { shownText(R.id.bank_name_tv) == "علی رضایی" }
+        tapView { it.id == R.id.next_btn }
+        waitUntil { nav.currentDestination?.id == R.id.prChooseTransferTypeFragment }
+        // above the bank's amount without documents: a photo from the gallery and a PDF, each in a box of the media sheet
+        val photo = java.io.File(root.filesDir, "invoice.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val pdf = java.io.File(root.filesDir, "contract.pdf").apply { writeBytes("%PDF-1.4".toByteArray()) }
+        val emptyBoxes = { composeNodes(root).filter { root.getString(R.string.adding_attachment) in it.texts && it.config.contains(SemanticsActions.OnClick) } }
+        waitUntil { emptyBoxes().isNotEmpty() }
+        for ((option, file) in listOf(R.id.gallery to photo, R.id.pdf to pdf)) {
+            val empty = emptyBoxes().size
+            emptyBoxes().first().click()
+            tapView { it.id == option }
+            shadowOf(root).receiveResult(shadowOf(root).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            waitUntil { emptyBoxes().size == empty - 1 }
+        }
+        tapView { it.id == R.id.confirm_button }
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        tapView { it.id == R.id.submit_button }
+        waitUntil { findShown { it.id == R.id.sign_button } != null }
+        val files = synchronized(state) { state.requests.values.single().destinations.single().attachments.values.toList() }
+        assertEquals(listOf(photo.readBytes().toList(), pdf.readBytes().toList()), files.map { it.data().toList() })
+        assertEquals(listOf("image/jpeg", "application/pdf"), files.map { it.type() })
+        // the saved request lists them; a tap opens the photo
+        waitUntil { findShown { it.id == R.id.attachment_text && (it as TextView).text == "پیوست 2" } != null }
+        tapView { it.id == R.id.attachment_text && (it as TextView).text == "پیوست 1" }
+        assertTrue(generateSequence { shadowOf(root).nextStartedActivity }.any { it.component?.className == ImageViewerActivity::class.java.name })
     }
 
     @Test

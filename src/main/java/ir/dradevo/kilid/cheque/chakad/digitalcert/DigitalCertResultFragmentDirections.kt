@@ -9,7 +9,7 @@ import ir.dradevo.kilid.R
  */
 class DigitalCertResultFragmentDirections private constructor() {
     companion object {
-        /** Back to the Chakad main screen. */
+        /** Back: the result screen closes, to the screen the certificate was asked for on (the Chakad menu or the drawer's certificate menu). */
         fun actionBack(): NavDirections = ActionOnlyNavDirections(R.id.action_digitalCertificateResultFragment_back)
     }
 }

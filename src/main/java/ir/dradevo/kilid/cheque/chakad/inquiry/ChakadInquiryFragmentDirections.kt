@@ -5,14 +5,17 @@ import androidx.navigation.NavDirections
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.cheque.chakad.action.model.ChakadCashType
 import ir.dradevo.kilid.common.domain.model.ChakadChequeSheetHolders
+import ir.dradevo.kilid.pichak.registercheque.register.PichakRegisterArgs
 import unnamed.CashChequeFragmentArgs
 import unnamed.ChakadReturnArgs
 import unnamed.ChequeRevokeFragmentArgs
 import unnamed.ConfirmChequeFragmentArgs
+import unnamed.PaymentUtils
+import unnamed.PichakRegisterNavArgs
 
 /**
  * The action screens the cheque inquiry opens, each with its arguments. A transfer goes to the
- * holder's transfer screen (the return screen), which hands the cheque on through the bank.
+ * Sayyad transfer screen (a Chakad cheque is a Sayyad cheque): new receivers and a description.
  */
 object ChakadInquiryFragmentDirections {
 
@@ -20,8 +23,11 @@ object ChakadInquiryFragmentDirections {
 
     fun transferChequeAction(sayyadId: String, amount: String, shouldSignDirectly: Boolean, date: String = ""): NavDirections =
         Direction(
-            R.id.action_chakadInquiryFragment_to_chakadReturnFragment,
-            ChakadReturnArgs(sayyadId, amount, date, shouldSignDirectly).toBundle()
+            R.id.action_chakadInquiryFragment_to_pichakTransferFragment,
+            PichakRegisterNavArgs(
+                PichakRegisterArgs(sayyadId, null, amount = amount, chequeDate = PaymentUtils.formatDate(date),
+                    depositNumber = null, chequeSeries = null, chequeSerial = null)
+            ).toBundle()
         )
 
     fun returnChequeAction(sayyadId: String, amount: String, date: String, shouldSignDirectly: Boolean): NavDirections =

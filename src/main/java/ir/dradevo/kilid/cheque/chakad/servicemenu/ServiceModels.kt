@@ -31,7 +31,7 @@ class ChequeModel : MenuService(ServiceStrings.cheque_service, ServiceDrawables.
 class ChequeHistoryModel : MenuService(ServiceStrings.cheque_history_service, ServiceDrawables.ic_pichak_service, ServiceType.Cheque)
 
 class ChequeInquiryModel : MenuService(ServiceStrings.cheque_inquiry, ServiceDrawables.ic_pichak_service, ServiceType.ChequeInquiry, true) {
-    override var directions: NavDirections? = ActionOnlyNavDirections(R.id.pichakInquiryFragment)
+    override var directions: NavDirections? = ActionOnlyNavDirections(R.id.sayyadInquiryFragment)
 }
 
 class ChequeInquiryHistory : MenuService(ServiceStrings.cheque_inquiry_history_service, ServiceDrawables.ic_pichak_service, ServiceType.ChequeInquiry)

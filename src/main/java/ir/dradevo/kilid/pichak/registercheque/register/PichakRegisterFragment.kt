@@ -153,8 +153,8 @@ class PichakRegisterFragment : BaseFragment() {
                                 amountState,
                                 amountError,
                                 onAmountChanged = { amount ->
-                                    updateSubmitState()
                                     updateReasonRequirement(amount)
+                                    updateSubmitState()
                                 }
                             )
                             amountState.value

@@ -47,7 +47,7 @@ class RootActivity : BaseActivity() {
             .show(supportFragmentManager, "notification")
     }
 
-    /** Recreates the screen so it shows the user's state after registration or activation. */
+    /** Refreshes the menu and closes the drawer; a caller that changes the user's state rebuilds main itself. */
     fun refreshUi() {
         invalidateOptionsMenu()
         drawerLayout.closeDrawers()

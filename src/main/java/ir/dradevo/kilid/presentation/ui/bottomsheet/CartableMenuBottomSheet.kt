@@ -10,13 +10,18 @@ import androidx.navigation.fragment.navArgs
 import ir.dradevo.kilid.app.AppConfig
 import ir.dradevo.kilid.common.domain.model.Account
 import ir.dradevo.kilid.common.view.base.BaseBottomSheetDialogFragment
+import ir.dradevo.kilid.common.domain.model.ResponseError
 import ir.dradevo.kilid.model.DailyTransferLimit
+import ir.dradevo.kilid.model.kept.DepositedCheques
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccountArgs
 import unnamed.CartableEvent
 import unnamed.CartableMenuBottomSheetBinding
 import unnamed.CartableViewModel
+import unnamed.ChequeService
 import unnamed.ChequeStringIds
+import unnamed.DepositOwnerCallback
 import unnamed.HtmlUtils
 import unnamed.NavigationIds
 import unnamed.PaymentUtils
@@ -42,6 +47,8 @@ internal class CartableMenuBottomSheet :
     val accountViewModel: AccountArgs by navArgs()
 
     private val navActionFactory = CartableMenuBottomSheetDirections
+
+    private val chequeService: ChequeService by inject()
 
 
     val binding: CartableMenuBottomSheetBinding
@@ -113,7 +120,19 @@ internal class CartableMenuBottomSheet :
     }
 
     private fun navigateToChequeDeposit(v: View) {
-        findNavController().navigate(navActionFactory.toChequeDeposit(accountViewModel.account))
+        // The deposited cheques are fetched first, as the account selection does, and handed on.
+        val account = accountViewModel.account
+        chequeService.getDepositedCheques(account.accountNo, 0, null, null, object : DepositOwnerCallback<DepositedCheques?> {
+            override fun onSuccess(result: DepositedCheques?) {
+                if (isAdded && result != null) {
+                    findNavController().navigate(navActionFactory.toChequeDeposit(account, StringIds.deposited_cheques, result))
+                }
+            }
+
+            override fun onError(error: ResponseError) {
+                if (isAdded) showMessage(error.message)
+            }
+        })
     }
 
     private fun navigateToChequeInquiry(v: View) {

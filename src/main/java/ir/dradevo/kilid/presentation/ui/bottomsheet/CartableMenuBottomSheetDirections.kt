@@ -3,6 +3,7 @@ package ir.dradevo.kilid.presentation.ui.bottomsheet
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import ir.dradevo.kilid.common.domain.model.Account
+import ir.dradevo.kilid.model.kept.DepositedCheques
 import unnamed.NavigationIds
 
 /** The ways out of the cartable's menu sheet, each for the sheet's account. */
@@ -31,7 +32,17 @@ object CartableMenuBottomSheetDirections {
     fun toChequeTransferred(id: String, title: Int, account: Account): NavDirections =
         AccountSelectionAction(id, title, account)
 
-    /** The cheques deposited to the account. */
-    fun toChequeDeposit(account: Account): NavDirections =
-        AccountAction(NavigationIds.action_cartableBottomSheet_to_depositedChequesFragment, account)
+    private data class DepositedChequesAction(val account: Account, val title: Int, val cheques: DepositedCheques) : NavDirections {
+        override val actionId: Int = NavigationIds.action_cartableBottomSheet_to_depositedChequesFragment
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putSerializable("account", account)
+                putInt("title", title)
+                putParcelable("depositedCheques", cheques)
+            }
+    }
+
+    /** The cheques deposited to the account (as the account selection hands them on), under the title. */
+    fun toChequeDeposit(account: Account, title: Int, depositedCheques: DepositedCheques): NavDirections =
+        DepositedChequesAction(account, title, depositedCheques)
 }

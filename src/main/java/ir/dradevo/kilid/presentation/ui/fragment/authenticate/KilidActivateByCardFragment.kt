@@ -76,6 +76,7 @@ class KilidActivateByCardFragment : BaseFragment() {
     private fun navigateToRoot() {
         findNavController().popBackStack()
         (activity as RootActivity).refreshUi()
+        findNavController().navigate(ir.dradevo.kilid.R.id.action_mainFragment_self)
     }
 
     private fun completeActivation() {

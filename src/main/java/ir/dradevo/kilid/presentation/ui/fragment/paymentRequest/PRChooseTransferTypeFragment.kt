@@ -3,32 +3,42 @@ package ir.dradevo.kilid.presentation.ui.fragment.paymentRequest
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.app.AppConfig
+import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.PaymentDestination
 import ir.dradevo.kilid.common.domain.model.PaymentRequest
 import ir.dradevo.kilid.common.domain.model.ReasonKeyValue
 import ir.dradevo.kilid.common.domain.model.TransferType
+import ir.dradevo.kilid.common.presentation.MediaChooseBottomSheet
 import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.databinding.FragmentPrChooseTransferTypeBinding
+import ir.dradevo.kilid.presentation.ui.fragment.drawer.AttachmentNullComparator
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AddAttachmentPerRow
+import unnamed.AppTheme
 import unnamed.PaymentDestinationViewModel
 import unnamed.PaymentRequestReady
 import unnamed.ShowDestination
 import unnamed.ShowReasons
 import unnamed.ViewState
 import unnamed.hide
+import unnamed.saveCameraBitmap
 import unnamed.show
 import unnamed.viewBinding
 
 /**
  * The step between a destination's info and the request's details: the user picks how the money
  * goes (the transfer types the bank offered for this destination), with the description, payment id
- * and reason the chosen type asks for. The destination is then added to the request (or updated in
- * place when edited) and the request's details open.
+ * and reason the chosen type asks for, and the files it needs: a type that mandates documents (or a
+ * destination that asks for them) shows the attachment boxes, each filled from the media sheet. The
+ * destination is then added to the request (or updated in place when edited) and the request's
+ * details open.
  *
  * Arguments (put by PaymentRequestDestinationInfoFragment): "PaymentRequest", "DestinationKey",
  * "transferTypes", "payConfirmations" and "reasons".
@@ -44,6 +54,13 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
     private var reasons: List<ReasonKeyValue> = emptyList()
     private var selectedPosition = -1
 
+    /** Attachment boxes: the picked files first, then empty (null) boxes to add to. */
+    private val attachments = mutableStateListOf<PaymentDestination.PaymentRowAttachment?>()
+    private val showAttachments = mutableStateOf(false)
+
+    /** The box the user tapped to add a file to. */
+    private var pendingBox = 0
+
     override fun getGuideScreenName(): String? = "request/transfer-type.html"
 
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -54,6 +71,9 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         destination = args.getSerializable("DestinationKey") as PaymentDestination
         transferTypes = (args.getSerializable("transferTypes") as? List<TransferType>).orEmpty()
         reasons = (args.getSerializable("reasons") as? List<ReasonKeyValue?>).orEmpty().filterNotNull()
+        destination.attachments?.let { attachments.addAll(it) }
+        val boxes = maxOf(UserInfo.numberOfAllowedFiles?.toIntOrNull() ?: 0, attachments.size + 1)
+        while (attachments.size < boxes) attachments.add(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,6 +88,36 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         }
         showTransferTypes()
         binding.confirmButton.setOnClickListener { confirm() }
+        binding.attachments.setContent {
+            AppTheme {
+                if (showAttachments.value) AddAttachmentPerRow(
+                    showAttachmentDescription = true,
+                    title = R.string.pr_attachments_title,
+                    description = R.string.pr_attachments_description,
+                    attachments = attachments,
+                    onCardClicked = { index, attachment ->
+                        if (attachment == null) {
+                            pendingBox = index
+                            MediaChooseBottomSheet.newInstance(positiveDocument = true).show(childFragmentManager, null)
+                        }
+                    },
+                    onRemoveClicked = { index, _ ->
+                        attachments[index] = null
+                        attachments.sortWith(AttachmentNullComparator())
+                    }
+                )
+            }
+        }
+        // The media sheet is shown on childFragmentManager, so its result arrives there.
+        childFragmentManager.setFragmentResultListener("MediaKey", viewLifecycleOwner) { _, bundle ->
+            val uri = bundle.getString("Uri") ?: return@setFragmentResultListener
+            // the camera hands back its picture: it is written to the file the sheet named
+            if (bundle.containsKey("camera_bitmap")) requireContext().saveCameraBitmap(bundle, bundle.getString("fileName").orEmpty())
+            attachments[pendingBox] = PaymentDestination.PaymentRowAttachment(
+                uri, uri, indexOfBox = pendingBox, originalFileName = bundle.getString("fileName"), type = bundle.getString("mime")
+            )
+            attachments.sortWith(AttachmentNullComparator())
+        }
 
         // Collects from here on: the view model's states are not replayed, so the one SetData
         // brings (sent below, before the screen starts) would otherwise be lost.
@@ -104,6 +154,7 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         if (info.isEmpty()) binding.transferTypeInfo.hide() else binding.transferTypeInfo.show()
         if (type.payId.required) binding.payId.show() else binding.payId.hide()
         if (type.reason.show || type.reason.required) binding.reasonSelector.show() else binding.reasonSelector.hide()
+        showAttachments.value = type.areSuppliedDocsMandated == true || destination.mustShowAttachmentsRow
     }
 
     private fun render(state: ViewState) {
@@ -145,7 +196,7 @@ class PRChooseTransferTypeFragment : BaseFragment(R.layout.fragment_pr_choose_tr
         viewModel.events.trySend(
             PaymentRequestIntent.PreparePaymentRequest(
                 destination.attachmentsIds?.map { it.toString() }.orEmpty(),
-                destination.attachments ?: androidx.compose.runtime.mutableStateListOf<PaymentDestination.PaymentRowAttachment>(),
+                mutableStateListOf(*attachments.filterNotNull().toTypedArray()),
                 type!!.code,
                 description,
                 reason,
