@@ -216,6 +216,20 @@ class ChakadTest : ChequeScreens() {
     }
 
     @Test
+    fun certificateRevokedOnTheDrawerRouteLeavesTheRevokeScreenBehind() {
+        customer.chakadActive = true
+        openMenu(ServiceModel.ServiceType.Certificate)
+        row(0)
+        requestCertificate()
+        revokeFromResult()
+        answer()
+        at(R.id.chekadFragment)
+        root.onBackPressedDispatcher.onBackPressed()
+        idle()
+        at(R.id.generateDigitalSignFragment)
+    }
+
+    @Test
     fun revokeCertificateEndsTheUsersCertificate() {
         openChakad()
         // with a certificate, the menu's certificate button shows it
