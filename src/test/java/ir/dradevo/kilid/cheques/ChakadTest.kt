@@ -204,29 +204,26 @@ class ChakadTest : ChequeScreens() {
         revokeFromResult()
     }
 
-    @Test
-    fun certificateRequestedFromTheDrawerIsLeftByBack() {
+    /** A certificate requested from the drawer's certificate group; after [onResult], back leads to the request form. */
+    private fun requestFromTheDrawerThenBack(onResult: () -> Unit) {
         customer.chakadActive = true
         openMenu(ServiceModel.ServiceType.Certificate)
         row(0)
         requestCertificate()
+        onResult()
         root.onBackPressedDispatcher.onBackPressed()
         idle()
         at(R.id.generateDigitalSignFragment)
     }
 
     @Test
-    fun certificateRevokedOnTheDrawerRouteLeavesTheRevokeScreenBehind() {
-        customer.chakadActive = true
-        openMenu(ServiceModel.ServiceType.Certificate)
-        row(0)
-        requestCertificate()
+    fun certificateRequestedFromTheDrawerIsLeftByBack() = requestFromTheDrawerThenBack {}
+
+    @Test
+    fun certificateRevokedOnTheDrawerRouteLeavesTheRevokeScreenBehind() = requestFromTheDrawerThenBack {
         revokeFromResult()
         answer()
         at(R.id.chekadFragment)
-        root.onBackPressedDispatcher.onBackPressed()
-        idle()
-        at(R.id.generateDigitalSignFragment)
     }
 
     @Test
