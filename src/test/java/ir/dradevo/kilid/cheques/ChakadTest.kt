@@ -455,10 +455,11 @@ class ChakadTest : ChequeScreens() {
     fun returnGivesTheChequeBackWithTheTextedCode() {
         returnWithCode()
         enterCode(state.lastOtp(Seed.NID))
-        waitUntil { state.cheques[received]!!.state == "returned" }
+        // the stand-in records the return last
+        waitUntil { state.cheques[received]!!.history.last().endsWith("کالا تحویل نشد") }
         // back with its drawer
+        assertEquals("returned", state.cheques[received]!!.state)
         assertEquals(listOf(Seed.OTHER_NID), state.cheques[received]!!.holders)
-        assertEquals(true, state.cheques[received]!!.history.last().endsWith("کالا تحویل نشد"))
         answer()
     }
 
