@@ -278,27 +278,15 @@ class ChakadTest : ChequeScreens() {
         assertEquals(10, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).adapter!!.itemCount)
     }
 
-    /** The issue form of [drawn], from its sheet's issue button. */
-    private fun openIssueForm() {
+    /** Issuing [drawn] to the other customer: the sheet's issue button, the cheque's form, its confirm screen. */
+    private fun openIssueConfirm(beforeConfirm: () -> Unit = {}) {
         openSheets()
         waitUntil { shows(drawn) }
         click(R.id.sheetButton, screen.requireView().findViewById<RecyclerView>(R.id.chequesheetRecyclerView2).getChildAt(0))
         at(R.id.chequeIssueFormFragment)
-    }
-
-    @Test
-    @Config(qualifiers = "w320dp-h470dp")
-    fun theIssueFormKeepsItsDescriptionAndConfirmButtonOnASmallScreen() {
-        openChakad()
-        openIssueForm()
-        val v = screen.requireView()
-        assertEquals(true, v.findViewById<View>(R.id.comment_edit_text).height > 0)
-        assertEquals(true, v.findViewById<View>(R.id.confirm_button).height > 0)
-    }
-
-    /** Issuing [drawn] to the other customer: the sheet's issue button, the cheque's form, its confirm screen. */
-    private fun openIssueConfirm(beforeConfirm: () -> Unit = {}) {
-        openIssueForm()
+        // the form's last field and its confirm button have room even on a small screen
+        assertEquals(true, screen.requireView().findViewById<View>(R.id.comment_edit_text).height > 0)
+        assertEquals(true, screen.requireView().findViewById<View>(R.id.confirm_button).height > 0)
         type(R.id.et_nid, Seed.OTHER_NID)
         type(R.id.et_receiver_name, "علی رضایی")
         type(R.id.amount_edit_text, "25000000")
@@ -313,7 +301,8 @@ class ChakadTest : ChequeScreens() {
     }
 
     @Test
-    fun issueConfirmSendsTheChequeToItsReceiver() {
+    @Config(qualifiers = "w320dp-h470dp")
+    fun issueConfirmSendsTheChequeToItsReceiverFromASmallScreen() {
         openChakad()
         openIssueConfirm()
         waitUntil { state.cheques[drawn] != null }
