@@ -64,9 +64,9 @@ class PaymentRequestTask<T>(
     private fun createWithFiles(files: ArrayList<File>): Call<PaymentRequest> {
         val json = Gson().toJson(paymentRequest)
         val parts = files.map { file ->
-            val index = paymentRequest.destinations.indexOfFirst { d -> d.attachments?.any { it?.path == file.path } == true }
-            val type = paymentRequest.destinations[index].attachments?.first { it?.path == file.path }?.type
-            MultipartBody.Part.createFormData("attachments[$index]", file.name, file.asRequestBody(type?.toMediaTypeOrNull()))
+            val (index, attachment) = paymentRequest.destinations.withIndex()
+                .firstNotNullOf { (i, d) -> d.attachments?.firstOrNull { it?.path == file.path }?.let { i to it } }
+            MultipartBody.Part.createFormData("attachments[$index]", file.name, file.asRequestBody(attachment.type?.toMediaTypeOrNull()))
         }
         GatewayRequestSigner.pendingBody = json
         GatewayRequestSigner.setUploadData(null, ArrayList<Any?>(files), paymentRequest)

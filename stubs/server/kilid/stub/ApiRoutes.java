@@ -33,6 +33,8 @@ import static kilid.stub.Json.str;
 final class ApiRoutes {
     /** Where the new version's APK is served (the path of the app's fixed download addresses). */
     static final String APK_PATH = "assets/app/apk";
+    /** The name of a file part of a new request: the index of the destination it goes with. */
+    private static final Pattern ATTACHMENT_PART = Pattern.compile("attachments\\[(\\d+)]");
 
     private final BankState s;
 
@@ -183,7 +185,7 @@ final class ApiRoutes {
             JsonObject b = r.part("data") == null ? r.json() : Json.parse(r.part("data").text());
             List<Destination> dests = a.destinations(b);
             for (BankServer.Part p : r.parts()) {
-                Matcher m = Pattern.compile("attachments\\[(\\d+)]").matcher(p.name == null ? "" : p.name);
+                Matcher m = ATTACHMENT_PART.matcher(p.name == null ? "" : p.name);
                 if (!m.matches()) continue;
                 dests.get(Integer.parseInt(m.group(1))).attachments.put(String.valueOf(s.nextId()),
                         new BankState.Attachment(p.fileName, p.contentType, p.data));

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 
+import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
 import ir.dradevo.kilid.common.domain.model.ActivateWithCardBody
 import ir.dradevo.kilid.common.domain.model.ResponseError
@@ -76,7 +77,7 @@ class KilidActivateByCardFragment : BaseFragment() {
     private fun navigateToRoot() {
         findNavController().popBackStack()
         (activity as RootActivity).refreshUi()
-        findNavController().navigate(ir.dradevo.kilid.R.id.action_mainFragment_self)
+        findNavController().navigate(R.id.action_mainFragment_self)
     }
 
     private fun completeActivation() {
