@@ -120,9 +120,7 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
 
     private fun observeViewState(state: ViewState) {
         when (state) {
-            is ViewState.Loading -> {
-                hideWaitDialog()
-            }
+            is ViewState.Loading -> Unit
 
             is ViewState.Failure -> {
                 hideWaitDialog()
@@ -171,10 +169,12 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
                     messageRes = CommonR.string.are_you_sure_to_process,
                 )
             }
-            // No dialog is shown here, so signing is never started from the submit button for
-            // these types.
+            // Both bounce types confirm with the bounce title and the generic process message.
             ChakadCashType.Bounced, ChakadCashType.PartiallyBounced -> {
-                return
+                showConfirmDialog(
+                    titleTextRes = R.string.bounce_cheque,
+                    messageRes = CommonR.string.are_you_sure_to_process,
+                )
             }
             ChakadCashType.UnKnown -> {}
         }
@@ -318,7 +318,7 @@ class CashChequeFragment : BaseFragment(R.layout.fragment_chakad_cash) {
         // allows.
         val chakadCashRequest = ChakadEnCashBody(
             chequeSerial = chequeSerial,
-            targetAccountNumber = selectedAccount?.number ?: "",
+            targetAccountNumber = selectedAccount?.number ?: viewModel.accountNumber ?: "",
             isGuarantee = isGuarantee,
             authToken = null,
         )
