@@ -190,7 +190,7 @@ class ChakadCartableFragment :
                 binding.swipeRefreshLayout.isRefreshing = false
             }
 
-            is ViewState.Loading -> hideWaitDialog()
+            is ViewState.Loading -> Unit
             else -> Unit
         }
     }
@@ -472,6 +472,7 @@ class ChakadCartableFragment :
         }
 
         cartableFilterAdapter.setItems(selected)
+        cartableFilterAdapter.notifyDataSetChanged()
         cartableAdapter.notifyDataSetChanged()
     }
 
