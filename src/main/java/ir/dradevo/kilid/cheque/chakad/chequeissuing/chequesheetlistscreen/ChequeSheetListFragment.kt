@@ -273,7 +273,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
         // If nothing is loaded yet, this returns and leaves the current views untouched. The empty
         // message is not shown in that case.
         val list = issuedSheets ?: return
-        binding.emptyMessage.hide()
+        if (list.isEmpty()) binding.emptyMessage.show() else binding.emptyMessage.hide()
         binding.chequesheetRecyclerView2.hide()
         binding.chequesheetRecyclerView.show()
         detailsAdapter.setItems(list, ChequeDetailsAdapter.ButtonType.MORE_DETAILS)
@@ -281,7 +281,7 @@ class ChequeSheetListFragment : BaseFragment(R.layout.fragment_chequesheet_list)
 
     fun showIssuableSheets() {
         val list = issuableSheets ?: return
-        binding.emptyMessage.hide()
+        if (list.isEmpty()) binding.emptyMessage.show() else binding.emptyMessage.hide()
         binding.chequesheetRecyclerView.hide()
         binding.chequesheetRecyclerView2.show()
         issuingAdapter.setItems(list, ChequeIssuingAdapter.ButtonType.ISSUING_CHEQUE)
