@@ -56,6 +56,7 @@ class ChequeRequestSelectFragment() : BaseFragment(R.layout.fragment_cheque_requ
             }
             viewModel.getSelectedSheetCount()?.let {
                 SheetsNumberBtn.text = "$it \u0628\u0631\u06af\u06cc"
+                sheetCountsSelected = it
                 hasSheets = true
             }
             updateConfirmButton()
@@ -135,7 +136,10 @@ class ChequeRequestSelectFragment() : BaseFragment(R.layout.fragment_cheque_requ
             }
 
             ConfirmBtn.setOnClickListener {
-                findNavController().navigate(navigator.actionToChequeRequest(sheetCountsSelected!!, selectedDeposit))
+                findNavController().navigate(navigator.actionToChequeRequest(
+                    sheetCountsSelected!!,
+                    selectedDeposit ?: deposits.find { it.number == viewModel.getSelectedAccount() }
+                ))
             }
 
             // The request key is also the bundle key for the result. It matches the "listType"
