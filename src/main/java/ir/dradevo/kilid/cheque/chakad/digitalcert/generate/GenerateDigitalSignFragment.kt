@@ -134,6 +134,7 @@ class GenerateDigitalSignFragment :
         when (state) {
             is ViewState.Success<*> -> {
                 hideWaitDialog()
+                binding.btnGenerateSign.hideProgress()
                 // Throws ClassCastException if Success carries any other data type.
                 bindInfo(state.data as DigitalSignData)
             }
@@ -226,8 +227,8 @@ class GenerateDigitalSignFragment :
                 if (!validateInputs())
                     return@setOnClickListener
 
-                // Progress stays on the button after confirm. Only cancel, or a later Error state,
-                // hides it here.
+                // Progress stays on the button after confirm. Only cancel, or a later Success or
+                // Error state, hides it here.
                 with(btnGenerateSign) {
                     showProgress()
                 }
