@@ -176,7 +176,7 @@ class ChakadInquiryFragment : BaseFragment(R.layout.fragment_cheque_inquiry_resu
                             sayyadId,
                             serial,
                             dueDate,
-                            chequeResult?.amount.toString(),
+                            chequeResult?.amount?.toString() ?: amount,
                             chequeResult?.holders?.toTypedArray(),
                             chequeResult?.returnReason.orEmpty(),
                         )
