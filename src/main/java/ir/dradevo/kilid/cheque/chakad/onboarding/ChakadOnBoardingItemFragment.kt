@@ -23,7 +23,7 @@ class ChakadOnBoardingItemFragment : Fragment() {
 
     private var binding: FragmentChakadOnboardingItemBinding? = null
     /**
-     * Throws if used before onCreateView or after onDestroy.
+     * Throws if used before onCreateView or after onDestroyView.
      */
     private val requireBinding get() = binding!!
 
@@ -37,9 +37,9 @@ class ChakadOnBoardingItemFragment : Fragment() {
         return requireBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Released only in onDestroy, so the binding outlives its view until then; onCreateView
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released in onDestroyView, so the binding does not outlive its view; onCreateView
         // replaces it whenever the view is rebuilt.
         binding = null
     }
