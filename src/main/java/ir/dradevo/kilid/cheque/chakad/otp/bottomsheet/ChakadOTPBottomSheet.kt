@@ -322,6 +322,7 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
                 showMessage(state.message)
                 // After an error the user may request a new code at once. Loading keeps resend
                 // disabled until a result arrives.
+                countDownTimer?.cancel()
                 updateResendLayout(ResendLayoutState.Enabled)
             }
 
