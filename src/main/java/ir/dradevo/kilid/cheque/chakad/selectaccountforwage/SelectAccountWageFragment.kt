@@ -130,6 +130,7 @@ class SelectAccountWageFragment :
             setBackgroundColor(requireContext().getColor(R.color.accent_color))
         }
         selectedAccount = availableAccount
+        balanceResult = null
     }
 
     private fun observeViewState(viewState: ViewState) {
