@@ -429,7 +429,7 @@ object UserInfo : KoinComponent {
         }
 
     @JvmStatic
-    var isShowHint: Boolean = true
+    var isShowHint: Boolean = prefs.getBoolean("SHOW_HINT", true)
         set(value) {
             field = value
             prefs.edit().putBoolean("SHOW_HINT", value).apply()
