@@ -291,6 +291,11 @@ public class Account implements Comparable<Account>, Serializable {
         return accountNo.equals(account.accountNo);
     }
 
+    @Override
+    public int hashCode() {
+        return accountNo == null ? 0 : accountNo.hashCode();
+    }
+
     public boolean isClosable() {
         return actions != null && actions.contains(Action.Close);
     }
