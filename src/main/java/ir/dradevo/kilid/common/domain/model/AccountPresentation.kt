@@ -78,9 +78,9 @@ data class AccountPresentation(
                 // A null color throws inside the try and so falls back like any unparsable value.
                 // A value without '#' gets one prepended, e.g. "1a2b3c" becomes "#1a2b3c".
                 if (color!!.trim().startsWith("#")) {
-                    Color.parseColor(color)
+                    Color.parseColor(color.trim())
                 } else {
-                    Color.parseColor("#$color")
+                    Color.parseColor("#${color.trim()}")
                 }
             } catch (e: Exception) {
                 Color.parseColor("#481a00")
