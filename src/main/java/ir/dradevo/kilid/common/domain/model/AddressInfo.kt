@@ -39,8 +39,7 @@ data class AddressInfo(
                 floor,
                 buildingDescription
             )
-            // The list always has nine entries, so the result always has eight ", " separators,
-            // whichever parts are set.
-            return fullFildsList.joinToString(separator = ", ")
+            // Missing parts are dropped, so only the parts that are set are joined with ", ".
+            return fullFildsList.filterNotNull().joinToString(separator = ", ")
         }
 }
