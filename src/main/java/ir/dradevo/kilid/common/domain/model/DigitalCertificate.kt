@@ -63,10 +63,10 @@ data class DigitalCertificate(
     companion object CREATOR : Parcelable.Creator<DigitalCertificate> {
         override fun createFromParcel(parcel: Parcel): DigitalCertificate {
             val certificate = parcel.readString()
-            // The writer always stores non-null strings for both dates, so these assertions hold
-            // for parcels it produced.
-            val expireDate = parcel.readString()!!
-            val createdDate = parcel.readString()!!
+            // Gson can leave either date null despite its declared type, so a missing date reads
+            // back as the constructor default.
+            val expireDate = parcel.readString() ?: "00000000"
+            val createdDate = parcel.readString() ?: "00000000"
             val remainingDate = parcel.readInt()
             val info: ArrayList<KeyValue>?
             if (parcel.readInt() == 0) {
