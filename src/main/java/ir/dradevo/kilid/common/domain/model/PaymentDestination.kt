@@ -164,6 +164,10 @@ open class PaymentDestination : Serializable {
                 && description == dst.description)
     }
 
+    override fun hashCode(): Int {
+        return listOf(accountNo, amount, description).hashCode()
+    }
+
     /**
      * All five states are listed, so this is true for any non-null state.
      */
