@@ -179,6 +179,11 @@ public class PaymentRequest implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return getId() != null ? getId().hashCode() : super.hashCode();
+    }
+
     /**
      * For NOT_SAVED the amount is summed locally from the destinations, for example 100 and 250
      * give 350. Otherwise the server amount is returned as stored.
@@ -260,7 +265,7 @@ public class PaymentRequest implements Serializable {
      */
     public int getDestinationCount() {
         if (status == Status.NOT_SAVED) {
-            return destinations.size();
+            return destinations == null ? 0 : destinations.size();
         } else {
             return count;
         }
@@ -445,9 +450,11 @@ public class PaymentRequest implements Serializable {
      */
     public int numberOfTotalAttachments() {
         int numberOfAttachments = 0;
-        for (PaymentDestination item : destinations) {
-            if (item.getAttachmentName() != null)
-                numberOfAttachments++;
+        if (destinations != null) {
+            for (PaymentDestination item : destinations) {
+                if (item.getAttachmentName() != null)
+                    numberOfAttachments++;
+            }
         }
         if (attachmentUri != null) {
             numberOfAttachments++;
