@@ -43,7 +43,7 @@ data class TransferType(
         if (other !is TransferType) super.equals(other) else this.code == other.code
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return code.hashCode()
     }
 
     /**
