@@ -105,8 +105,8 @@ class SecureRepo(
     }
 
     suspend fun saveSortList(list: ArrayList<*>?) {
-        // Unlike saveAccounts, a null list is still serialized and written.
-        val json = gson.toJson(list)
+        // Unlike saveAccounts, a null list is still written, as an empty list.
+        val json = gson.toJson(list ?: arrayListOf<String>())
         context.dataStore.edit {
             it.set(SORT_LIST_KEY, json)
         }
