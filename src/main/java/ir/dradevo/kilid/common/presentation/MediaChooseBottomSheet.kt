@@ -68,10 +68,10 @@ class MediaChooseBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * A new name for each fragment instance. It names the cached copy or camera file and is also
-     * returned as "fileName", so each attachment gets its own file.
+     * A new name for each sheet, kept across recreation. It names the cached copy or camera file
+     * and is also returned as "fileName", so each attachment gets its own file.
      */
-    private val fileNameBase = UUID.randomUUID().toString()
+    private var fileNameBase = UUID.randomUUID().toString()
 
     /**
      * Read on first access, in onViewCreated. If the arguments are missing or the cast fails, only
@@ -478,6 +478,20 @@ class MediaChooseBottomSheet : BaseBottomSheetDialogFragment() {
     ): View {
         binding = MediaChooseBinding.inflate(inflater, container, false)
         return getBinding().root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("file_name_base")?.let { fileNameBase = it }
+        savedInstanceState?.getString("camera_photo_file")?.let { cameraPhotoFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("file_name_base", fileNameBase)
+        if (::cameraPhotoFile.isInitialized) {
+            outState.putString("camera_photo_file", cameraPhotoFile.absolutePath)
+        }
     }
 
     override fun onDestroyView() {
