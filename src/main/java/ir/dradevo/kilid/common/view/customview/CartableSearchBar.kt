@@ -38,7 +38,7 @@ class CartableSearchBar @JvmOverloads constructor(
         findViewById<View>(R.id.search_icon).setSafeOnClickListener { onIconClick() }
         backView = findViewById(R.id.search_back)
         filterView = findViewById(R.id.search_filter)
-        setOnClickListener { v -> onFilterClick(v) }
+        filterView.setOnClickListener { v -> onFilterClick(v) }
         val editText = findViewById<EditText>(R.id.search_text)
 
         editText.addTextChangedListener(object : TextWatcher {
