@@ -82,6 +82,14 @@ class DrawView @JvmOverloads constructor(
         paint.alpha = 0xff
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && h > 0) {
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            bitmapCanvas = Canvas(bitmap!!)
+        }
+    }
+
     override fun onDraw(canvas: Canvas) {
         canvas.save()
         // The whole bitmap is cleared and every stroke redrawn on each frame, so drawing cost
