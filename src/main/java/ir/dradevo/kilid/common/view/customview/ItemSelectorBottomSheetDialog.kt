@@ -97,10 +97,9 @@ class ItemSelectorBottomSheetDialog<T : Parcelable>() : BaseBottomSheetDialogFra
             adapter.submitList(items) { updateEmptyView() }
             return
         }
-        // One letter form in the query is replaced by another before matching. Item text has all
-        // whitespace removed and is compared case-insensitively, but the query is only trimmed, so
-        // a query with an inner space matches nothing.
-        val value = query.replace("\u064a", "\u06cc").trim()
+        // One letter form in the query is replaced by another before matching. Item text and the
+        // query both have all whitespace removed and are compared case-insensitively.
+        val value = query.replace("\u064a", "\u06cc").replace(Regex("\\s"), "")
         val filteredItems = items.filter { item ->
             item.toString().replace(Regex("\\s"), "").contains(value, true)
         }
