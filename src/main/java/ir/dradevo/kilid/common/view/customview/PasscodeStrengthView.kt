@@ -46,7 +46,7 @@ class PasscodeStrengthView  @JvmOverloads constructor (context: Context, attrs: 
                 // value.
                 lineInset = lineHeight / 2
                 val id = getResourceId(R.styleable.PasscodeStrengthView_line_color_list, 0)
-                lineColors = resources.getIntArray(id)
+                if (id != 0) lineColors = resources.getIntArray(id)
                 enableCount = getInteger(R.styleable.PasscodeStrengthView_enable_count, 0)
                 disableColor = getColor(R.styleable.PasscodeStrengthView_disable_color, Color.WHITE)
             } finally {
