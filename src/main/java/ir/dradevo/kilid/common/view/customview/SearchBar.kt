@@ -37,8 +37,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         findViewById<View>(R.id.search_icon).setSafeOnClickListener { onIconClick() }
         backButton = findViewById(R.id.search_back)
         filterView = findViewById(R.id.search_filter)
-        // the listener is registered on the search bar itself, not on the filter view
-        setOnClickListener { onFilterClick(it) }
+        // the listener is registered on the filter view
+        filterView.setOnClickListener { onFilterClick(it) }
         searchEditText = findViewById<EditText>(R.id.search_text).apply {
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -61,7 +61,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
             // Focus drives the activated state, which in turn shows or hides the back button.
             setOnFocusChangeListener { _, hasFocus ->
-                isActivated = hasFocus
+                this@SearchBar.isActivated = hasFocus
             }
         }
 
