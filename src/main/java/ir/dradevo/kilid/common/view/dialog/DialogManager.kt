@@ -29,6 +29,11 @@ class DialogManager(private val dialogType: DialogModel) : BaseDialogFragment() 
      */
     private val binding get() = _binding!!
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = DialogManagerBinding.inflate(inflater, container, false)
         return binding.root
@@ -46,7 +51,6 @@ class DialogManager(private val dialogType: DialogModel) : BaseDialogFragment() 
         // and corners show.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         // A message string wins over messageRes; with neither, the default success message is
         // shown.
