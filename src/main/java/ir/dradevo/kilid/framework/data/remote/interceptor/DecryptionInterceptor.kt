@@ -8,6 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -53,9 +54,13 @@ class DecryptionInterceptor : Interceptor {
                     // encryptedResponse key, with no leading whitespace.
                     if (value != "" && value.startsWith("{\"encryptedResponse\":")) {
                         val encrypted = gson.fromJson(value, EncryptedResponse::class.java)
-                        // Decryption exceptions are not caught and propagate out of the
-                        // interceptor.
-                        val decrypted = decrypt(encrypted, key.toString(), encrypted.tag)
+                        // Decryption exceptions are rethrown as IOException so that the call
+                        // fails instead of the exception escaping the interceptor.
+                        val decrypted = try {
+                            decrypt(encrypted, key.toString(), encrypted.tag)
+                        } catch (e: Exception) {
+                            throw IOException("Response decryption failed", e)
+                        }
                         decryptedJson = extractData(decrypted)
                     } else {
                         decryptedJson = extractData(value)
