@@ -6,7 +6,7 @@ fun chunkCardNumber(pan: String?, mask: Boolean = false): String {
     if (pan == null) return ""
     var cardNumber = pan.replace(" ", "")
     if (mask) {
-        cardNumber = pan.replaceRange(6, 12, "******")
+        cardNumber = cardNumber.replaceRange(6, 12, "******")
     }
     // Groups of four joined by two spaces: "1234567812345678" becomes "1234  5678  1234  5678".
     return cardNumber
