@@ -17,7 +17,7 @@ open class HomeItem(
 
     fun getImageUrl(w: Int) : String{
         // Height is w / ratio truncated to Int: w=300, ratio=1.5 gives h=200.
-        val h = w / ratio
+        val h = w / (if (ratio == 0f) 1f else ratio)
         return image + "?w=${w}&h=${h.toInt()}"
     }
 
