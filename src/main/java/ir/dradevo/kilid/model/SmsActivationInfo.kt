@@ -58,8 +58,11 @@ object SmsActivationInfo : KoinComponent {
     fun clear() {
         activationSourceNumber = null
         label = null
+        activationByCard = false
+        activationByVideo = false
+        activationBySms = false
         // Wipes every key in the injected preferences, not only these, and applies asynchronously.
-        // The Boolean flags keep their in-memory values.
+        // The Boolean flags are reset to false in memory as well.
         prefs.edit(commit = false) {
             clear()
         }
