@@ -147,6 +147,7 @@ class PichakRegisterInquiryFragment :
             // so submit can enable without choosing again.
             registerViewModel.selectedAccountNumber()?.let {
                 binding.tvSelectAccount.text = "جاری - $it"
+                selectedAccountNumber = it
                 accountSelected = true
             }
         }
@@ -325,7 +326,7 @@ class PichakRegisterInquiryFragment :
             },
             sayyadCode = binding.etSayyad.text.toString(),
             filterByOwner = true,
-            accountNumber = selectedDeposit?.number
+            accountNumber = selectedDeposit?.number ?: selectedAccountNumber.ifEmpty { null }
         )
     }
 
