@@ -222,8 +222,7 @@ class PichakRegisterFragment : BaseFragment() {
 
     private fun setupListeners() {
         binding.chequeExpireField.dateEditText.doAfterTextChanged { editable ->
-            // a complete date is eight digits long
-            if (editable?.toString() != null && binding.chequeExpireField.formattedText.length == 8) {
+            if (editable?.toString() != null) {
                 updateSubmitState()
             }
         }
@@ -244,6 +243,9 @@ class PichakRegisterFragment : BaseFragment() {
         descriptionInput.excludeEmojis = true
         descriptionInput.doAfterTextChanged {
             updateSubmitState()
+        }
+        binding.sayyadIdInput.doAfterTextChanged { editable ->
+            sayyadId = editable?.toString().orEmpty()
         }
         binding.etSeriesSerial.doAfterTextChanged {
             updateSubmitState()
@@ -275,13 +277,12 @@ class PichakRegisterFragment : BaseFragment() {
 
     fun submitPayment() {
         // Input is "series/serial", e.g. "12/345678" gives series "12" and serial "345678".
-        // Without a slash, index 1 throws and both parts are cleared.
+        // Without a slash, index 1 throws and only the serial is cleared.
         enteredSeries = binding.etSeriesSerial.text.toString().split("/")[0]
         try {
             enteredSerial = binding.etSeriesSerial.text.toString().split("/")[1]
         } catch (e: Exception) {
             enteredSerial = ""
-            enteredSeries = ""
         }
         // When series and serial are required, both parts must be present.
         if (seriesRequired && (enteredSerial.isBlank() || enteredSeries.isBlank())) {
@@ -328,7 +329,7 @@ class PichakRegisterFragment : BaseFragment() {
         paymentRequest.amount = null
         // The pop runs before the navigation below, so the payment request screen takes this
         // screen's place on the back stack.
-        if (!registerMode) {
+        if (!registerMode && accountService.findAccount(depositNumber) != null) {
             showWaitDialog()
             popBackStack()
         }
@@ -379,6 +380,7 @@ class PichakRegisterFragment : BaseFragment() {
         chequeIssueService.issueCheque(object : ResponseCallback<PichakIssueChequeResponse?> {
             override fun onSuccess(response: PichakIssueChequeResponse?) {
                 hideWaitDialog()
+                if (!isAdded) return
                 MessageDialog(
                     messageRes = R.string.register_cheque_success_message,
                     onConfirmClicked = { _ ->
@@ -481,7 +483,8 @@ class PichakRegisterFragment : BaseFragment() {
             if (seriesRequired && binding.etSeriesSerial.text.isNullOrEmpty()) {
                 false
             } else {
-                binding.chequeExpireField.formattedText.isNotEmpty() && chequeType != null &&
+                // a complete date is eight digits long
+                binding.chequeExpireField.formattedText.length == 8 && chequeType != null &&
                         (!reasonRequired || binding.reasonBottomSheet.selectedItem != null)
             }
         } else {
