@@ -34,6 +34,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -98,6 +99,7 @@ class SplashActivity : BaseActivity() {
     private var observedOnResume: Boolean = false
     private var observedOnExitDialog: Boolean = false
     private var call: Call<Configs>? = null
+    private var isConfigRequestPending: Boolean = false
     private var updateAlert: UpdateDialog? = null
 
     private var expiredRetry = 10
@@ -157,11 +159,13 @@ class SplashActivity : BaseActivity() {
         if (call?.isExecuted == true)
             call?.cancel()
         val configsCall = apiService.getConfigs()
+        isConfigRequestPending = true
         configsCall.enqueue(object : Callback<Configs> {
             // A cancelled call shows nothing, so cancelling in onStop or on retry never opens a
             // dialog. An SSL handshake failure shows no dialog and leaves the splash waiting.
             override fun onFailure(call: Call<Configs>, t: Throwable) {
                 if (call.isCanceled) return
+                isConfigRequestPending = false
                 if (t is UnknownHostException || t is NoInternetException) {
                     showErrorDialog(StringIds.no_network_available)
                 } else if (t !is SSLHandshakeException) {
@@ -175,6 +179,7 @@ class SplashActivity : BaseActivity() {
 
             override fun onResponse(call: Call<Configs>, response: Response<Configs>) {
                 if (call.isCanceled) return
+                isConfigRequestPending = false
                 if (response.isSuccessful && response.body() != null) {
                     // Qualified so it resolves to this activity's apply(Version) and not the
                     // standard-library scope function. It runs before the configs are stored
@@ -254,7 +259,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun saveCertificates(crts: List<Int>) {
-        lifecycleScope.launch {
+        GlobalScope.launch {
             versionRepository.getActiveCerts(crts).collect(CertificateSaver(this@SplashActivity))
         }
     }
@@ -349,6 +354,13 @@ class SplashActivity : BaseActivity() {
             eventBus.value.register(this)
             observedOnResume = true
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A config request cancelled in onStop before it answered is sent again.
+        if (isConfigRequestPending && call?.isCanceled == true)
+            getConfigs()
     }
 
     override fun onStop() {
