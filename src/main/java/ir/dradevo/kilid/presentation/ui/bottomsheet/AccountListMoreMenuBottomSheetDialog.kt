@@ -26,6 +26,9 @@ internal class AccountListMoreMenuBottomSheetDialog :
 
     private val adapter = AccountMenuAdapter(listener = this)
 
+    // Held by this instance only; it is not restored when the dialog is recreated.
+    private var callbackItemClicked: ((Bundle) -> Unit)? = null
+
     /**
      * The cast needs KEY_LIST to be present, as newInstance always sets it. If the list is
      * missing, the null result fails the cast when the lazy value is first read.
@@ -51,9 +54,8 @@ internal class AccountListMoreMenuBottomSheetDialog :
 
 
     override fun onItemClick(item: AccountMenu) {
-        // Uses whichever callback was last stored by any newInstance call. At least one call must
-        // have passed a non-null callBack, or this lateinit property is read uninitialised.
-        callbackItemClicked(bundleOf(RESULT to item))
+        // Uses the callback passed to newInstance for this instance, if any.
+        callbackItemClicked?.invoke(bundleOf(RESULT to item))
         setFragmentResult(requestKey, bundleOf(RESULT to item))
         dismiss()
     }
@@ -66,10 +68,6 @@ internal class AccountListMoreMenuBottomSheetDialog :
         private const val KEY_ALIGNMENT = "alignment"
         private const val RESULT = "result"
 
-
-        // Static, so it is shared by every instance of this dialog.
-        private lateinit var callbackItemClicked: (Bundle) -> Unit
-
         fun newInstance(
             items: List<AccountMenu>,
             requestKey: String,
@@ -78,9 +76,8 @@ internal class AccountListMoreMenuBottomSheetDialog :
             callBack: ((Bundle) -> Unit)? = null
         ): AccountListMoreMenuBottomSheetDialog =
             AccountListMoreMenuBottomSheetDialog().apply {
-                // A null callBack leaves the previously stored callback in place rather than
-                // clearing it.
-                callBack?.let { callbackItemClicked = it }
+                // A null callBack leaves this instance without a callback.
+                callbackItemClicked = callBack
 
                 arguments = bundleOf(
                     KEY_LIST to items,
