@@ -104,8 +104,8 @@ class LoadingButton : MaterialButton {
      * and shows it in place of the text.
      */
     fun startLoading(@ColorRes color:Int?=null) {
-        // The current text is saved just before it is replaced, so stopLoading can put it back.
-        originalText = text.toString()
+        // The current text is saved just before it is first replaced, so stopLoading can put it back.
+        if (!loading) originalText = text.toString()
         // The filter stays on the spinner, so later calls without a color keep the last tint.
         if (color != null)
             spinner.setColorFilter(
