@@ -47,15 +47,16 @@ class CeremoniesDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The casts assume the caller passed ArrayList instances. Another Serializable list type
-        // would fail here with a ClassCastException.
-        val signers = requireArguments().getSerializable(SIGNERS_TAG) as ArrayList<String>?
+        // The arguments are read as any Serializable List the caller passed and copied into
+        // ArrayList instances.
+        @Suppress("UNCHECKED_CAST") val signers =
+            (requireArguments().getSerializable(SIGNERS_TAG) as List<String>?)?.let { ArrayList(it) }
 
         @Suppress("UNCHECKED_CAST") val depositCeremonies =
-            requireArguments().getSerializable(DEPOSIT_CEREMONIES_TAG) as ArrayList<DepositCeremony>?
+            (requireArguments().getSerializable(DEPOSIT_CEREMONIES_TAG) as List<DepositCeremony>?)?.let { ArrayList(it) }
 
         @Suppress("UNCHECKED_CAST") val requestCeremonies =
-            requireArguments().getSerializable(REQUEST_CEREMONIES_TAG) as ArrayList<RequestCeremony>?
+            (requireArguments().getSerializable(REQUEST_CEREMONIES_TAG) as List<RequestCeremony>?)?.let { ArrayList(it) }
 
         depositCeremonies?.filter { it.mustSign() }?.forEach { deposit ->
             val request = requestCeremonies?.find { it.nid == deposit.nid }
