@@ -55,8 +55,8 @@ class GuideDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * On a host name mismatch this WebViewClient proceeds only when the
-     * certificate's common name equals the page host.
+     * On a host name mismatch this WebViewClient never proceeds; a certificate
+     * whose common name equals the page host gets the default handling.
      */
     private class SslTolerantWebViewClient(private val progressBar: View) : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
@@ -83,7 +83,7 @@ class GuideDialog : BottomSheetDialogFragment() {
                     // This is an exact string comparison of the certificate CN with the host. A
                     // wildcard CN never equals a host.
                     if (certificateName == URL(error.url).host) {
-                        handler.proceed()
+                        super.onReceivedSslError(view, handler, error)
                     } else {
                         handler.cancel()
                     }
