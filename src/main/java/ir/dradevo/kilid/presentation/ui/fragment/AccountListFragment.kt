@@ -303,7 +303,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 } else {
                     // Accounts are saved before balances arrive, so the stored list has no
                     // balances until applyBalances saves it again.
-                    Thread { accountRepository.saveAccounts(result) }.start()
+                    AccountLoadTask(accountRepository, result).execute()
                     loadAccountBalances(result)
                 }
                 // accountList is also replaced when the result is empty.
@@ -354,6 +354,8 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 swipeLayout!!.isRefreshing = false
                 loading = false
                 notifyHostIfViewReady()
+                this@AccountListFragment.accounts = accountList
+                adapter?.setAccounts(accountList)
                 adapter?.notifyItemChanged(o)
                 hasLoadError = true
                 if (!hasAccounts) {
