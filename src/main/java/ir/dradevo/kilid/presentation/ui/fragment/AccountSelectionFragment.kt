@@ -388,6 +388,11 @@ class AccountSelectionFragment : BaseFragment(), DepositOwnerCallback<Any?> {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         val call = pendingCall
         // Stops a request that is still running, so no callback reaches this fragment after it is
