@@ -153,18 +153,23 @@ class AddBillBottomSheet(private val listener: BillInquiryListener) :
   private fun onInquiryClicked(binding: BottomSheetAddBillBinding, view: View) {
     if (validateInputs()) {
       setLoading(true)
-      // Only outer whitespace is trimmed here, so inner spaces that validation ignored are still
-      // sent.
-      payId = binding.etPayId.text?.trim().toString()
-      billId = binding.etBillId.text?.trim().toString()
+      // All spaces are removed here, matching the values that validation checked.
+      payId = binding.etPayId.text.toString().replace(" ", "")
+      billId = binding.etBillId.text.toString().replace(" ", "")
       requestInquiry(billId, payId)
     }
   }
 
   private fun validateInputs(): Boolean {
-    // Once a barcode has been scanned, both field checks are skipped and the inquiry goes ahead
-    // with whatever the fields hold.
-    if (barcode.isNotEmpty()) return true
+    binding.tilBillId.error = null
+    binding.tilPayId.error = null
+
+    // Once a barcode has been scanned, both field checks are skipped while the fields still hold
+    // the scanned values.
+    if (barcode.isNotEmpty() &&
+      binding.etBillId.text.toString() == billId &&
+      binding.etPayId.text.toString() == payId
+    ) return true
 
     var isValid = true
 
