@@ -104,8 +104,8 @@ class MainFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments survive recreation, so the url is opened again each time onCreate runs.
-        arguments?.getString("url")?.let {
+        // Arguments survive recreation, so the url is opened only on the first creation.
+        if (savedInstanceState == null) arguments?.getString("url")?.let {
             startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(it))
             )
