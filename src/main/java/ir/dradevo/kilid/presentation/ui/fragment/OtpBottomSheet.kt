@@ -183,6 +183,7 @@ class OtpBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun startTimer(mTime: Int) {
+        countDownTimer?.cancel()
         binding.resendLayout.setBackgroundResource(DrawableIds.timer_shape)
         // The total is ttl plus one second, ticking every second. For example, a ttl of 60 runs
         // 61000 ms, so the first tick shows 01:01.
