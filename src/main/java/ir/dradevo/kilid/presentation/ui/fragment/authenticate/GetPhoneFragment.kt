@@ -106,8 +106,12 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
 
         if (UserInfo.isIranian)
             binding.nidEditText.filters = arrayOf(InputFilter.LengthFilter(nationalCodeLength))
-        else
+        else {
             binding.nidEditText.filters = arrayOf(InputFilter.LengthFilter(foreignCodeLength))
+            binding.customerTypeButton.setText(StringIds.im_iranian_customer)
+            binding.nidEditText.setHint(StringIds.enter_phone_foreign_hint)
+            binding.descriptionTextView.setText(StringIds.enter_phone_foreign_description)
+        }
     }
 
     private fun setupInputs() {
@@ -301,6 +305,7 @@ class GetPhoneFragment : BaseFragment(LayoutIds.fragment_get_phone) {
                 binding.phoneEditText.isEnabled = true
                 binding.confirmButton.isEnabled = true
                 binding.nidEditText.isEnabled = true
+                binding.customerTypeButton.isEnabled = true
                 if (!response.isSuccessful) {
                     // Falls back to a generic connection error when the HTTP status message is
                     // empty.
