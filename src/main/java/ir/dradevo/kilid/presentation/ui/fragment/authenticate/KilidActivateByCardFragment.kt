@@ -88,9 +88,9 @@ class KilidActivateByCardFragment : BaseFragment() {
         binding: ActivateByCardBinding,
         s: String,
     ) {
-        val trimmedNumber = s.trim().toString()
-        // Only a full 16-character entry is stored and moves focus to CVV2. Shorter input leaves
-        // the previous cardNumber in place.
+        val trimmedNumber = s.trim().replace(" ", "")
+        // Spaces are removed, and only a full 16-character entry is stored and moves focus to
+        // CVV2. Shorter input leaves the previous cardNumber in place.
         if (trimmedNumber.length == 16) {
             cardNumber = trimmedNumber
             if (!binding.etCVV2.isFocused) {
@@ -234,6 +234,7 @@ class KilidActivateByCardFragment : BaseFragment() {
             object : DepositOwnerCallback<CardOtpResponse?> {
                 override fun onError(responseError: ResponseError) {
                     handleError(responseError)
+                    if (!isViewReady()) return
                     requireBinding.btnRequestOtp.isEnabled = true
                     requireBinding.btnRequestOtp.setBackgroundColor(
                         ContextCompat.getColor(
@@ -266,6 +267,8 @@ class KilidActivateByCardFragment : BaseFragment() {
                                 )
                             )
                         }
+                    } else {
+                        setOtpButtonState(false)
                     }
                 }
             }, CardOtpRequest(cardNumber, OtpType.ACTIVATION)
