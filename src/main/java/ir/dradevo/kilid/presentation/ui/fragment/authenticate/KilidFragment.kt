@@ -43,11 +43,12 @@ class KilidFragment : BaseFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        if (savedInstanceState != null) return
         // A verified user with stored codes goes straight to sign confirmation
         if (UserInfo.isPhoneVerified && !UserInfo.trackingCode.isNullOrEmpty() &&
             !(UserInfo.nationalId.isNullOrEmpty())
         ) {
-            addFragment(KilidConfirmSignFragment())
+            addFragment(KilidConfirmSignFragment(), false)
         } else {
             // Login is the first child shown here, so it is not put on the back stack.
             addFragment(KilidLoginFragment(), false)
