@@ -240,6 +240,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
                 object : ResponseCallback<RequestVerificationResult?> {
                     override fun onSuccess(data: RequestVerificationResult?, token: Int) {
                         hideWaitDialog()
+                        setButtonEnabled(true)
                         data?.let {
                             // Navigation happens only for a positive time. A null result or a
                             // non-positive time leaves the user on this screen.
@@ -369,6 +370,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
     override fun onSignatureSaveError(e: Exception?) {
         showErrorMessage(R.string.register_national_code_sys_error)
         Logger.e(TAG, "onSaveSignatureTaskException: ", e)
+        hideWaitDialog()
         setButtonEnabled(true)
     }
 }
