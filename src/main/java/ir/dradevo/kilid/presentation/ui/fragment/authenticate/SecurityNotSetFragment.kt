@@ -64,7 +64,10 @@ class SecurityNotSetFragment : BaseFragment(R.layout.fragment_security_not_set) 
     }
 
     fun navigateToRoot() {
-        findNavController().navigate(R.id.action_securityNotSetFragment_to_rootFragment)
+        val navController = findNavController()
+        if (navController.currentDestination?.getAction(R.id.action_securityNotSetFragment_to_rootFragment) != null) {
+            navController.navigate(R.id.action_securityNotSetFragment_to_rootFragment)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
