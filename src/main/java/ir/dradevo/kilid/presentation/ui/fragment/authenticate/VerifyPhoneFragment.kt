@@ -55,6 +55,15 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+
+        // Resumes the countdown from the remaining seconds if it was stopped before finishing.
+        if (countDownTimer == null && !binding.e.isEnabled) {
+            startResendTimer()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
 
@@ -146,6 +155,7 @@ class VerifyPhoneFragment : BaseFragment(LayoutIds.fragment_verify_phone), Signa
             object : CountDownTimer(resendSeconds.toLong() * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Whole seconds remaining, truncated. For example, 59400 ms shows 59.
+                    resendSeconds = millisUntilFinished.div(1000).toInt()
                     binding.e.text =
                         getString(
                             ResendStringIds.resend_code_holder,
