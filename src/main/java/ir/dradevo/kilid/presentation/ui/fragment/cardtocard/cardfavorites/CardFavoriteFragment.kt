@@ -133,8 +133,8 @@ class CardFavoriteFragment : BaseFragment() {
     // -------------------- NAVIGATION --------------------
 
     private fun onFavoriteSelected(favorite: FavoritesModel.Favorite?) {
-        // The replaced pan is discarded; the favorite is passed on unchanged
-        viewModel.setSelectedFavorite(favorite?.apply { pan?.replace(" ", "-") })
+        // Spaces in the pan become dashes before the favorite is passed on
+        viewModel.setSelectedFavorite(favorite?.run { copy(pan = pan?.replace(" ", "-")) })
         // Runs after the selection is stored, so the previous screen finds it on return.
         findNavController().popBackStack()
     }
