@@ -427,11 +427,15 @@ class CardInfoFragment : BaseFragment() {
     }
 
     fun updateAmount(amount: String) {
-        // A blank amount leaves the validity, error flag and message as they were.
+        // A blank amount is invalid and shows no error.
         if (amount.isNotBlank()) {
-            // minAmount and maxAmount must hold numeric text before a non-blank amount reaches
-            // here, since toLong throws on anything else. Both bounds are inclusive: with 10000
+            // Without numeric minAmount and maxAmount the amount cannot be checked and stays
+            // invalid. Both bounds are inclusive: with 10000
             // and 500000, 10000 passes and 9999 fails.
+            if (minAmount.value.toLongOrNull() == null || maxAmount.value.toLongOrNull() == null) {
+                amountValid.value = false
+                return
+            }
             if (minAmount.value.toLong() <= amount.toLong()
                 && amount.toLong() <= maxAmount.value.toLong()
             ) {
@@ -455,6 +459,10 @@ class CardInfoFragment : BaseFragment() {
                         } ریال باشد"
                 }
             }
+        } else {
+            amountValid.value = false
+            amountError.value = false
+            amountErrorMessage.value = ""
         }
     }
 
