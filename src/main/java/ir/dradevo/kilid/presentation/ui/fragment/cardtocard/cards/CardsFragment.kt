@@ -410,11 +410,10 @@ class CardsFragment : BaseFragment() {
         // Visibility starts hidden and survives configuration changes through saved state. It is
         // reset when the keyed content is rebuilt.
         var isBalanceVisible by rememberSaveable { mutableStateOf(false) }
-        // These remember calls have no keys, so both strings are computed once per composition of
-        // this item and keep that value while the item stays composed. A refreshKey bump discards
-        // the keyed content, so the next fetch recomputes them.
-        val balance by remember { mutableStateOf(formattedBalance) }
-        val maskedBalance by remember {
+        // These remember calls are keyed on formattedBalance, so both strings are recomputed
+        // whenever the card's balance changes, including when a fetch updates an item in place.
+        val balance by remember(formattedBalance) { mutableStateOf(formattedBalance) }
+        val maskedBalance by remember(formattedBalance) {
             val plainBalance = formattedBalance.replace(",", "")
             mutableStateOf(Regex("\\d|[\u06f0-\u06f9]").replace(plainBalance, "*"))
         }
