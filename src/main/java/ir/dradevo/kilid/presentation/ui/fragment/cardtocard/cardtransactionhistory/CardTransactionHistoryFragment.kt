@@ -319,7 +319,7 @@ class CardTransactionHistoryFragment :
                     ),
                 )
                 Spacer(modifier = Modifier.height(10.dp))
-                val transferTitle = "به نام ${history?.title}"
+                val transferTitle = history?.title?.let { "به نام $it" } ?: "نامشخص"
                 Text(
                     text = transferTitle,
                     modifier = Modifier.fillMaxWidth(),
@@ -391,7 +391,7 @@ class CardTransactionHistoryFragment :
     private fun formatDate(date: String): String {
         return if (date != "") {
             val (year, month, day) = date.split("/")
-            String.format(Locale.getDefault(), "%04d%02d%02d", year.toInt(), month.toInt(), day.toInt())
+            String.format(Locale.US, "%04d%02d%02d", year.toInt(), month.toInt(), day.toInt())
         } else {
             date
         }
