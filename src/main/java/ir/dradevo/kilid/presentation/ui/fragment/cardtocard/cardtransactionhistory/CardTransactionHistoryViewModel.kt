@@ -3,6 +3,7 @@ package ir.dradevo.kilid.presentation.ui.fragment.cardtocard.cardtransactionhist
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.CardTransactionHistoryUseCase
@@ -29,6 +30,8 @@ class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase:
 
 	private val loadingState = mutableStateOf(false)
 
+	private var loadJob: Job? = null
+
 	fun isLoadingState() = loadingState.value
 
 	fun setLoadingState(isLoading: Boolean) {
@@ -54,15 +57,20 @@ class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase:
 		// A fresh query restarts at offset 0 and drops old rows, so the new pages are not appended
 		// to stale results.
 		if (loadFromStart == true) {
+			loadJob?.cancel()
+			isLoading = false
 			offset = 0
 			histories.clear()
-		} else offset += pageSize
+		} else {
+			if (isLoading) return
+			offset += pageSize
+		}
 
 		// For example, with a count of 25 and a page size of 10, pages load at offsets 0, 10 and
 		// 20, then 30 > 25 stops.
 		if (isLoading || offset > totalCount) return
 
-		viewModelScope.launch {
+		loadJob = viewModelScope.launch {
 			isLoading = true
 			setLoadingState(true)
 			cardTransactionHistoryUseCase.execute(
