@@ -371,11 +371,15 @@ class CardTransactionHistoryFilterFragment :
             val toDateObj = format.parse(toDate.value)
 
             if (fromDateObj != null && toDateObj != null) {
+                // The picker gives Persian dates, so the parts are compared as numbers; reading
+                // them as Gregorian dates would roll days 30 and 31 into the next month.
+                val fromKey = dateKey(fromDate.value)
+                val toKey = dateKey(toDate.value)
                 when {
-                    fromDateObj.after(toDateObj) -> {
+                    fromKey > toKey -> {
                         fromDateEnabled.value = false
                     }
-                    fromDateObj.before(toDateObj) -> {
+                    fromKey < toKey -> {
                         fromDateEnabled.value = true
                     }
                     else -> {
@@ -387,6 +391,12 @@ class CardTransactionHistoryFilterFragment :
         // This reads the stored flag rather than a local result, so the outcome of the last full
         // comparison carries over when one date is later cleared.
         return fromDateEnabled.value
+    }
+
+    private fun dateKey(date: String): Long {
+        val (year, month, day) = date.split("/").take(3)
+            .map { part -> part.trim().takeWhile { it.isDigit() }.toLong() }
+        return year * 10000 + month * 100 + day
     }
 
     private fun observerViewStateFilter(state: ViewState) {
