@@ -614,7 +614,7 @@ class CardTransferFragment : BaseFragment() {
                 focusManager.clearFocus()
                 dynamicPasswordFocusRequester.requestFocus()
             }
-            cardNumber.value = text
+            if (digitsRegex.matches(text)) cardNumber.value = text
         }
     }
 
@@ -638,7 +638,7 @@ class CardTransferFragment : BaseFragment() {
                 focusManager.clearFocus()
                 dynamicPasswordFocusRequester.requestFocus()
             }
-            expiryMonth.value = text
+            if (digitsRegex.matches(text)) expiryMonth.value = text
         }
     }
 
@@ -656,7 +656,7 @@ class CardTransferFragment : BaseFragment() {
         if (text.length == 2) {
             focusManager.clearFocus()
             dynamicPasswordFocusRequester.requestFocus()
-            expiryYear.value = text
+            if (digitsRegex.matches(text)) expiryYear.value = text
         }
     }
 
