@@ -239,14 +239,14 @@ class ChequeDetailsFragment : BaseFragment(R.layout.fragment_cheque_detail) {
 
     private fun onDateSelected(initialView: String, year: Int, month: Int, day: Int) {
         // The displayed date is zero-padded with slashes, for example "1402/05/07".
-        binding.dateEditText.setText("$year/${String.format("%02d", month)}/${String.format("%02d", day)}")
+        binding.dateEditText.setText("$year/${String.format(Locale.US, "%02d", month)}/${String.format(Locale.US, "%02d", day)}")
         binding.dateInputLayout.error = null
         binding.dateInputLayout.isErrorEnabled = false
         chequeResult?.apply {
             // The stored date has no separators, so year 1402, month 5, day 7 becomes "14020507".
             // Before the inquiry returns, chequeResult is null and the date is only shown, not
             // stored.
-            date = "$year${String.format("%02d", month)}${String.format("%02d", day)}"
+            date = "$year${String.format(Locale.US, "%02d", month)}${String.format(Locale.US, "%02d", day)}"
         }
     }
 
