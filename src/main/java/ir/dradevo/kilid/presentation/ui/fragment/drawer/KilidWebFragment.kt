@@ -193,6 +193,12 @@ class KilidWebFragment : BaseFragment() {
                 filePathCallback?.onReceiveValue(arrayOf(cameraUri!!))
                 filePathCallback = null
                 sheet?.dismiss()
+            } else {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
+                cameraUri?.let { requireActivity().contentResolver.delete(it, null, null) }
+                cameraUri = null
+                sheet?.dismiss()
             }
         }
     private var cameraUri: Uri? = null
@@ -450,8 +456,9 @@ class KilidWebFragment : BaseFragment() {
                                     put(MediaStore.Images.Media.MIME_TYPE,
                                         "image/jpeg")
 
-                                    put(MediaStore.Images.Media.RELATIVE_PATH,
-                                        Environment.DIRECTORY_PICTURES + "/Cache")
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                                        put(MediaStore.Images.Media.RELATIVE_PATH,
+                                            Environment.DIRECTORY_PICTURES + "/Cache")
                                 }
 
                                 cameraUri = requireActivity().contentResolver
