@@ -112,6 +112,7 @@ class MessagesFragment : BaseFragment(LayoutIds.fragment_messages),
     override fun onError(error: ResponseError) = handleError(error)
 
     override fun handleError(error: ResponseError?) {
+        if (view == null) return
         binding.swipeRefresh!!.setRefreshing(false)
         binding.recyclerView!!.setEmptyView(
             binding.emptyLayout.emptyView,
