@@ -203,7 +203,7 @@ class UserAccountInfoFragment : BaseFragment() {
                     val file = requireContext().saveCameraBitmap(bundle, fileName)
                     if (file != null) {
                         if (AppUtils.getFileSizeMb(requireContext(), file.path) <= maxSize) {
-                            avatarPath.value = uri
+                            avatarPath.value = file.path
                         } else showErrorMessage("حجم پیوست انتخابی بیش از مقدار مجاز است.")
                     } else showErrorMessage("خطایی در فشرده سازی رخ داده است.")
                 } else showErrorMessage("حجم پیوست انتخابی بیش از مقدار مجاز است.")
@@ -217,7 +217,7 @@ class UserAccountInfoFragment : BaseFragment() {
                         val file = AppUtils.compressImage(requireContext(), File(uri))
                         if (file != null) {
                             if (AppUtils.getFileSizeMb(requireContext(), file.path) <= maxSize) {
-                                avatarPath.value = uri
+                                avatarPath.value = file.path
                             } else showErrorMessage("حجم پیوست انتخابی بیش از مقدار مجاز است.")
                         } else showErrorMessage("خطایی در فشرده سازی رخ داده است.")
                     } else showErrorMessage("حجم پیوست انتخابی بیش از مقدار مجاز است.")
