@@ -142,6 +142,9 @@ class LoanInquiryFragment : Fragment(LayoutIds.fragment_loan_inquiry_result) {
         // After a message the action button only goes back, matching the null-loan branch of its
         // listener.
         binding.actionButton.text = getString(StringIds.back)
+        binding.actionButton.setOnClickListener {
+            if (isAdded) findNavController().popBackStack()
+        }
         view?.let {
             FragmentUtils.showSnackbar(requireContext(),
                 msg ?: getString(StringIds.no_data_to_show), it,
