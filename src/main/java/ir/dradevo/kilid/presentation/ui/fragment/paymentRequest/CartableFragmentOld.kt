@@ -607,6 +607,10 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
             call!!.cancel()
         }
 
+        if (context != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        }
+
         super.onStop()
     }
 
@@ -665,7 +669,7 @@ class CartableFragmentOld : BaseFragment(R.layout.fragment_cartable_old), SwipeR
             PayConfirmBottomSheet.newInstance(
                 paymentRequest.preferredConfirmType,
                 paymentRequest,
-                UserAuthInput.Action.PAY
+                UserAuthInput.Action.PAY_OTP
             ).show(childFragmentManager, "")
         }
     }
