@@ -124,7 +124,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
         var destinationsValid = destinations.size > 0
 
         var index = 0
-        var errorResId = 0
+        var errorResId = StringIds.destination_invalid
         // Stops at the first failing row. index is then that row and errorResId its message. An
         // empty list is never valid.
         while (index < destinations.size) {
@@ -222,7 +222,7 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
 
         // An empty receiver name is tolerated only for deposit numbers, IBANs, or own-bank cards
         // when card destinations are supported.
-        if (destination.receiverName!!.length == 0 && !PaymentUtils.isDepositNumber(destinationNo) && !PaymentUtils.isIban(
+        if (destination.receiverName?.length == 0 && !PaymentUtils.isDepositNumber(destinationNo) && !PaymentUtils.isIban(
                 destinationNo
             ) && (!AppConfig.instance.isCardDestinationSupported() || !PaymentUtils.isOwnBankCard(destinationNo))
         ) {
