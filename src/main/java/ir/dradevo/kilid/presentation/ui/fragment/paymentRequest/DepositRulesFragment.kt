@@ -32,9 +32,9 @@ class DepositRulesFragment : BaseFragment(LayoutIds.fragment_deposit_rules) {
         account = viewModel.account
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Any pending rules fetch is cancelled every time the fragment stops.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Any pending rules fetch is cancelled when the view goes, so its answer finds no binding.
         rulesStore.cancel()
     }
 
