@@ -151,6 +151,11 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collection is launched before the SetPaymentRequest intent below is sent, so the state
@@ -280,8 +285,10 @@ class PaymentRequestDestinationInfoFragment : BaseFragment() {
 
             if (state.rowCounter.isNullOrEmpty())
                 tvRowCounter.gone()
-            else
+            else {
+                tvRowCounter.visible()
                 tvRowCounter.text = state.rowCounter
+            }
             // Listeners are set on every render; each call replaces the previous one.
             btnConfirm.setOnClickListener { onSubmitClicked(it) }
             tlDestinationAccount.setStartIconOnClickListener { onPickerClicked(it) }
