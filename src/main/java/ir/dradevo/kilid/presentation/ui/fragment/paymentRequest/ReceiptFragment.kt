@@ -140,6 +140,8 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
     override fun onError(error: ResponseError) = handleError(error)
 
     override fun handleError(error: ResponseError?) {
+        if (this.view == null) return
+
         binding.loading.visibility = View.GONE
         updateActionViews()
         super.handleError(error)
@@ -215,13 +217,13 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
                 ) {
                     updateActionViews()
                     val certificate = error.certificate
-                    // An untrusted certificate is accepted only when it was issued to the requested host
+                    // An untrusted certificate is rejected, whichever host it was issued to
                     if (error.hasError(SslError.SSL_UNTRUSTED)) {
                         val certificateHostName = certificate.issuedTo.cName
 
                         try {
                             if (certificateHostName == URL(error.url).host) {
-                                handler.proceed()
+                                handler.cancel()
                             } else {
                                 handler.cancel()
                             }
