@@ -148,7 +148,7 @@ class RemoteActivationSendCardInfoFragment :
                                     )
                                 )
                             }
-                        }
+                        } else setResendButtonState(isOn = false)
                     }
                 }
 
@@ -156,8 +156,10 @@ class RemoteActivationSendCardInfoFragment :
                     handleError(e)
                     // The click handler disabled and greyed the button, so an error must restore
                     // it or the user cannot request again.
-                    binding.btnRequestOtp.isEnabled = true
-                    binding.btnRequestOtp.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.white))
+                    if (isViewReady()) {
+                        binding.btnRequestOtp.isEnabled = true
+                        binding.btnRequestOtp.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.white))
+                    }
                 }
             },
             CardOtpRequest(
@@ -252,9 +254,9 @@ class RemoteActivationSendCardInfoFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // secondPassword is stored only from six characters on, so a shorter entry leaves
+                // secondPassword is stored only from four characters on, so a shorter entry leaves
                 // the earlier value in place.
-                if (s != null && s.trim().length >= 6) {
+                if (s != null && s.trim().length >= 4) {
                     secondPassword = s.trim().toString()
                 }
             }
