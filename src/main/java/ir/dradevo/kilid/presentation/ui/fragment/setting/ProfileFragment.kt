@@ -131,11 +131,17 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
             override fun onSuccess(result: Any) {
                 val response = result as UserRest
                 UserInfo.cif = response.cif
+                if (view == null) {
+                    return
+                }
                 showCif()
             }
 
             override fun onError(error: ResponseError) {
                 // On failure the CIF row stays hidden rather than showing an empty holder.
+                if (view == null) {
+                    return
+                }
                 binding.cifText.visibility = View.GONE
             }
         })
