@@ -28,7 +28,7 @@ class UpdateFragment : BaseFragment(LayoutIds.fragment_update), UpdateDownloader
     private val updateService: VersionRepository by inject()
 
     // Three-part version names get a trailing ".0" before being sent to the server
-    private val currentVersion = "1.3.33".let {
+    private val currentVersion = PaymentUtils.getVersionName().let {
         if (it.matches("^(\\d+\\.)\\b(\\d+\\.)\\b(\\*|\\d+)\$".toRegex())) {
             "$it.0"
         } else {
