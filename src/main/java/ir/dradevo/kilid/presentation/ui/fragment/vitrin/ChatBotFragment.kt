@@ -53,10 +53,10 @@ class ChatBotFragment : BaseFragment() {
             postUrl(
                 systemResponse.url ?: "",
                 JSONObject()
-                    .put("token", URLEncoder.encode(systemResponse.token, "UTF-8"))
+                    .put("token", URLEncoder.encode(systemResponse.token ?: "", "UTF-8"))
                     .put(
                         "customer",
-                        URLEncoder.encode(systemResponse.postRequest?.customer, "UTF-8")
+                        URLEncoder.encode(systemResponse.postRequest?.customer ?: "", "UTF-8")
                     )
                     .toString()
                     .toByteArray()
@@ -93,11 +93,11 @@ class ChatBotFragment : BaseFragment() {
                     val cert = error.certificate
                     when {
                         error.hasError(SslError.SSL_UNTRUSTED) -> {
-                            // An untrusted certificate is only accepted when issued to the requested host
+                            // An untrusted certificate is never accepted, whichever host it was issued to
                             val server = cert.issuedTo.cName
                             try {
                                 if (server == URL(error.url).host) {
-                                    handler.proceed()
+                                    handler.cancel()
                                 } else {
                                     handler.cancel()
                                 }
