@@ -126,7 +126,12 @@ class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner?> 
     }
 
     override fun onSuccess(result: DepositOwner?) {
-        // Nothing on screen changes when the result is null or the view is gone.
+        // A null result only dismisses the wait dialog; nothing else changes when the result is
+        // null or the view is gone.
+        if (isViewReady() && result == null) {
+            hideWaitDialog()
+            unblockUi()
+        }
         if (isViewReady() && result != null) {
             hideWaitDialog()
             unblockUi()
