@@ -174,7 +174,8 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
         inquiryService.inquire(
             object : DepositOwnerCallback<PichakInquiryResult> {
                 override fun onSuccess(result: PichakInquiryResult?) {
-                    // A null result closes nothing and navigates nowhere.
+                    hideWaitDialog()
+                    // A null result navigates nowhere.
                     result?.let { navigateToResult(it) }
                 }
 
@@ -256,8 +257,8 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
             object : DepositOwnerCallback<GetRolesResponse> {
                 override fun onSuccess(response: GetRolesResponse?) {
                     hideWaitDialog()
-                    val companies = response?.companies
-                    if (!companies.isNullOrEmpty()) {
+                    val companies = response?.companies.orEmpty()
+                    if (companies.isNotEmpty() || (!AppConfig.isModulesEnabled() && receivers.isNotEmpty())) {
                         // With modules enabled, companies are appended as they are and picked from
                         // the account bottom sheet.
                         if (AppConfig.isModulesEnabled()) {
