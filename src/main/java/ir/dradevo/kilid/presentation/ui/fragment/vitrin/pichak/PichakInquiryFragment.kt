@@ -155,7 +155,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
                     } else {
                         if (companies.isNotEmpty()) {
                             accounts.addAll(companies)
-                        } else {
+                        } else if (accounts.isNotEmpty()) {
                             // No companies: the field is locked to the first list entry
                             binding.b.apply {
                                 isEnabled = false
@@ -272,6 +272,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
 
         val callback = object : DepositOwnerCallback<PichakInquiryResult> {
             override fun onSuccess(result: PichakInquiryResult?) {
+                hideWaitDialog()
                 val list = result?.inquiryResult
                 // A null result list causes no navigation.
                 if (list == null) return
@@ -304,7 +305,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
         service.inquire(
             callback,
             inquiryState!!.state,
-            binding.e.text.toString(),
+            binding.e.text.toString().trim(),
             receiver?.cif!!
         )
     }
