@@ -145,6 +145,7 @@ abstract class PichakInquiryResultBaseFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Cleared before super so the fragment stops holding the destroyed view hierarchy.
+        binding.resultList.adapter = null
         _binding = null
         super.onDestroyView()
     }
