@@ -55,6 +55,7 @@ class PichakRejectionReasonBottomSheet : BaseBottomSheetDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    currentBinding.etRejectionReason.setText(reason)
     setupSubmitButton()
   }
 
