@@ -198,6 +198,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
          */
         public final ArrayList buildMenus(Account account) {
             ArrayList arrayList = new ArrayList();
+            this.actionHolder.setVisibility(0);
             if (Account.AccountType.TYPE_LOAN.equals(account.getType())) {
                 if (account.isAuthorizedAction(8) && account.isAuthorizedAction(0)) {
                     arrayList.add(new AccountMenu(AccountMenuId.TASHILAT, "\u062c\u0632\u06cc\u06cc\u0627\u062a", DrawableIds.ic_tashilat, "", 0));
@@ -646,7 +647,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         if (i == 2) {
-            Collections.sort(this.accounts, (account, account2) -> account2.getCount().compareTo(account.getCount()));
+            Collections.sort(this.accounts, (account, account2) -> Integer.compare(account2.getCount() == null ? 0 : account2.getCount().intValue(), account.getCount() == null ? 0 : account.getCount().intValue()));
         } else if (i == 3) {
             final List savedOrder = AccountCache.getAccountNumbers();
             Collections.sort(this.accounts, (account, account2) -> {
