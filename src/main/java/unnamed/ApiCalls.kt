@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonParser
 import ir.dradevo.kilid.common.domain.model.ResponseError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,6 +19,8 @@ suspend fun <T> safeApiCall(call: suspend () -> Response<T>): RequestResult<T> =
             val response = call()
             if (response.isSuccessful) RequestResult.Success(response.body())
             else RequestResult.Error(errorOf(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(ResponseError(e, false))
         }
