@@ -57,7 +57,7 @@ public final class AttachmentFileStore {
             File file = new File(dir, fileName);
             // The containment check rejects names such as "../x" that would resolve outside the
             // cache directory.
-            if (isWithin(dir, file) && file.exists()) {
+            if (!fileName.isEmpty() && isWithin(dir, file) && file.exists()) {
                 return file.getPath();
             }
         }
@@ -106,8 +106,9 @@ public final class AttachmentFileStore {
     public final void deleteAttachment(Context context, PaymentDestination.PaymentRowAttachment attachment) {
         Intrinsics.checkNotNullParameter(context, "context");
         File file = new File(context.getCacheDir(), "attachmentCache");
-        if (file.exists()) {
-            File file2 = new File(file, attachment != null ? attachment.getOriginalFileName() : null);
+        String name = attachment != null ? attachment.getOriginalFileName() : null;
+        if (file.exists() && name != null) {
+            File file2 = new File(file, name);
             if (isWithin(file, file2) && file2.exists()) {
                 file2.delete();
             }
@@ -180,19 +181,18 @@ public final class AttachmentFileStore {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                Intrinsics.checkNotNull(inputStream);
-                int read = inputStream.read(buffer);
-                if (read == -1) {
-                    break;
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                 InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    Intrinsics.checkNotNull(inputStream);
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
             }
-            inputStream.close();
-            fileOutputStream.close();
             String path = file.getPath();
             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             return path;
@@ -208,18 +208,18 @@ public final class AttachmentFileStore {
         // The name is fixed, so each call overwrites the previous PDF.
         File file = new File(context.getCacheDir() + "/kilid_attachment.pdf");
         try {
-            // On success the caller's stream is closed here. On an IO failure "" is returned.
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = inputStream.read(buffer);
-                if (read == -1) {
-                    break;
+            // The caller's stream is closed here. On an IO failure "" is returned.
+            try (InputStream source = inputStream;
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
             }
-            inputStream.close();
-            fileOutputStream.close();
             String path = file.getPath();
             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             return path;
@@ -248,8 +248,8 @@ public final class AttachmentFileStore {
             if (file.exists()) {
                 return file.getPath();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (InputStream source = inputStream;
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -258,8 +258,6 @@ public final class AttachmentFileStore {
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
                 return file.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -294,19 +292,18 @@ public final class AttachmentFileStore {
                 if (file.exists()) {
                     file.delete();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    Intrinsics.checkNotNull(inputStream);
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                     InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        Intrinsics.checkNotNull(inputStream);
+                        int read = inputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
                 String path = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 return path;
@@ -332,11 +329,11 @@ public final class AttachmentFileStore {
                 file.mkdirs();
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(filename));
-            byte[] bytes = data.getBytes(Charsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            fileOutputStream.write(bytes);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(new File(filename))) {
+                byte[] bytes = data.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                fileOutputStream.write(bytes);
+            }
             return true;
         } catch (IOException e) {
             String deviceName = DeviceInfo.getDeviceName();
