@@ -55,7 +55,12 @@ class AvatarViewModel(
             setUiState(ViewState.Loading)
             // Picasso's blocking get() cannot run on the main thread, which is why this coroutine
             // uses Dispatchers.IO.
-            val originalBitmap = Picasso.get().load(File(imageUri)).get()
+            val originalBitmap = try {
+                Picasso.get().load(File(imageUri)).get()
+            } catch (e: Exception) {
+                setUiState(ViewState.Idle)
+                return@launch
+            }
             if (originalBitmap != null) {
                 // Resize bitmap
                 val resizedBitmap = PaymentUtils.resizeBitmap(originalBitmap, maxSize = 2048f, conserveRatio = false)
