@@ -116,8 +116,9 @@ fun CustomTopBar(
                     textAlign = TextAlign.Center
                 )
             )
-            // Only an explicit true adds the balancing button, so both null and false skip it.
-            if (keepTitleCentered == true) {
+            // Only an explicit true adds the balancing button, so both null and false skip it. It is
+            // also skipped when there is no back button to balance.
+            if (keepTitleCentered == true && onBack != null) {
                 // invisible button that balances the back button so the title stays centered
                 IconButton(onClick = {}, modifier = Modifier.alpha(0f)) {
                     Icon(
