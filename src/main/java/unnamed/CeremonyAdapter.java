@@ -85,6 +85,7 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
         public final TextView nameView;
         public final ImageView signerView;
         public final ImageView stamperView;
+        private Target avatarTarget;
 
         public CeremonyViewHolder(View itemView) {
             super(itemView);
@@ -141,6 +142,10 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
             circleTextImageView.setShowText(true);
             circleTextImageView.setName(ceremony.getFirstName(), ceremony.getLastName());
             circleTextImageView.setImageResource(signed ? ColorIds.primary_color : ColorIds.unsigned_color);
+            if (this.avatarTarget != null) {
+                Picasso.get().cancelRequest(this.avatarTarget);
+                this.avatarTarget = null;
+            }
             // With no avatar, or with avatars turned off, the row keeps the initials on the
             // colored circle.
             if (ceremony.getAvatar() == null || !AppConfig.getInstance().isAvatarEnabled()) {
@@ -154,7 +159,7 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
             }
             // On success the bitmap replaces the initials, and unsigned rows fade to 0.4 alpha. On
             // failure the name is set again, so the initials stay.
-            loader.load(appConfig.getAvatarUrl(avatar, CeremonyAdapter.this.getImageSize())).noFade().into(new Target() {
+            this.avatarTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     CircleTextImageView image = CeremonyViewHolder.getImageView(CeremonyViewHolder.this);
@@ -173,7 +178,8 @@ public final class CeremonyAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullParameter(e, "e");
                     CeremonyViewHolder.getImageView(CeremonyViewHolder.this).setName(ceremony.getFirstName(), ceremony.getLastName());
                 }
-            });
+            };
+            loader.load(appConfig.getAvatarUrl(avatar, CeremonyAdapter.this.getImageSize())).noFade().into(this.avatarTarget);
         }
 
         /**
