@@ -267,9 +267,11 @@ public abstract class CompressorKt {
                     // The input must be deleted before renameTo can take its name.
                     return tempFile.renameTo(inputFile);
                 }
-                return true;
+                tempFile.delete();
+                return false;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                tempFile.delete();
                 return false;
             }
         } catch (Throwable t) {
