@@ -83,7 +83,8 @@ object EncryptionHelper {
                         )
                 // 32 + 12 + 16 = 60 bytes, split by the receiver at these offsets.
                 val contentKey = aesKey + randomIV + tag
-                encodedKey = Base64.encodeToString(aesKey, Base64.NO_WRAP)
+                val requestKey = Base64.encodeToString(aesKey, Base64.NO_WRAP)
+                encodedKey = requestKey
 
                 (UserInfo.publicKey ?: return null).run pubKeyBase64ToByArray@{
                     val pubKeyBytes =
@@ -106,7 +107,7 @@ object EncryptionHelper {
                     mapOf(
                             "encryptedKey" to encryptedKey,
                             "encryptedRequest" to encryptedRequest,
-                            "key" to encodedKey!!
+                            "key" to requestKey
                     )
                 }
             }
