@@ -254,7 +254,7 @@ object FingerprintAuthHelper : UserAuthenticator, FingerprintDialog.Callback {
     ) {
         // Input must be non-null. A null input throws when its action is read.
         UserAuthResult(
-                        isVerified = true,
+                        isVerified = success,
                         action = input?.action!!,
                         view = input.view,
                         paymentRequest = input.paymentRequest,
