@@ -65,6 +65,12 @@ class FingerprintDialog : DialogFragment() {
                 callback?.onAuthResult(true, result.cryptoObject, input)
                 dismiss()
             }
+
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+                if (signal.isCanceled) return
+                callback?.onAuthResult(false, null, input)
+                dismiss()
+            }
         }, null)
     }
 
