@@ -39,10 +39,10 @@ public abstract class FragmentUtilsKt {
         }
         if (inputMethodManager != null) {
             final View view = fragment.getView();
-            // Once a manager is found, the fragment must have a view, because its window token is
-            // needed.
-            Intrinsics.checkNotNull(view);
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            // The fragment's view supplies the window token, so nothing is hidden without a view.
+            if (view != null) {
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
         }
     }
 }
