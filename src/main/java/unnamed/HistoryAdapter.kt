@@ -38,6 +38,7 @@ class HistoryAdapter(private var items: List<PaymentRequestHistory>) :
                 if (history.description.isBlank()) android.view.View.GONE else android.view.View.VISIBLE
 
             val avatar = binding.historyAvatar
+            Picasso.get().cancelRequest(avatar)
             avatar.showText = true
             avatar.setName(history.firstName, history.lastName)
             avatar.setImageResource(ColorIds.primary_color)
