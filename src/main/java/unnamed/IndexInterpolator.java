@@ -42,7 +42,7 @@ public abstract class IndexInterpolator {
 
             if (ceilIndex < this.lastCeil) {
                 onIndexInactive(this.lastCeil);
-                for (int index = floorIndex + 2; index <= this.lastCeil; index++) {
+                for (int index = floorIndex + 2; index < this.lastCeil; index++) {
                     onIndexInactive(index);
                 }
             }
