@@ -66,7 +66,7 @@ class PaymentDestinationAdapter(
 
     fun removeDestination(position: Int) {
         // Out-of-range positions remove nothing but still refresh the list.
-        if (position < destinations.size) {
+        if (position >= 0 && position < destinations.size) {
             destinations.removeAt(position)
         }
         notifyDataSetChanged()
@@ -111,8 +111,14 @@ class PaymentDestinationAdapter(
         onHolderAttached(holder as DestinationViewHolder)
     }
 
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (bus.isRegistered(holder)) bus.unregister(holder)
+        super.onViewDetachedFromWindow(holder)
+    }
+
     fun onHolderAttached(holder: DestinationViewHolder) {
         holders[holder.bindingAdapterPosition] = holder
+        if (!bus.isRegistered(holder)) bus.register(holder)
         super.onViewAttachedToWindow(holder)
     }
 
@@ -131,6 +137,7 @@ class PaymentDestinationAdapter(
         private var accountNumber: String? = null
         private var receiverName: String? = ""
         private var contactRequested = false
+        private var isBinding = false
 
         init {
             bus.register(this)
@@ -179,7 +186,7 @@ class PaymentDestinationAdapter(
                 }
 
                 override fun afterTextChanged(p0: Editable) {
-                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    if (!isBinding && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         val destination = getDestination(bindingAdapterPosition)
                         accountNumber = p0.toString()
                         // With no stored number, the receiver name is cleared. A stored number
@@ -220,7 +227,7 @@ class PaymentDestinationAdapter(
         }
 
         override fun afterTextChanged(p0: Editable) {
-            if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
+            if (isBinding || bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 return
             }
             val it: PaymentDestination = getDestination(bindingAdapterPosition)
@@ -302,10 +309,9 @@ class PaymentDestinationAdapter(
                 result = StringIds.destination_destination_same_as_source
             }
 
-            // While no receiver name is known, only the account result is returned. Once a name is
-            // set, that result is not returned, and only amount, description, reason and pay id
-            // are checked, in that order.
-            if (destination.receiverName == null || destination.receiverName!!.length == 0) {
+            // A non-zero account result is returned first. Otherwise amount, description, reason
+            // and pay id are checked, in that order.
+            if (result != 0) {
                 return result
             } else if (fixedAmount.length == 0) {
                 return StringIds.destination_amount_empty
@@ -351,6 +357,7 @@ class PaymentDestinationAdapter(
                 override fun onSuccess(p0: Any?) {
                     val depositOwner = p0 as DepositOwner?
 
+                    binding.loadingView.setVisibility(View.GONE)
                     if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // The lookup result is dropped when bindingAdapterPosition is NO_POSITION, since there is no
                     // destination to write it to.
@@ -382,6 +389,7 @@ class PaymentDestinationAdapter(
                 }
 
                 override fun onError(error: ResponseError) {
+                    binding.loadingView.setVisibility(View.GONE)
                     if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val d = getDestination(bindingAdapterPosition)
                     // Clearing the stored number and name leaves the row failing validation until
@@ -434,7 +442,9 @@ class PaymentDestinationAdapter(
                 // The "IR" prefix is hidden in the field only. updateBankIcon still gets the full
                 // stored value.
                 val deposite = destination.accountNo!!.replace("IR", "")
+                isBinding = true
                 binding.accountNumberEditText.setText(deposite);
+                isBinding = false
             }
             updateBankIcon(destination.accountNo)
             if (destination.receiverName != null) {
