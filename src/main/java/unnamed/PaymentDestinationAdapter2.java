@@ -74,7 +74,11 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
             Context context = destinationViewHolder.itemView.getContext();
             // The minus one skips the header row. The index is resolved against the list as it is
             // at tap time, not at bind time.
-            Object dest = PaymentDestinationAdapter2.getDestinations(adapter).get(destinationViewHolder.getBindingAdapterPosition() - 1);
+            int position = destinationViewHolder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object dest = PaymentDestinationAdapter2.getDestinations(adapter).get(position - 1);
             Intrinsics.checkNotNull(dest);
             PaymentUtils.copyToClipboard(context, ((PaymentDestination) dest).getTransferRefCode(),
                     StringIds.reference_copied_to_clipboard);
@@ -147,6 +151,8 @@ public final class PaymentDestinationAdapter2 extends RecyclerView.Adapter {
                 accountNoButton.setIconResource(AppConfig.getInstance().getIconResId());
             } else if (PaymentUtils.isCardNumber(paymentDestination.getAccountNo())) {
                 accountNoButton.setIconResource(AppConfig.getInstance().getIconResId());
+            } else {
+                accountNoButton.setIcon(null);
             }
             CharSequence description = PaymentUtils.buildDescription(paymentDestination);
             TextView descriptionView = destinationBinding.description;
