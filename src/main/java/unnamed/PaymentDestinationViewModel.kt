@@ -189,7 +189,7 @@ class PaymentDestinationViewModel(
 							uiEvents.emit(ShowAttachment(index, attach, (it.data as? okhttp3.ResponseBody)?.byteStream()))
 
 						}
-						else -> it.toViewState()
+						else -> uiEvents.emit(it.toViewState())
 					}
 				}
 		}
