@@ -220,6 +220,7 @@ class PaymentRequestAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.referenceCodeButton.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 PaymentUtils.copyToClipboard(
                     itemView.context,
                     destinations[adapterPosition - 1]!!.transferRefCode,
@@ -278,6 +279,8 @@ class PaymentRequestAdapter(
                 if (!cheque.serialNo.isNullOrEmpty() && !cheque.seriesNo.isNullOrEmpty()) {
                     binding.chequeSerialSeries.show()
                     binding.chequeSerialSeries.text = cheque.seriesNo + "/" + cheque.serialNo
+                } else {
+                    binding.chequeSerialSeries.hide()
                 }
             } else {
                 binding.chequeSerialSeries.hide()
@@ -298,6 +301,8 @@ class PaymentRequestAdapter(
                         ) {
                             if (destination.transferTypeCode == TransferTypeCode.INTERNAL) {
                                 setIconResource(AppConfig.getInstance().getBankIconRes())
+                            } else {
+                                setIconResource(0)
                             }
                             true
                         } else false
@@ -345,6 +350,9 @@ class PaymentRequestAdapter(
                 destination.attachmentsFromServer?.clear()
             }
 
+            binding.attachmentsContainer.removeAllViews()
+            binding.attachmentsContainer.visibility = View.GONE
+
             // This list is passed as is, so removing nulls in fillServerAttachments changes the
             // model's list.
             destination.attachmentsFromServer.takeIf { !it.isNullOrEmpty() && destination.mustShowAttachmentsRow }?.let {
@@ -383,6 +391,7 @@ class PaymentRequestAdapter(
             binding.warningTv.hide()
             binding.statusText.show()
             destination.paymentId.takeIf { !it.isNullOrEmpty() }?.let {
+                binding.destinationPayid.show()
                 binding.destinationPayid.text =
                     binding.destinationPayid.context.getString(
                         R.string.payid_placeholder,
