@@ -44,6 +44,7 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
 
             Objects.requireNonNull(paymentRequest);
             Objects.requireNonNull(listener);
+            ViewExtensions.show(this.binding.getRoot());
             var receiverView = this.binding.receiver;
             // A request with more than one destination shows its count in a formatted string
             // instead of a single receiver.
@@ -64,7 +65,7 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
             this.binding.lastModified.setText(PaymentUtils.formatDate(paymentRequest.getLastModified()));
             this.binding.amount.setText(PaymentUtils.formatAmount(paymentRequest.getAmount()));
             // A non-empty detail status decides the icon before the request's own status. A detail
-            // status other than the three listed sets no icon here.
+            // status other than the three listed clears the icon.
             if (paymentRequest.getDetail() != null && !TextUtils.isEmpty(paymentRequest.getDetail().getStatus())) {
                 switch (paymentRequest.getDetail().getStatus()) {
                     case "success":
@@ -75,6 +76,9 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
                         break;
                     case "partial":
                         this.binding.statusIcon.setImageResource(DrawableIds.ic_error_outline_yellow_24dp);
+                        break;
+                    default:
+                        this.binding.statusIcon.setImageDrawable(null);
                         break;
                 }
             } else {
@@ -92,10 +96,10 @@ public abstract class PaymentRequestHolder extends RecyclerView.ViewHolder {
 
             var buttons = paymentRequest.getButtons();
 
+            // All action buttons are hidden first, so a reused row shows only the actions
+            // listed for this request. A null button list leaves them all hidden.
+            ViewExtensions.hideChildren(this.binding.actionButtonsParent);
             if (buttons != null) {
-                // All action buttons are hidden first, so a reused row shows only the actions
-                // listed for this request. A null button list leaves them as they were.
-                ViewExtensions.hideChildren(this.binding.actionButtonsParent);
                 for (int i = 0, size = buttons.size(); i < size; i++) {
                     var action = buttons.get(i).getAction();
                     // Buttons without an action show nothing.
