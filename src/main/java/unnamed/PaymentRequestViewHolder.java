@@ -53,6 +53,7 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
     public boolean processingExpanded;
     public boolean ongoingExpanded;
     public final Picasso imageLoader;
+    private NoteTextWatcher noteTextWatcher;
 
     // The result of loading the local preview needs no handling.
     private static final class AttachmentLoadCallback implements Callback {
@@ -418,6 +419,10 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
             b.accountIcon.setColorFilter(account.getParsedColor(), PorterDuff.Mode.SRC_ATOP);
         }
         b.signersList.setAdapter(signerAdapter);
+        b.addDestinationDepositsToFavorites.setOnCheckedChangeListener(null);
+        if (noteTextWatcher != null) {
+            binding.paymentRequestNoteValue.removeTextChangedListener(noteTextWatcher);
+        }
         if (paymentRequest.hasChequeDestination() || paymentRequest.hasBillDestination()) {
             b.addDestinationDepositsToFavorites.setChecked(false);
             ViewUtils.gone(b.addDestinationDepositsToFavorites);
@@ -558,7 +563,8 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
             }
         });
         TextView pTextView = binding.paymentRequestNoteValue;
-        pTextView.addTextChangedListener(new NoteTextWatcher(paymentRequest));
+        noteTextWatcher = new NoteTextWatcher(paymentRequest);
+        pTextView.addTextChangedListener(noteTextWatcher);
         // The warning needs all three conditions: the config switch on, a non-null detail, and a
         // status of DONE, SUCCESS or IN_PROGRESS.
         if (
@@ -659,7 +665,9 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
      */
     public final void loadAttachmentPreview(PaymentRequest request, String path, ImageView target) {
         // Loads the remote preview after a short delay.
-        new Handler().postDelayed(() -> loadAttachmentImage(path, target, request), 500L);
+        new Handler().postDelayed(() -> {
+            if (paymentRequest == request) loadAttachmentImage(path, target, request);
+        }, 500L);
     }
 
     private void hideDestinationProgress() {
