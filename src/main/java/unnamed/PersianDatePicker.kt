@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.annotation.StringRes
+import java.util.Locale
 import androidx.fragment.app.Fragment
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
@@ -23,7 +24,7 @@ fun Fragment.showPersianDatePicker(
                 val year = persianPickerDate.persianYear
                 val month = persianPickerDate.persianMonth
                 val day = persianPickerDate.persianDay
-                onSelected(String.format("%04d/%02d/%02d", year, month, day), year, month, day)
+                onSelected(String.format(Locale.US, "%04d/%02d/%02d", year, month, day), year, month, day)
             }
         }).show()
 }
