@@ -153,6 +153,8 @@ internal class PopupAnchorNode(
         this.positionStrategy = positionStrategy
         val view = requireView()
         val currentDensity = requireDensity()
+        this.anchorView = view
+        this.density = currentDensity
         // Recreate the popup when a value it was built with has changed.
         if (popup != null &&
             ((!floatsEqual(elevation, previousElevation) && !positionStrategy.isDefault()) ||
