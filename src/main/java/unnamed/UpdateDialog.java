@@ -66,6 +66,7 @@ public final class UpdateDialog extends AlertDialog {
 
             @Override
             public void onDownloadFailed(Exception e) {
+                UpdateDialog.this.progressDialog.dismiss();
                 UpdateDialog.this.updateCallbacks.onError(e);
                 UpdateDialog.this.dismiss();
             }
