@@ -29,6 +29,8 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
     private val binding by viewBinding(FragmentBottomSheetItemSelectorBinding::bind)
 
     private var adapter = ItemSelectorAdapter<T>(this)
+    // Held by this instance only; it is not restored when the dialog is recreated.
+    private var callbackItemClicked: ((Bundle) -> Unit)? = null
     @Suppress("UNCHECKED_CAST")
     private val items by lazy { requireArguments().getParcelableArrayList<T>("list") as List<T> }
     private val requestKey by lazy { requireArguments().getString("request_list", "") }
@@ -89,11 +91,11 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
     }
 
     /**
-     * The static callback runs before the fragment result is set, and both carry the item under
+     * The callback, if any, runs before the fragment result is set, and both carry the item under
      * "result". getItemFromBundle reads the same key.
      */
     override fun onItemSelected(item: Parcelable) {
-        callbackItemClicked(bundleOf("result" to item))
+        callbackItemClicked?.invoke(bundleOf("result" to item))
         setFragmentResult(requestKey, bundleOf("result" to item))
         dismiss()
     }
@@ -146,12 +148,6 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
 
     companion object {
 
-        /**
-         * This callback is shared by every instance. The newest create() call with a non-null
-         * callback replaces it, and the default { } also replaces it.
-         */
-        private lateinit var callbackItemClicked: (Bundle) -> Unit
-
         fun <T: Parcelable> getItemFromBundle(bundle: Bundle): T {
             @Suppress("UNCHECKED_CAST")
             return bundle.getParcelable<Parcelable>("result") as T
@@ -163,11 +159,11 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
          * @param enableSearch a boolean to enable/disable search field
          * @param title title of dialog
          * @param alignment gravity of the title
-         * @param callback a callback to be called with the result bundle after selection. if null the previously set callback is kept
+         * @param callback a callback to be called with the result bundle after selection. if null no callback is called
          */
         fun <T: Parcelable> create(items: MutableList<T>, requestKey: String, enableSearch: Boolean = false, title: String = "", alignment: Int? = Gravity.CENTER, callback: ((Bundle) -> Unit)? = { }): OpenAccountItemSelectorBottomSheetDialog<T> {
             return OpenAccountItemSelectorBottomSheetDialog<T>().also {
-                if (callback != null) callbackItemClicked = callback
+                it.callbackItemClicked = callback
                 it.arguments = bundleOf("list" to items, "request_list" to requestKey, "enable_search" to  enableSearch, "title" to title, "alignment" to alignment)
             }
         }
