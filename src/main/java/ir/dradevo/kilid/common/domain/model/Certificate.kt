@@ -16,12 +16,12 @@ data class Certificate(
     val createdDate: String = "00000000"
 ):Parcelable {
     /**
-     * The non-null assertions hold only because writeToParcel writes both fields, which are
-     * non-null.
+     * Gson can leave either date null despite its declared type, so a missing date reads back as
+     * the constructor default.
      */
     private constructor(source: Parcel) : this(
-        source.readString()!!,
-        source.readString()!!
+        source.readString() ?: "00000000",
+        source.readString() ?: "00000000"
     )
 
     override fun describeContents() = 0
