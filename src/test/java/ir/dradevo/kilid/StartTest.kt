@@ -26,4 +26,25 @@ class StartTest {
         val host = root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         assertEquals(ViewIds.onBoardingFragment, host.navController.currentDestination?.id)
     }
+
+    @Test
+    fun splashLeftAndReopenedBeforeTheConfigsArriveStillOpensTheApp() {
+        // the bank is slow to answer until the user has come back
+        val held = java.util.concurrent.CountDownLatch(1)
+        val answer = java.util.concurrent.CountDownLatch(1)
+        kotlin.concurrent.thread { synchronized(stub.server.state) { held.countDown(); answer.await() } }
+        held.await()
+        val root = startApp { splash ->
+            // the user sends the app to the background and returns to it
+            val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            instrumentation.callActivityOnPause(splash)
+            instrumentation.callActivityOnStop(splash)
+            instrumentation.callActivityOnRestart(splash)
+            instrumentation.callActivityOnStart(splash)
+            instrumentation.callActivityOnResume(splash)
+            answer.countDown()
+        }
+        val host = root.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        assertEquals(ViewIds.onBoardingFragment, host.navController.currentDestination?.id)
+    }
 }

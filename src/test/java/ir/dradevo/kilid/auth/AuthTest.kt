@@ -126,6 +126,27 @@ class AuthTest {
         assertNull(UserInfo.trackingCode)
     }
 
+    /** The user leaves the app to read the SMS and comes back: the resend countdown goes on and then offers a new code. */
+    @Test
+    fun resendCountdownGoesOnAfterTheUserComesBack() {
+        val root = startAtPhoneScreen()
+        root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
+        root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
+        root.view<View>(R.id.confirm_button).performClick()
+        waitFor(root, R.id.verifyPhoneFragment)
+        val resend = root.view<View>(R.id.resend_button)
+        assertFalse(resend.isEnabled)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(root)
+            callActivityOnStop(root)
+            callActivityOnRestart(root)
+            callActivityOnStart(root)
+            callActivityOnResume(root)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(stub.server.state.otpTtl.plusSeconds(1))
+        assertTrue(resend.isEnabled)
+    }
+
     /** The national code screen: a code with a wrong check digit is refused on the phone; a right one gets the SMS code. */
     @Test
     fun nationalCodeScreenChecksTheCodeAndAsksForTheSmsCode() {

@@ -187,6 +187,19 @@ class CardsTest {
     }
 
     @Test
+    fun aClearedAmountClosesTheTransferAgain() {
+        openCardInfo()
+        field("شماره کارت مقصد").type(Seed.OTHER_CARD)
+        waitFor("علی رضایی")
+        until { field("مبلغ").isEnabled }
+        field("مبلغ").type("500000")
+        until { button("تایید و ادامه").isEnabled }
+        field("مبلغ").type("")
+        until { composeNodes(root).isNotEmpty() }
+        assertFalse(button("تایید و ادامه").isEnabled)
+    }
+
+    @Test
     fun aWrongDynamicPasswordIsRefused() {
         val source = fillCardInfo(1_500_000)
         val before = deposit(source).balance
@@ -243,6 +256,39 @@ class CardsTest {
         node { "Filter" in it.texts && it.config.contains(SemanticsActions.OnClick) }.click()
         until { nav.currentDestination?.id == R.id.cardTransactionHistoryFilterFragment }
         field("شماره کارت مقصد").type(Seed.OTHER_CARD)
+        tap("اعمال فیلتر")
+        until { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
+        waitFor("به نام علی رضایی")
+        gone("به نام سارا محمدی")
+    }
+
+    @Test
+    fun transferHistoryIsFilteredByARangeFromTheLastDayOfAMonth() {
+        // one transfer on 1 Khordad 1403 (21 May 2024), one today
+        val clock = state.clock
+        state.clock = java.time.Clock.fixed(java.time.Instant.parse("2024-05-21T06:30:00Z"), java.time.ZoneId.of("Asia/Tehran"))
+        state.cardTransfer(Seed.NID, Seed.CARD, Seed.OTHER_CARD, 1_000_000, Seed.CARD_CVV2, Seed.CARD_EXP, state.issueOtp(Seed.NID, "card:" + Seed.CARD), "")
+        state.clock = clock
+        state.cardTransfer(Seed.NID, Seed.CARD, Seed.CARD_SAVING, 2_000_000, Seed.CARD_CVV2, Seed.CARD_EXP, state.issueOtp(Seed.NID, "card:" + Seed.CARD), "")
+        openCards()
+        button("تراکنش‌ها").click()
+        waitFor("به نام سارا محمدی")
+        node { "Filter" in it.texts && it.config.contains(SemanticsActions.OnClick) }.click()
+        until { nav.currentDestination?.id == R.id.cardTransactionHistoryFilterFragment }
+        // the user turns the picker's wheels (year, month, day), then confirms
+        fun pick(label: String, vararg date: Int) {
+            node { label in it.texts }.children.first { it.config.contains(SemanticsActions.OnClick) }.click()
+            val wheels = mutableListOf<android.widget.NumberPicker>()
+            until { wheels.clear(); ir.dradevo.kilid.findShown { if (it is android.widget.NumberPicker) wheels += it; false }; wheels.size == 3 }
+            wheels.zip(date.toList()).forEach { (wheel, value) ->
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(wheel, "setValueInternal",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.java, value),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.java, true))
+            }
+            ir.dradevo.kilid.tapView { it is android.widget.Button && it.text == "تایید" }
+        }
+        pick("از تاریخ", 1403, 2, 31)
+        pick("تا تاریخ", 1403, 3, 1)
         tap("اعمال فیلتر")
         until { nav.currentDestination?.id == R.id.cardTransactionHistoryFragment }
         waitFor("به نام علی رضایی")

@@ -5,11 +5,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.findShown
 import ir.dradevo.kilid.waitUntil
 import ir.dradevo.kilid.cheque.chakad.servicemenu.ServiceModel
 import ir.dradevo.kilid.common.domain.model.UserProfileStatus
+import ir.dradevo.kilid.presentation.ui.activity.RootActivity
 import ir.dradevo.kilid.tapDrawerItem
 import kilid.stub.BankState
 import kilid.stub.Seed
@@ -204,6 +207,22 @@ class ChakadTest : ChequeScreens() {
         revokeFromResult()
     }
 
+    @Test
+    fun certificateFormCanBeSentOnceItsDataAndCitiesLoad() {
+        openChakad(certified = false)
+        click(R.id.electronicCertificateBtn)
+        at(R.id.selectAccountWageFragment)
+        click(R.id.accountTxt)
+        pick(0)
+        click(R.id.submitBtn)
+        at(R.id.generateDigitalSignFragment)
+        waitUntil { screen.requireView().findViewById<TextView>(R.id.tvMelliNo).text.toString() == Seed.NID }
+        choose(R.id.tvState)
+        choose(R.id.tvCity)
+        // the loads leave the send button usable
+        assertEquals(true, screen.requireView().findViewById<View>(R.id.btnGenerateSign).isEnabled)
+    }
+
     /** A certificate requested from the drawer's certificate group; after [onResult], back leads to the request form. */
     private fun requestFromTheDrawerThenBack(onResult: () -> Unit) {
         customer.chakadActive = true
@@ -260,6 +279,28 @@ class ChakadTest : ChequeScreens() {
         waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.chequebookStatusRecyclerView).findViewHolderForAdapterPosition(1)
             ?.itemView?.findViewById<TextView>(R.id.chequebookDate)?.also { date = it } != null }
         assertEquals(true, Regex("""14\d\d/\d\d/\d\d - \d\d:\d\d""").matches(date.text))
+    }
+
+    @Test
+    fun chequebookRequestChosenBeforeThePhoneTurnsIsSent() {
+        openChakad()
+        click(R.id.chequeBookBtn)
+        at(R.id.chequeRequestStatusFragment)
+        click(R.id.requestNewChequeBookButton)
+        at(R.id.chequeRequestFragment)
+        click(R.id.AccountSelectionBtn)
+        pick(0)
+        click(R.id.SheetsNumberBtn)
+        pick(0)
+        // the phone turns: its screen is made again, with the choices kept
+        root.recreate()
+        idle()
+        root = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<RootActivity>().single()
+        at(R.id.chequeRequestFragment)
+        click(R.id.ConfirmBtn)
+        at(R.id.chequeRequestConfirmFragment)
+        click(R.id.confirm)
+        waitUntil { state.chequebookRequests.any { it.ownerNid == Seed.NID } }
     }
 
     /** From the Chakad menu to the sheets of the user's Chakad chequebook. */

@@ -119,6 +119,18 @@ class CartableTest {
     }
 
     @Test
+    fun searchTypedAfterTappingIntoTheFieldIsSent() {
+        request("اجاره")
+        request("قسط")
+        openCartable()
+        waitUntil { row("قسط") != null && badge(CartablePage.WAIT) == "2" }
+        // the user taps into the field itself, not the search icon, then the keyboard's search key
+        (onPage { it.id == R.id.search_text } as TextView).apply { requestFocus(); text = "اجاره" }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { badge(CartablePage.WAIT) == "1" }
+        assertNull(row("قسط"))
+    }
+
+    @Test
     fun detailsShowTheRequestItsDestinationAndItsSigners() {
         val r = request("اجاره", deposit = Seed.DEPOSIT_JOINT)
         synchronized(state) { state.sign(Seed.NID, r) }
@@ -246,6 +258,15 @@ class CartableTest {
         editAndSave(r, "3000000")
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
         assertEquals(listOf(Seed.OTHER_DEPOSIT to 3_000_000L), synchronized(state) { r.destinations.map { it.number to it.amount } })
+    }
+
+    @Test
+    fun editingARequestToAnIbanKeepsTheIban() {
+        val iban = Seed.iban(Seed.BANK_CODE, Seed.OTHER_DEPOSIT)
+        val r = request("اجاره").also { synchronized(state) { it.destinations[0].number = iban } }
+        editAndSave(r, "3000000")
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        assertEquals(listOf(iban to 3_000_000L), synchronized(state) { r.destinations.map { it.number to it.amount } })
     }
 
     @Test
