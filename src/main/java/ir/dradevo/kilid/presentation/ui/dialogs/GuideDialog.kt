@@ -37,9 +37,8 @@ class GuideDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no "url" argument nothing is loaded and the progress bar is never hidden.
         val url = requireArguments().getString("url") ?: return
-        val shared = view
-        val progressVisibility = shared.findViewById<View>(R.id.progress_bar)
-        shared.findViewById<WebView>(R.id.web_view).apply {
+        val progressBar = view.findViewById<View>(R.id.progress_bar)
+        view.findViewById<WebView>(R.id.web_view).apply {
             // The argument is a path appended to the server's base URL (NetworkModule.baseUrl, the
             // one Retrofit uses) with no separator added.
             loadUrl(NetworkModule.baseUrl() + url)
@@ -50,7 +49,7 @@ class GuideDialog : BottomSheetDialogFragment() {
             isLongClickable = false
             // Returning true consumes long presses, so no selection or context menu appears.
             setOnLongClickListener { true }
-            webViewClient = SslTolerantWebViewClient(progressVisibility)
+            webViewClient = SslCancellingWebViewClient(progressBar)
         }
     }
 
@@ -58,7 +57,7 @@ class GuideDialog : BottomSheetDialogFragment() {
      * On a host name mismatch this WebViewClient never proceeds; a certificate
      * whose common name equals the page host gets the default handling.
      */
-    private class SslTolerantWebViewClient(private val progressBar: View) : WebViewClient() {
+    private class SslCancellingWebViewClient(private val progressBar: View) : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             progressBar.hide()
