@@ -40,17 +40,17 @@ public abstract class DestinationInfoIntent {
             if (!(obj instanceof GetDestinationInfo)) {
                 return false;
             }
-            GetDestinationInfo getDestinationInfo = (GetDestinationInfo) obj;
-            if (!Intrinsics.areEqual((Object) this.deposit, (Object) getDestinationInfo.deposit)) {
+            GetDestinationInfo other = (GetDestinationInfo) obj;
+            if (!Intrinsics.areEqual(this.deposit, other.deposit)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.destination, (Object) getDestinationInfo.destination)) {
+            if (!Intrinsics.areEqual(this.destination, other.destination)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.amount, (Object) getDestinationInfo.amount)) {
+            if (!Intrinsics.areEqual(this.amount, other.amount)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.payId, (Object) getDestinationInfo.payId)) {
+            if (!Intrinsics.areEqual(this.payId, other.payId)) {
                 return false;
             }
             return true;
@@ -103,20 +103,20 @@ public abstract class DestinationInfoIntent {
             if (!(obj instanceof OnDestinationInfoConfirmed)) {
                 return false;
             }
-            OnDestinationInfoConfirmed onDestinationInfoConfirmed = (OnDestinationInfoConfirmed) obj;
-            if (!Intrinsics.areEqual((Object) this.destinationAccount, (Object) onDestinationInfoConfirmed.destinationAccount)) {
+            OnDestinationInfoConfirmed other = (OnDestinationInfoConfirmed) obj;
+            if (!Intrinsics.areEqual(this.destinationAccount, other.destinationAccount)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.amount, (Object) onDestinationInfoConfirmed.amount)) {
+            if (!Intrinsics.areEqual(this.amount, other.amount)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.receiverName, (Object) onDestinationInfoConfirmed.receiverName)) {
+            if (!Intrinsics.areEqual(this.receiverName, other.receiverName)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.payId, (Object) onDestinationInfoConfirmed.payId)) {
+            if (!Intrinsics.areEqual(this.payId, other.payId)) {
                 return false;
             }
-            if (this.payIdInDestinationInfoFragment != onDestinationInfoConfirmed.payIdInDestinationInfoFragment) {
+            if (this.payIdInDestinationInfoFragment != other.payIdInDestinationInfoFragment) {
                 return false;
             }
             return true;
@@ -190,7 +190,7 @@ public abstract class DestinationInfoIntent {
             if (!(obj instanceof SetPaymentRequest)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.paymentRequest, (Object) ((SetPaymentRequest) obj).paymentRequest)) {
+            if (!Intrinsics.areEqual(this.paymentRequest, ((SetPaymentRequest) obj).paymentRequest)) {
                 return false;
             }
             return true;

@@ -46,14 +46,14 @@ public abstract class PaymentRequestIntent {
             if (!(obj instanceof GetDestinationRowAttachment)) {
                 return false;
             }
-            GetDestinationRowAttachment getDestinationRowAttachment = (GetDestinationRowAttachment) obj;
-            if (!Intrinsics.areEqual((Object) this.paymentRequest, (Object) getDestinationRowAttachment.paymentRequest)) {
+            GetDestinationRowAttachment other = (GetDestinationRowAttachment) obj;
+            if (!Intrinsics.areEqual(this.paymentRequest, other.paymentRequest)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.attachment, (Object) getDestinationRowAttachment.attachment)) {
+            if (!Intrinsics.areEqual(this.attachment, other.attachment)) {
                 return false;
             }
-            return this.index == getDestinationRowAttachment.index;
+            return this.index == other.index;
         }
 
         public int hashCode() {
@@ -105,14 +105,14 @@ public abstract class PaymentRequestIntent {
             if (!(obj instanceof SetData)) {
                 return false;
             }
-            SetData setData = (SetData) obj;
-            if (!Intrinsics.areEqual((Object) this.paymentRequest, (Object) setData.paymentRequest)) {
+            SetData other = (SetData) obj;
+            if (!Intrinsics.areEqual(this.paymentRequest, other.paymentRequest)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.destination, (Object) setData.destination)) {
+            if (!Intrinsics.areEqual(this.destination, other.destination)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.transferTypes, (Object) setData.transferTypes)) {
+            if (!Intrinsics.areEqual(this.transferTypes, other.transferTypes)) {
                 return false;
             }
             return true;
@@ -207,33 +207,33 @@ public abstract class PaymentRequestIntent {
             if (!(obj instanceof PreparePaymentRequest)) {
                 return false;
             }
-            PreparePaymentRequest preparePaymentRequest = (PreparePaymentRequest) obj;
-            if (!Intrinsics.areEqual((Object) this.attachmentsIds, (Object) preparePaymentRequest.attachmentsIds)) {
+            PreparePaymentRequest other = (PreparePaymentRequest) obj;
+            if (!Intrinsics.areEqual(this.attachmentsIds, other.attachmentsIds)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.attachments, (Object) preparePaymentRequest.attachments)) {
+            if (!Intrinsics.areEqual(this.attachments, other.attachments)) {
                 return false;
             }
             // transferTypeCode is compared by reference, not through equals.
-            if (this.transferTypeCode != preparePaymentRequest.transferTypeCode) {
+            if (this.transferTypeCode != other.transferTypeCode) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.description, (Object) preparePaymentRequest.description)) {
+            if (!Intrinsics.areEqual(this.description, other.description)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.requestReason, (Object) preparePaymentRequest.requestReason)) {
+            if (!Intrinsics.areEqual(this.requestReason, other.requestReason)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.payId, (Object) preparePaymentRequest.payId)) {
+            if (!Intrinsics.areEqual(this.payId, other.payId)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.agreementDetail, (Object) preparePaymentRequest.agreementDetail)) {
+            if (!Intrinsics.areEqual(this.agreementDetail, other.agreementDetail)) {
                 return false;
             }
-            if (this.mustAgreement != preparePaymentRequest.mustAgreement) {
+            if (this.mustAgreement != other.mustAgreement) {
                 return false;
             }
-            if (this.mustShowAttachmentsRow != preparePaymentRequest.mustShowAttachmentsRow) {
+            if (this.mustShowAttachmentsRow != other.mustShowAttachmentsRow) {
                 return false;
             }
             return true;
