@@ -2,9 +2,9 @@ package ir.dradevo.kilid.presentation.ui.fragment.drawer
 
 import androidx.fragment.app.Fragment
 
-class FragmentHolder(private val this_data: Fragment) : Function0<Fragment> {
+class FragmentHolder(private val fragment: Fragment) : Function0<Fragment> {
     /**
      * Returns the same fragment instance on every call.
      */
-    override fun invoke() = this_data
+    override fun invoke() = fragment
 }
