@@ -274,10 +274,10 @@ class SplashActivity : BaseActivity() {
         override suspend fun emit(value: RequestResult<*>) {
             if (value is RequestResult.Success) {
                 (value.data as ArrayList<ActiveCerts>?)?.forEachIndexed { index, activeCerts ->
-                    activeCerts.certificate?.also { str ->
-                        if (CertificateUtils.isValidCertificate(str.toByteArray())) {
+                    activeCerts.certificate?.also { certificate ->
+                        if (CertificateUtils.isValidCertificate(certificate.toByteArray())) {
                             val id = activeCerts.id ?: index
-                            AttachmentFileStore.INSTANCE.writeStringToFile(str, "${activity.filesDir.absolutePath}/certificates/", "${activity.filesDir.absolutePath}/certificates/certificate_$id.crt")
+                            AttachmentFileStore.INSTANCE.writeStringToFile(certificate, "${activity.filesDir.absolutePath}/certificates/", "${activity.filesDir.absolutePath}/certificates/certificate_$id.crt")
                         }
                     }
                 }

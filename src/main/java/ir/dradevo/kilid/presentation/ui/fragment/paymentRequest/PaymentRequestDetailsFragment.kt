@@ -436,8 +436,8 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
 
     override fun onSourceClicked(path: String?) = showErrorMessage(path)
 
-    override fun onShareRequested(str: String?) {
-        val path = str ?: return
+    override fun onShareRequested(filePath: String?) {
+        val path = filePath ?: return
         if (path.endsWith(".pdf", true)) openPdf(path) else openImage(path)
     }
 
@@ -555,21 +555,21 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
     /**
      * This and OtpEventsObserver both forward ViewEvent to observeOtpEvents.
      */
-    data class OtpEventsCollector(val f: PaymentRequestDetailsFragment){
-        suspend fun handleOtpEventCollected(p0: ViewEvent){
-            f.observeOtpEvents(p0)
+    data class OtpEventsCollector(val fragment: PaymentRequestDetailsFragment){
+        suspend fun handleOtpEventCollected(event: ViewEvent){
+            fragment.observeOtpEvents(event)
         }
     }
 
-    data class ViewStateObserver(val f: PaymentRequestDetailsFragment){
-        suspend fun handleViewState(p0: ViewState){
-            f.observeViewState(p0)
+    data class ViewStateObserver(val fragment: PaymentRequestDetailsFragment){
+        suspend fun handleViewState(state: ViewState){
+            fragment.observeViewState(state)
         }
     }
 
-    data class OtpEventsObserver(val f: PaymentRequestDetailsFragment){
-        suspend fun handleOtpEvent(p0: ViewEvent){
-            f.observeOtpEvents(p0)
+    data class OtpEventsObserver(val fragment: PaymentRequestDetailsFragment){
+        suspend fun handleOtpEvent(event: ViewEvent){
+            fragment.observeOtpEvents(event)
         }
     }
 
