@@ -59,8 +59,8 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
             // Any navigation failure is ignored, but currentStep stays STEP_FINISH and the stepper
             // still shows the finish step.
             try {
-                val ap = findNavController(this, ViewIds.remote_activation_nav_host_fragment)
-                ap.navigate(
+                val navController = findNavController(this, ViewIds.remote_activation_nav_host_fragment)
+                navController.navigate(
                     CompletionFragmentDirections.toCompletion(
                         registerInfo
                     )
@@ -75,11 +75,10 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
     fun currentStepFragment(): StepBaseFragment? {
         // The nav host must hold at least one child fragment; the first one is treated as the
         // current step.
-        val f = (supportFragmentManager.findFragmentById(ViewIds.remote_activation_nav_host_fragment)) as NavHostFragment
-        f.childFragmentManager.fragments[0]
-        val g = f.childFragmentManager.fragments[0]
-        if (g is StepBaseFragment) {
-            return g as StepBaseFragment
+        val navHost = (supportFragmentManager.findFragmentById(ViewIds.remote_activation_nav_host_fragment)) as NavHostFragment
+        val current = navHost.childFragmentManager.fragments[0]
+        if (current is StepBaseFragment) {
+            return current
         }
         return null
     }
@@ -119,8 +118,8 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
         if (registerInfo.state == RegistrationState.REGISTERED || registerInfo.state == RegistrationState.REJECTED
         ) {
             currentStep = RemoteActivationStep.STEP_FINISH
-            val ap = findNavController(this, ViewIds.remote_activation_nav_host_fragment)
-            ap.navigate(CompletionFragmentDirections.toCompletion(registerInfo))
+            val navController = findNavController(this, ViewIds.remote_activation_nav_host_fragment)
+            navController.navigate(CompletionFragmentDirections.toCompletion(registerInfo))
             updateStepperUi()
             return
         }
@@ -128,11 +127,11 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
         // Next stays disabled until the shown step fragment calls setNextEnabled(true).
         binding.stepperNext.isEnabled = false
 
-        var has = true
+        var stepDone = true
         // Advances through steps, skipping each one whose flag in registerInfo is true, and stops
         // on the first step whose flag is false or null, or on STEP_FINISH. Each action starts
         // from the previous step's fragment, so steps run in this fixed order.
-        while (has) {
+        while (stepDone) {
             currentStep = currentStep.nextStep()
             when (currentStep) {
                 RemoteActivationStep.STEP_CARD_ACTIVATION -> {
@@ -146,7 +145,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
                         )
                     )
                     // A null flag counts as not done, so the loop stops on this step.
-                    has = registerInfo.card ?: false
+                    stepDone = registerInfo.card ?: false
                 }
 
                 RemoteActivationStep.STEP_CIVIL_INQUIRY -> {
@@ -161,7 +160,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
                         )
                     )
 
-                    has = registerInfo.idCard ?: false
+                    stepDone = registerInfo.idCard ?: false
                 }
 
                 RemoteActivationStep.STEP_CHALLENGE_VIDEO -> {
@@ -175,7 +174,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
                             "scenario" to "REMOTE_ACTIVATION"
                         )
                     )
-                    has = registerInfo.video ?: false
+                    stepDone = registerInfo.video ?: false
                 }
 
                 RemoteActivationStep.STEP_FINISH -> {
@@ -188,7 +187,7 @@ class RemoteActivationActivity : BaseActivity(), RemoteActivationHost {
                             "registerInfo" to registerInfo,
                         )
                     )
-                    has = false
+                    stepDone = false
                 }
 
                 else -> {
