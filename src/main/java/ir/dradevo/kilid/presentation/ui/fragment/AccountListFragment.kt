@@ -387,22 +387,21 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (event is DepositInfoEvent.Success) {
             // Navigate events must carry a Pair of validation model and account, otherwise the
             // cast fails.
-            val x = event.data as Pair<CloseDepositValidationModel, AccountPresentation>
-            val headers = x.first.headers.toTypedArray<KeyValue>()
-            val reasons = x.first.reasons.toTypedArray<ReasonKeyValue>()
-            val navRequest = MainFragmentDirections.actionToClosingAccountFragment(headers, reasons, x.first.balance, x.second, ClosingAccountOnBackPressedDestination.AccountList)
+            val validationAndAccount = event.data as Pair<CloseDepositValidationModel, AccountPresentation>
+            val headers = validationAndAccount.first.headers.toTypedArray<KeyValue>()
+            val reasons = validationAndAccount.first.reasons.toTypedArray<ReasonKeyValue>()
+            val navRequest = MainFragmentDirections.actionToClosingAccountFragment(headers, reasons, validationAndAccount.first.balance, validationAndAccount.second, ClosingAccountOnBackPressedDestination.AccountList)
             findNavController().navigate(navRequest)
         } else if (event is DepositInfoEvent.UpdateAccounts) adapter?.setAccounts(event.accounts) else if (event is ViewEvent.Error) {
-            val x = event
-            showErrorMessage(x)
+            showErrorMessage(event)
         }
     }
 
     override fun onStatementClick(account: Account) {
         // Statement needs permission code 0. Tashilat needs both 0 and 8.
         if (account.isAuthorizedAction(0)) {
-            val qq: NavDirections =  MainFragmentDirections.actionToStatementFragment(account)
-            findNavController().navigate(qq)
+            val directions: NavDirections =  MainFragmentDirections.actionToStatementFragment(account)
+            findNavController().navigate(directions)
         } else {
             showErrorMessage(StringIds.permission_denied_for_statement)
         }
@@ -410,8 +409,8 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun onBillPaymentClick(account: Account) {
         if (account.isAuthorizedAction(16)) {
-            val qq: NavDirections =  MainFragmentDirections.actionToPayBillFragment(account)
-            findNavController().navigate(qq)
+            val directions: NavDirections =  MainFragmentDirections.actionToPayBillFragment(account)
+            findNavController().navigate(directions)
 
         } else {
             showErrorMessage(StringIds.permission_denied_for_bill_payment_requests)
@@ -423,18 +422,18 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // Loan accounts go to loan inquiry without any permission check. Other types need code 8.
         if (Account.AccountType.TYPE_LOAN == account.type) {
             val loanAccountNo: String = account.accountNo
-            val qq =  MainFragmentDirections.actionToLoanInquiryFragment(loanAccountNo, null)
-            findNavController().navigate(qq)
+            val directions =  MainFragmentDirections.actionToLoanInquiryFragment(loanAccountNo, null)
+            findNavController().navigate(directions)
 
         } else {
             if (account.isAuthorizedAction(8)) {
                 if (AppConfig.isRemoteConfigEnabled()) {
-                    val qq: NavDirections = MainFragmentDirections.actionToPaymentRequestContainerFragment(account, CartablePage.WAIT.index)
-                    findNavController().navigate(qq)
+                    val directions: NavDirections = MainFragmentDirections.actionToPaymentRequestContainerFragment(account, CartablePage.WAIT.index)
+                    findNavController().navigate(directions)
 
                 } else {
-                    val qq: NavDirections =MainFragmentDirections.actionToCartableContainerFragmentOld(account, CartablePage.WAIT.index)
-                    findNavController().navigate(qq)
+                    val directions: NavDirections =MainFragmentDirections.actionToCartableContainerFragmentOld(account, CartablePage.WAIT.index)
+                    findNavController().navigate(directions)
                 }
 
             } else {
@@ -450,8 +449,8 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun onTashilatClick(account: Account) {
         if (account.isAuthorizedAction(0) && account.isAuthorizedAction(8)) {
             val loanAccountNo: String = account.accountNo
-            val qq: NavDirections = MainFragmentDirections.actionToLoanInquiryFragment(loanAccountNo,null )
-            findNavController().navigate(qq)
+            val directions: NavDirections = MainFragmentDirections.actionToLoanInquiryFragment(loanAccountNo,null )
+            findNavController().navigate(directions)
         } else {
             showErrorMessage(StringIds.permission_denied_for_tashilat)
         }
@@ -464,11 +463,11 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun onPaymentOrderClick(account: Account) {
         if (account.isAuthorizedAction(16)) {
             if (AppConfig.getInstance().isUpdateCheckEnabled()) {
-                val qq:NavDirections = MainFragmentDirections.actionToPaymentRequestDestinationInfoFragment(account.accountNo, null )
-                findNavController().navigate(qq)
+                val directions:NavDirections = MainFragmentDirections.actionToPaymentRequestDestinationInfoFragment(account.accountNo, null )
+                findNavController().navigate(directions)
             } else {
-                val qq: NavDirections = MainFragmentDirections.actionToCreatePaymentRequestFragment(PaymentRequest(),account,false)
-                findNavController().navigate(qq)
+                val directions: NavDirections = MainFragmentDirections.actionToCreatePaymentRequestFragment(PaymentRequest(),account,false)
+                findNavController().navigate(directions)
             }
         } else {
             showErrorMessage(StringIds.permission_denied_for_create_payment_requests)
