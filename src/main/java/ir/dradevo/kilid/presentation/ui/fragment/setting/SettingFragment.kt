@@ -30,12 +30,12 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     private val binding by viewBinding(FragmentSettingBinding::bind)
 
     /**
-     * selectedAccountIndex is the preselected row in the unlock type dialog. accountLabels and
-     * accountValues are parallel: the same index refers to the same option.
+     * selectedLockTypeIndex is the preselected row in the unlock type dialog. lockTypeLabels and
+     * lockTypeValues are parallel: the same index refers to the same option.
      */
-    private var selectedAccountIndex = 0
-    private val accountLabels = mutableListOf<String>()
-    private val accountValues = mutableListOf<String>()
+    private var selectedLockTypeIndex = 0
+    private val lockTypeLabels = mutableListOf<String>()
+    private val lockTypeValues = mutableListOf<String>()
 
     // Service
     private val passcodeService: LockManager by inject()
@@ -45,23 +45,23 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     override fun getGuideScreenName(): String? = "request/setting.html"
 
     //<editor-fold desc = "Dialogs">
-    private val accountTypeClickListener = View.OnClickListener {
+    private val lockTypeClickListener = View.OnClickListener {
         AlertDialog.Builder(requireContext(), R.style.RtlAlertDialogStyle)
             .setSingleChoiceItems(
-                accountLabels.toTypedArray(), selectedAccountIndex, null
+                lockTypeLabels.toTypedArray(), selectedLockTypeIndex, null
             )
             .setTitle(R.string.unlock_type)
             .setPositiveButton(R.string.confirm) { di, _ ->
                 if (AppConfig.isCrashReportingEnabled) {
-                    val pos = accountValues[(di as AlertDialog).listView.checkedItemPosition]
-                    UserInfo.fingerprintLockType = pos
+                    val selectedValue = lockTypeValues[(di as AlertDialog).listView.checkedItemPosition]
+                    UserInfo.fingerprintLockType = selectedValue
                 } else {
-                    val pos = accountValues[(di as AlertDialog).listView.checkedItemPosition]
-                    UserInfo.lockType = pos
+                    val selectedValue = lockTypeValues[(di as AlertDialog).listView.checkedItemPosition]
+                    UserInfo.lockType = selectedValue
                 }
                 di.dismiss()
                 // The shown label and the preselected index are re-read from the saved value.
-                refreshSelectedAccount()
+                refreshSelectedLockType()
             }
             .create().show()
     }
@@ -102,19 +102,19 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     private fun loadAccountOptions() {
         // Both lists are cleared first so repeated calls don't duplicate entries and the indices
         // stay aligned.
-        accountLabels.clear()
-        accountValues.clear()
+        lockTypeLabels.clear()
+        lockTypeValues.clear()
         if (AppConfig.isCrashReportingEnabled) {
             AppConfig.fingerprintLockOptions.forEach {
                 val string = getString(it.titleRes)
-                accountLabels.add(string)
-                accountValues.add(it.value)
+                lockTypeLabels.add(string)
+                lockTypeValues.add(it.value)
             }
         } else {
             AppConfig.lockOptions.forEach {
                 val string = getString(it.titleRes)
-                accountLabels.add(string)
-                accountValues.add(it.value)
+                lockTypeLabels.add(string)
+                lockTypeValues.add(it.value)
             }
         }
     }
@@ -158,12 +158,12 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             findNavController().navigate(navigationActions.actionSettingFragmentToFragmentGuide())
 
         }
-        binding.changeAccountNumLL.setOnClickListener(accountTypeClickListener)
+        binding.changeAccountNumLL.setOnClickListener(lockTypeClickListener)
     }
 
-    private fun refreshSelectedAccount() {
-        val cs = BiometricManager.from(requireContext())
-        val state = cs.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+    private fun refreshSelectedLockType() {
+        val biometricManager = BiometricManager.from(requireContext())
+        val state = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
         // Any status other than 0 dims the unlock type row to 0.4 alpha and makes it unclickable.
         // The selection is then not refreshed.
         if (state != 0) {
@@ -177,7 +177,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
                 AppConfig.fingerprintLockOptions.forEachIndexed { index, it ->
                     if (it.value == UserInfo.fingerprintLockType) {
                         binding.selectedAccountTextView.setText(it.titleRes)
-                        selectedAccountIndex = index
+                        selectedLockTypeIndex = index
                         // The first matching option wins and ends the method. If none matches, the
                         // label and index keep their previous values.
                         return
@@ -187,7 +187,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
                 AppConfig.lockOptions.forEachIndexed { index, it ->
                     if (it.value == UserInfo.lockType) {
                         binding.selectedAccountTextView.setText(it.titleRes)
-                        selectedAccountIndex = index
+                        selectedLockTypeIndex = index
                         return
                     }
                 }
@@ -210,9 +210,9 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
         bindClickListeners()
         // Options are loaded before the refresh. Both follow the same AppConfig list, so the index
-        // found there also indexes accountValues.
+        // found there also indexes lockTypeValues.
         loadAccountOptions()
-        refreshSelectedAccount()
+        refreshSelectedLockType()
     }
 
     override fun onAuthResult(verify: UserAuthResult) {
