@@ -238,7 +238,7 @@ class RegisterNationalCodeFragment : BaseFragment(R.layout.fragment_register_nat
             viewModel.requestVerification(
                 binding.nationalCodeInput.text.toString(),
                 object : ResponseCallback<RequestVerificationResult?> {
-                    override fun onSuccess(data: RequestVerificationResult?, token: Int) {
+                    override fun onSuccess(data: RequestVerificationResult?, requestCode: Int) {
                         hideWaitDialog()
                         setButtonEnabled(true)
                         data?.let {

@@ -90,8 +90,8 @@ class PichakReturnInquiryResultFragment : PichakInquiryResultBaseFragment() {
                 this@PichakReturnInquiryResultFragment.handleError(error)
             }
 
-            override fun onSuccess(obj: Any?) {
-                showSuccess(obj as PichakTransferResponse)
+            override fun onSuccess(result: Any?) {
+                showSuccess(result as PichakTransferResponse)
             }
         }, PichakChequeTransferBody(sayyad, cif, returnStatus, reason, true))
     }
