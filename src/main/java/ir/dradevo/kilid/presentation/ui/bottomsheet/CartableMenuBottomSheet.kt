@@ -42,9 +42,9 @@ internal class CartableMenuBottomSheet :
 
     private var _binding: CartableMenuBottomSheetBinding? = null
 
-    val cartableViewModel by viewModel<CartableViewModel> { parametersOf(accountViewModel.account, CartablePage.WAIT) }
+    val cartableViewModel by viewModel<CartableViewModel> { parametersOf(args.account, CartablePage.WAIT) }
 
-    val accountViewModel: AccountArgs by navArgs()
+    val args: AccountArgs by navArgs()
 
     private val navActionFactory = CartableMenuBottomSheetDirections
 
@@ -79,7 +79,7 @@ internal class CartableMenuBottomSheet :
         // only while the view exists.
         cartableViewModel.observe(viewLifecycleOwner, ::renderUI, null)
 
-        cartableViewModel.dispatch(CartableEvent.Load(accountViewModel.account.accountNo))
+        cartableViewModel.dispatch(CartableEvent.Load(args.account.accountNo))
 
         binding.tvStatement.setOnClickListener(::navigateToTransfer)
         binding.shortcutTransferredCheque.setOnClickListener(::navigateToChequeTransferred)
@@ -91,7 +91,7 @@ internal class CartableMenuBottomSheet :
         if (AppConfig.isChequeDepositEnabled.not()) {
             binding.depositedChequesContainer.hide()
             binding.chequeBookContainer.hide()
-        } else if (accountViewModel.account.type != Account.AccountType.TYPE_CURRENT) {
+        } else if (args.account.type != Account.AccountType.TYPE_CURRENT) {
             binding.chequeBookContainer.hide()
         }
 
@@ -100,13 +100,13 @@ internal class CartableMenuBottomSheet :
         }
 
         // The statement shortcut is shown only when isAuthorizedAction(0) holds for the account.
-        if (accountViewModel.account.isAuthorizedAction(0).not()) {
+        if (args.account.isAuthorizedAction(0).not()) {
             binding.tvStatement.hide()
         }
     }
 
     private fun navigateToTransfer(v: View) {
-        findNavController().navigate(navActionFactory.toTransfer(accountViewModel.account))
+        findNavController().navigate(navActionFactory.toTransfer(args.account))
     }
 
     private fun navigateToChequeTransferred(v: View) {
@@ -114,14 +114,14 @@ internal class CartableMenuBottomSheet :
             navActionFactory.toChequeTransferred(
                 "CHEQUE_TRANSFERRED",
                 ChequeStringIds.cheque_transferred_title,
-                accountViewModel.account,
+                args.account,
             ),
         )
     }
 
     private fun navigateToChequeDeposit(v: View) {
         // The deposited cheques are fetched first, as the account selection does, and handed on.
-        val account = accountViewModel.account
+        val account = args.account
         chequeService.getDepositedCheques(account.accountNo, 0, null, null, object : DepositOwnerCallback<DepositedCheques?> {
             override fun onSuccess(result: DepositedCheques?) {
                 if (isAdded && result != null) {
@@ -139,7 +139,7 @@ internal class CartableMenuBottomSheet :
         findNavController().navigate(
             NavigationIds.action_cartableBottomSheet_to_chequeInquiryFragment,
             bundleOf(
-                "ACCOUNT_TAG" to accountViewModel.account,
+                "ACCOUNT_TAG" to args.account,
                 "ID_TAG" to "CHEQUE_REMINDER",
                 "TITLE_TAG" to StringIds.cheque_book,
             ),

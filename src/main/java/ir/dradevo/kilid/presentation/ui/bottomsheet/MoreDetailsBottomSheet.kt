@@ -18,7 +18,7 @@ import unnamed.MoreDetailsArgs
  */
 internal class MoreDetailsBottomSheet : BaseBottomSheetDialogFragment() {
 
-    val viewModel by navArgs<MoreDetailsArgs>()
+    val args by navArgs<MoreDetailsArgs>()
 
     private var _binding: FragmentMoreDetailsBottomSheetBinding? = null
 
@@ -40,10 +40,10 @@ internal class MoreDetailsBottomSheet : BaseBottomSheetDialogFragment() {
         binding.moreDetails.text = getString(DetailsStringIds.more_details)
         // The currency is appended after a space. For example, amount "1500" with currency "EUR"
         // displays "1500 EUR".
-        binding.amount.text = viewModel.details.amount + " " + viewModel.currency
-        binding.effectiveAmount.text = viewModel.details.balance + " " + viewModel.currency
-        binding.detailInfo.text = viewModel.details.description
-        binding.referenceNumber.text = viewModel.details.referenceNumber
+        binding.amount.text = args.details.amount + " " + args.currency
+        binding.effectiveAmount.text = args.details.balance + " " + args.currency
+        binding.detailInfo.text = args.details.description
+        binding.referenceNumber.text = args.details.referenceNumber
 
         binding.share.setOnClickListener(::onShareClicked)
     }
@@ -54,8 +54,8 @@ internal class MoreDetailsBottomSheet : BaseBottomSheetDialogFragment() {
         setFragmentResult(
             SHARE_INFO,
             bundleOf(
-                ARG_SHARE_INFORMATION to viewModel.details,
-                ARG_CURRENCY to viewModel.currency,
+                ARG_SHARE_INFORMATION to args.details,
+                ARG_CURRENCY to args.currency,
             ),
         )
         dismiss()

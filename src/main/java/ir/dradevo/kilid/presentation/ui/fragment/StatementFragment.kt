@@ -42,7 +42,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
     private val binding by viewBinding(FragmentStatementBinding::bind)
     private val statementUseCase by inject<StatementUseCase>()
 
-    private val viewModel by navArgs<StatementFragmentArgs>()
+    private val args by navArgs<StatementFragmentArgs>()
 
     private val filters = listOf(
         FilterModel(0, "\u0647\u0645\u0647"),
@@ -65,7 +65,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
         super.onCreate(savedInstanceState)
         // Read once in onCreate because initList and loadStatement both need `account` as soon as
         // the view is created.
-        account = viewModel.account
+        account = args.account
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,10 +22,10 @@ class TransferInfoBottomSheet : BaseBottomSheetDialogFragment() {
 
     private var dialog: BottomSheetDialog? = null
     private var binding: BottomSheetTransferInfoBinding? = null
-    private val viewModel by navArgs<TransferInfoBottomSheetArgs>()
+    private val args by navArgs<TransferInfoBottomSheetArgs>()
 
     companion object {
-        // navArgs parses `arguments`, so the key must match the argument read as `viewModel.info`.
+        // navArgs parses `arguments`, so the key must match the argument read as `args.info`.
         fun newInstance(info: TransferInfoUserValidation): TransferInfoBottomSheet {
             return TransferInfoBottomSheet().apply {
                 arguments = bundleOf("info" to info)
@@ -66,7 +66,7 @@ class TransferInfoBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun bindData() {
         binding!!.apply {
-            val info = viewModel.info
+            val info = args.info
             sourceTv.text = info.sourceAccount
             destinationTv.text = info.destinationAccount
             bankNameTv.text = info.destinationName
@@ -84,7 +84,7 @@ class TransferInfoBottomSheet : BaseBottomSheetDialogFragment() {
         // listener.
         setFragmentResult(
             "requestKey",
-            bundleOf("destination" to viewModel.info.destinationName)
+            bundleOf("destination" to args.info.destinationName)
         )
         // The result is set before dismissing, so the caller receives it as the sheet closes.
         dismiss()

@@ -42,7 +42,7 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
     private val ceremonyService by inject<PaymentRequestService>()
     private val paymentHelper by inject<AccountService>()
 
-    private val viewModel by navArgs<CeremoniesFragmentArgs>()
+    private val args by navArgs<CeremoniesFragmentArgs>()
 
     private val binding by viewBinding { FragmentCeremoniesBinding.bind(it) }
     private val attachmentIdBuffer = ArrayList<Int>()
@@ -50,11 +50,11 @@ class CeremoniesFragment : BaseFragment(R.layout.fragment_ceremonies), ResultCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Navigation arguments are copied once here and read by the later view callbacks.
-        isAllowed = viewModel.isAllowed
-        isReadOnly = viewModel.isReadOnly
-        paymentRequest = viewModel.paymentRequest
-        account = viewModel.account
-        isFromDraft = viewModel.isFromDraft
+        isAllowed = args.isAllowed
+        isReadOnly = args.isReadOnly
+        paymentRequest = args.paymentRequest
+        account = args.account
+        isFromDraft = args.isFromDraft
     }
 
     override fun onCreateView(

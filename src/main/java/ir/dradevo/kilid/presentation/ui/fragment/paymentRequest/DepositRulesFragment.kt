@@ -21,7 +21,7 @@ class DepositRulesFragment : BaseFragment(LayoutIds.fragment_deposit_rules) {
     private val binding by viewBinding(FragmentDepositRulesBinding::bind)
     private var adapter: DepositRulesAdapter? = null
     private val rulesStore by KoinJavaComponent.inject<RulesStore>(RulesStore::class.java)
-    private val viewModel: DepositRulesFragmentArgs by navArgs()
+    private val args: DepositRulesFragmentArgs by navArgs()
 
     private var account: Account? = null
 
@@ -29,7 +29,7 @@ class DepositRulesFragment : BaseFragment(LayoutIds.fragment_deposit_rules) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        account = viewModel.account
+        account = args.account
     }
 
     override fun onDestroyView() {

@@ -31,8 +31,6 @@ import ir.dradevo.kilid.common.view.base.BaseFragment
 import ir.dradevo.kilid.common.view.base.viewBinding
 import ir.dradevo.kilid.databinding.FragmentReceiptBinding
 import ir.dradevo.kilid.model.Receipt
-import java.net.MalformedURLException
-import java.net.URL
 
 class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCallback<Receipt> {
     private var transferId: String? = null
@@ -46,7 +44,7 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
     private val binding by viewBinding(FragmentReceiptBinding::bind)
     private val paymentRequestArgs = PaymentRequestDirections
     private val receiptService by inject<PaymentRequestRepository>()
-    private val viewModel: ReceiptFragmentArgs by navArgs()
+    private val args: ReceiptFragmentArgs by navArgs()
 
     companion object {
         val TAG: String = ReceiptFragment::class.java.name
@@ -216,21 +214,9 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
                     error: SslError,
                 ) {
                     updateActionViews()
-                    val certificate = error.certificate
                     // An untrusted certificate is rejected, whichever host it was issued to
                     if (error.hasError(SslError.SSL_UNTRUSTED)) {
-                        val certificateHostName = certificate.issuedTo.cName
-
-                        try {
-                            if (certificateHostName == URL(error.url).host) {
-                                handler.cancel()
-                            } else {
-                                handler.cancel()
-                            }
-                        } catch (e: MalformedURLException) {
-                            e.printStackTrace()
-                            handler.cancel()
-                        }
+                        handler.cancel()
                     } else {
                         super.onReceivedSslError(view, handler, error)
                     }
@@ -265,10 +251,10 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        transferId = viewModel.transferId
-        uuid = viewModel.uuid
-        transferType = viewModel.transferType
-        source = viewModel.source
+        transferId = args.transferId
+        uuid = args.uuid
+        transferType = args.transferType
+        source = args.source
     }
 
     override fun onPause() {

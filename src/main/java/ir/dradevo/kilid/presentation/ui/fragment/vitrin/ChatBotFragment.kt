@@ -17,8 +17,6 @@ import org.json.JSONObject
 import unnamed.LayoutIds
 import unnamed.StringIds
 import unnamed.ViewIds
-import java.net.MalformedURLException
-import java.net.URL
 import java.net.URLEncoder
 
 class ChatBotFragment : BaseFragment() {
@@ -90,21 +88,10 @@ class ChatBotFragment : BaseFragment() {
                     handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    val cert = error.certificate
                     when {
                         error.hasError(SslError.SSL_UNTRUSTED) -> {
                             // An untrusted certificate is never accepted, whichever host it was issued to
-                            val server = cert.issuedTo.cName
-                            try {
-                                if (server == URL(error.url).host) {
-                                    handler.cancel()
-                                } else {
-                                    handler.cancel()
-                                }
-                            } catch (e: MalformedURLException) {
-                                e.printStackTrace()
-                                handler.cancel()
-                            }
+                            handler.cancel()
                         }
                         else -> super.onReceivedSslError(view, handler, error)
                     }

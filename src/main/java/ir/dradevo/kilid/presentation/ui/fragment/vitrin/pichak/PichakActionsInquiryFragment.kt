@@ -36,7 +36,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     private val binding by viewBinding(FragmentPichakTransferInquiryBinding::bind)
     private val inquiryService by inject<InquiryService>()
-    private val actionViewModel by navArgs<PichakActionArgs>()
+    private val args by navArgs<PichakActionArgs>()
     private lateinit var pichakAction: PichakAction
     private var receivers = mutableListOf<ChequeReceiver>()
     private var selectedReceiver: ChequeReceiver? = null
@@ -75,7 +75,7 @@ class PichakActionsInquiryFragment : BaseFragment(R.layout.fragment_pichak_trans
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pichakAction = actionViewModel.action
+        pichakAction = args.action
         setTitleRes(view, pichakAction.titleId)
         // Fields outlive the view, so onViewCreated can run again on the same instance; clearing
         // stops loadReceivers from appending duplicates.

@@ -34,7 +34,7 @@ class SejamWebFragment :
 
     private val binding by viewBinding(FragmentSejamWebBinding::bind)
     private lateinit var webView: WebView
-    private val viewModel by navArgs<SejamWebFragmentArgs>()
+    private val args by navArgs<SejamWebFragmentArgs>()
     private var exited = false
 
     private lateinit var sejamUrl: String
@@ -42,8 +42,8 @@ class SejamWebFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sejamUrl = viewModel.sejamUrl
-        sejamRequestBody = viewModel.sejamRequestBody
+        sejamUrl = args.sejamUrl
+        sejamRequestBody = args.sejamRequestBody
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
