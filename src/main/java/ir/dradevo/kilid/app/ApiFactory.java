@@ -15,10 +15,10 @@ public final class ApiFactory implements Function0{
     public final Qualifier qualifier;
     public final Function0 parameters;
 
-    public ApiFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
+    public ApiFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
-        this.parameters = function0;
+        this.parameters = parameters;
     }
     @Override
     public final Object invoke() {

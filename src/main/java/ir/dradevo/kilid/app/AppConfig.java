@@ -47,8 +47,8 @@ public final class AppConfig implements BuildConfig {
     }
 
     @Override
-    public void applySetting(String str) {
-        BuildFlags.setOverrideUrl(this, str);
+    public void applySetting(String url) {
+        BuildFlags.setOverrideUrl(this, url);
     }
 
     public boolean isBiometricEnabled() {
@@ -74,10 +74,10 @@ public final class AppConfig implements BuildConfig {
     }
 
     @Override
-    public String getAvatarUrl(String id, int i) {
+    public String getAvatarUrl(String id, int size) {
         Intrinsics.checkNotNullParameter(id, "id");
         // the server the app talks to (its address ends with "/")
-        return NetworkModule.baseUrl() + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + i + "&h=" + i + "&f=webp";
+        return NetworkModule.baseUrl() + UserInfo.getNationalId() + "/avatar/" + id + "?w=" + size + "&h=" + size + "&f=webp";
     }
 
     @Override
@@ -101,11 +101,11 @@ public final class AppConfig implements BuildConfig {
     }
 
     @Override
-    public Fragment createTabFragment(int i) {
-        if (i == 0) {
+    public Fragment createTabFragment(int position) {
+        if (position == 0) {
             return new HomeFragment();
         }
-        if (i != 1) {
+        if (position != 1) {
             return new Fragment();
         }
         return FragmentFactory.INSTANCE.create();
@@ -233,8 +233,8 @@ public final class AppConfig implements BuildConfig {
     }
 
     @Override
-    public String resolveUrl(String str) {
-        return BuildFlags.normalizeUrl(this, str);
+    public String resolveUrl(String url) {
+        return BuildFlags.normalizeUrl(this, url);
     }
 
     public boolean isGuestModeEnabled() {
@@ -571,7 +571,7 @@ public final class AppConfig implements BuildConfig {
     public static boolean isRemoteConfigEnabled() { return true; }
     public static boolean isSayyadEnabled() { return true; }
     /** The main tab opened for a user who is not active yet. */
-    public static int getRetryCount() { return 0; }
+    public static int getInactiveUserStartTab() { return 0; }
     public static String getApiKeyPrefix() { return INSTANCE.getApiPath(); }
     public static String scanningQrKey() { return "scanning_qr"; }
     public static String sessionKey() { return "remote_activation_session"; }

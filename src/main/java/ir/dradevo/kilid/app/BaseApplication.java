@@ -123,9 +123,9 @@ public abstract class BaseApplication extends ParentApplication {
         if (file.exists()) {
             Iterator it = ArrayIteratorKt.iterator(file.list());
             while (it.hasNext()) {
-                String str = (String) it.next();
-                if (!Intrinsics.areEqual("lib", str)) {
-                    companion.deleteRecursively(new File(file, str));
+                String name = (String) it.next();
+                if (!Intrinsics.areEqual("lib", name)) {
+                    companion.deleteRecursively(new File(file, name));
                 }
             }
         }
@@ -227,19 +227,18 @@ public abstract class BaseApplication extends ParentApplication {
     public final void refreshFcmToken() {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             try {
-                String str = (String) task.getResult();
-                registerToken(str);
+                registerToken(task.getResult());
             } catch (Exception unused) {
                 registerToken(null);
             }
         });
     }
 
-    public final void registerToken(String str) {
-        UserInfo.setFirebaseToken(str);
+    public final void registerToken(String token) {
+        UserInfo.setFirebaseToken(token);
         if (UserInfo.isActive()) {
             if (UserInfo.getNationalId() != null) {
-                getApi().sendToken(new TokenBody(str), null);
+                getApi().sendToken(new TokenBody(token), null);
             }
         }
     }
@@ -250,8 +249,7 @@ public abstract class BaseApplication extends ParentApplication {
 
     public void startKoin(List<Module> modules) {
         Intrinsics.checkNotNullParameter(modules, "modules");
-        DefaultContextExtKt.startKoin(given0 -> {
-            KoinApplication app = (KoinApplication) given0;
+        DefaultContextExtKt.startKoin(app -> {
             Intrinsics.checkNotNullParameter(app, "$this$startKoin");
             KoinExtKt.androidContext(app, companion.getAppContext());
             app.modules(modules);
@@ -280,8 +278,8 @@ public abstract class BaseApplication extends ParentApplication {
             }
             Iterator it = ArrayIteratorKt.iterator(file.list());
             while (it.hasNext()) {
-                String str = (String) it.next();
-                if (!deleteRecursively(new File(file, str))) {
+                String name = (String) it.next();
+                if (!deleteRecursively(new File(file, name))) {
                     return false;
                 }
             }

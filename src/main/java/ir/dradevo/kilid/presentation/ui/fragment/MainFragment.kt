@@ -207,7 +207,7 @@ class MainFragment : BaseFragment() {
             if ("keshavarzi" == BuildConfig.AppFlavor.SHAHR.flavorName() && !UserInfo.isActive) {
                 tabHolder?.hide()
             }
-            viewPager?.currentItem = if (UserInfo.isActive) 1 else AppConfig.getRetryCount()
+            viewPager?.currentItem = if (UserInfo.isActive) 1 else AppConfig.getInactiveUserStartTab()
             if (UserInfo.isActive) kilidTab?.isSelected = true else servicesTab?.isSelected = true
         }
 
