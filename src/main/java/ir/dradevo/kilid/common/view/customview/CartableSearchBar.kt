@@ -45,10 +45,10 @@ class CartableSearchBar @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The back view tracks the text here but tracks activation in setActivated;
                 // whichever runs last decides.
-                if (p0?.isNotEmpty() == true) {
+                if (s?.isNotEmpty() == true) {
                     backView.visibility = View.VISIBLE
                 } else {
                     backView.visibility = View.INVISIBLE
@@ -68,7 +68,7 @@ class CartableSearchBar @JvmOverloads constructor(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Forwards the full current text on every edit, including programmatic setText.
-                searchInterface?.onTextChanged2(editText.text)
+                searchInterface?.onSearchTextChanged(editText.text)
             }
         })
 
@@ -100,7 +100,7 @@ class CartableSearchBar @JvmOverloads constructor(
         // Clearing focus lets the focus listener set isActivated to false, which hides the back
         // view.
         searchEditText.clearFocus()
-        // This fires both text watchers, so onTextChanged2 gets empty text before onSearchCleared
+        // This fires both text watchers, so onSearchTextChanged gets empty text before onSearchCleared
         // is called.
         searchEditText.setText("")
         searchInterface?.onSearchCleared()
@@ -184,6 +184,6 @@ class CartableSearchBar @JvmOverloads constructor(
         fun onSearchSubmitted(searchQuery: String)
         fun onSearchCleared()
         fun onFilterClicked(view: View)
-        fun onTextChanged2(s: CharSequence?)
+        fun onSearchTextChanged(s: CharSequence?)
     }
 }

@@ -241,7 +241,7 @@ class ChakadCartableFragment :
         Unit
     }
 
-    override fun onTextChanged2(query: CharSequence?) {
+    override fun onSearchTextChanged(query: CharSequence?) {
         filterCartable(query?.toString().orEmpty())
     }
 
@@ -446,18 +446,18 @@ class ChakadCartableFragment :
         val hint = CartableChequeStatus()
         hint.textId = R.string.all
 
-        val items2 = ArrayList<CartableItem>()
+        val filteredItems = ArrayList<CartableItem>()
         items.forEach {
-            for (s2 in selected) {
-                if (s2.value == it.status.value) {
-                    items2.add(it)
+            for (status in selected) {
+                if (status.value == it.status.value) {
+                    filteredItems.add(it)
                     break
                 }
             }
         }
 
-        cartableAdapter.setItems(items2)
-        if (items2.isEmpty()) {
+        cartableAdapter.setItems(filteredItems)
+        if (filteredItems.isEmpty()) {
             cartableAdapter.setItems(emptyList())
         }
         setResetEnabled(true)
