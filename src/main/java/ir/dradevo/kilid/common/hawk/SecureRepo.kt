@@ -114,8 +114,8 @@ class SecureRepo(
 
     suspend fun saveAccounts(list: ArrayList<*>?) {
         // A null list leaves the stored accounts untouched; no edit is made.
-        list?.let { l ->
-            val json = gson.toJson(l)
+        list?.let { accounts ->
+            val json = gson.toJson(accounts)
             context.dataStore.edit {
                 it.set(ACCOUNTS_KEY, json)
             }

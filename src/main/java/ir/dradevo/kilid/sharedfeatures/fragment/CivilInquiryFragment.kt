@@ -49,8 +49,8 @@ class CivilInquiryFragment : StepBaseFragment(R.layout.fragment_civil_inquiry) {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    p0?.let {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    s?.let {
                         // A complete serial has 10 characters
                         if (it.trim().length == 10) {
                             AppUtils.hideKeyboard(this@CivilInquiryFragment.view)

@@ -161,8 +161,8 @@ class SelectAccountWageFragment :
         binding.checkBalanceBtn.hide()
         binding.accountBalanceLnr.show()
 
-        val amount2 = AmountFormatter.formatAmount(if (result[0]?.balance.orEmpty().isEmpty()) "0" else result[0]?.balance)
-        binding.balanceTxt.text = getString(CommonR.string.amount_balance, amount2)
+        val balance = AmountFormatter.formatAmount(if (result[0]?.balance.orEmpty().isEmpty()) "0" else result[0]?.balance)
+        binding.balanceTxt.text = getString(CommonR.string.amount_balance, balance)
         binding.accountAliasTxt.text = selectedAccount?.alias.orEmpty()
     }
 

@@ -424,8 +424,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         vararg formatArgs: Any?,
     ) {
         val v = viewGroup.findViewById<TextView>(R.id.title)
-        val s = getString(resId, *formatArgs)
-        v.text = s
+        v.text = getString(resId, *formatArgs)
     }
 
     fun setTitleText(viewGroup: View, title: String?) {

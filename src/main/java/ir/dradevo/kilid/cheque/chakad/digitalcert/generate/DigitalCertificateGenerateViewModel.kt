@@ -181,10 +181,10 @@ class DigitalCertificateGenerateViewModel(
             val userInfo = digitalSignUseCase.getDigitalCertificate(sharedPrefUseCase.getCif()!!)
             val chequeList = digitalSignUseCase.getChequeList(sharedPrefUseCase.getCif()!!)
             // Both results are handled together once each flow has emitted
-            userInfo.combine(chequeList) { userInfo1, chequeList1 ->
+            userInfo.combine(chequeList) { userInfoResult, chequeListResult ->
                 Pair(
-                    userInfo1,
-                    chequeList1
+                    userInfoResult,
+                    chequeListResult
                 )
             }.collect {
                 updateState(ViewState.Idle)

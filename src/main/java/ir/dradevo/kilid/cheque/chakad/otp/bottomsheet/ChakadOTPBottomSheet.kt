@@ -309,9 +309,9 @@ class ChakadOTPBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun resendOtp() {
         // Clicking resend does nothing unless the model carries both a token and a body.
-        otpModel.token?.let { it ->
+        otpModel.token?.let { token ->
             otpModel.body?.let { body ->
-                viewModel.dispatch(ChakadOTPIntent.ResendOtp(it, body, null))
+                viewModel.dispatch(ChakadOTPIntent.ResendOtp(token, body, null))
             }
         }
     }
