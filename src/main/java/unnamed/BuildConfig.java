@@ -13,15 +13,15 @@ public interface BuildConfig {
 
     String getPilotServerUrl();
 
-    void applySetting(String str);
+    void applySetting(String url);
 
     String getServerUrl();
 
     String getApiPath();
 
-    String getAvatarUrl(String id, int i);
+    String getAvatarUrl(String id, int size);
 
-    Fragment createTabFragment(int i);
+    Fragment createTabFragment(int position);
 
     String getSupportPhone();
 
@@ -49,7 +49,7 @@ public interface BuildConfig {
 
     boolean isSearchEnabled();
 
-    String resolveUrl(String str);
+    String resolveUrl(String url);
 
     boolean isPasswordLoginEnabled();
 

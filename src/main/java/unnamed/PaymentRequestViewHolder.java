@@ -709,7 +709,7 @@ public final class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
         void onAttachmentDeleted();
         void onAttachmentMissing();
         void onSourceClicked(String path);
-        void onShareRequested(String str);
+        void onShareRequested(String filePath);
         void onDestinationClicked(PaymentDestination id);
         void onRowAttachmentClicked(@NotNull PaymentRequest id, @NotNull PaymentDestination.PaymentRowAttachment attach);
         /**
