@@ -281,13 +281,13 @@ public abstract class AmountFieldKt {
      * Input that fails the check is dropped and the state stays as it was. Any exception passes up
      * unchanged.
      */
-    public static final y1b onAmountChange(String str, ym6 mutableState, ym6 mutableState2, s04 function1, String it) {
+    public static final y1b onAmountChange(String pattern, ym6 amount, ym6 amountError, s04 onAmountChanged, String it) {
         try {
             nt4.f(it, "it");
             // && binds first: either at most 15 characters matching the pattern, or empty to clear
             // the field. Fifteen digits stay far below Long's range, so the later parseLong cannot
             // overflow.
-            if (it.length() <= 15 && new uk8(str).g(it) || nt4.a(it, "")) {
+            if (it.length() <= 15 && new uk8(pattern).g(it) || nt4.a(it, "")) {
                 // keep only the digits of the input
                 StringBuilder sb = new StringBuilder();
                 int length = it.length();
@@ -299,12 +299,12 @@ public abstract class AmountFieldKt {
                         sb.append(charAt);
                     }
                 }
-                mutableState.setValue(sb.toString());
-                // Any new accepted value clears the error flag before function1 sees it.
-                mutableState2.setValue(Boolean.FALSE);
-                if (function1 != null) {
+                amount.setValue(sb.toString());
+                // Any new accepted value clears the error flag before onAmountChanged sees it.
+                amountError.setValue(Boolean.FALSE);
+                if (onAmountChanged != null) {
                     // Receives the stored digits, for example "25000", or "" after clearing.
-                    function1.invoke(mutableState.getValue_2());
+                    onAmountChanged.invoke(amount.getValue_2());
                 }
             }
             return y1b.a;
@@ -316,23 +316,23 @@ public abstract class AmountFieldKt {
     /**
      * The label turns red_57 while the error flag is set and uses a default color otherwise.
      */
-    public static final y1b ErrorText(ym6 mutableState, String str, wt1 composer, int i) {
+    public static final y1b ErrorText(ym6 isError, String text, wt1 composer, int i) {
         if (composer.C((i & 3) != 2, i & 1)) {
             if (iu1.j()) {
                 iu1.n(-621031458, i, -1, "ir.dradevo.kilid.common.view.composable.AmountField.<anonymous>.<anonymous> (AmountField.kt:94)");
             }
             wka textStyle = k66.a.e(composer, k66.b).w();
-            long j;
-            if ((Boolean) mutableState.getValue_2()) {
+            long color;
+            if ((Boolean) isError.getValue_2()) {
                 composer.U(189229888);
-                j = ri1.a(g98.red_57, composer, 0);
+                color = ri1.a(g98.red_57, composer, 0);
                 composer.J();
             } else {
                 composer.U(189231337);
                 composer.J();
-                j = bi1.b.g();
+                color = bi1.b.g();
             }
-            qja.h(str, null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+            qja.h(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
             if (iu1.j()) {
                 iu1.m();
             }

@@ -297,10 +297,10 @@ fun TwoTextWithIcon(label: String, pan: String, icon: Int = 0) {
  * and tail overlap, and an empty input gives "-**-****-".
  */
 fun splitPanAndMask(input: String): String {
-    val s = input.take(6)
-    val s1 = "*".repeat(6)
-    val s3 = input.takeLast(4)
-    return s.take(4) + "-" + s.takeLast(2) + s1.take(2) + "-" + s1.takeLast(4) + "-" + s3
+    val head = input.take(6)
+    val mask = "*".repeat(6)
+    val tail = input.takeLast(4)
+    return head.take(4) + "-" + head.takeLast(2) + mask.take(2) + "-" + mask.takeLast(4) + "-" + tail
 }
 
 fun formatPan(pan: String): String {
