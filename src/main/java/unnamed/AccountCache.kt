@@ -36,11 +36,11 @@ class AccountCache : AccountRepository {
 
         @JvmStatic
         fun getAccountNumbers(): ArrayList<String> {
-            val arrayList: ArrayList<String> =
+            val accountNumbers: ArrayList<String> =
                 runBlocking {
                     return@runBlocking secureRepoProvider.value.accountNumbersFlow.first()
                 } as ArrayList<String>
-            return arrayList
+            return accountNumbers
         }
 
         fun setSelectedIndex(newIndex: Int) {
@@ -172,29 +172,29 @@ class AccountCache : AccountRepository {
         if (preferencesList == null) {
             return
         } else {
-            val js = getAccounts()
+            val accounts = getAccounts()
 
             var i = 0
             val size = preferencesList.size
 
             while (i < size) {
-                val obj: AccountPreferencesDepositsBody.AccountPreferenceBody? = preferencesList[i]
+                val preference: AccountPreferencesDepositsBody.AccountPreferenceBody? = preferencesList[i]
 
-                val j = js.iterator()
+                val j = accounts.iterator()
 
                 while (j.hasNext()) {
                     val account: Account = j.next()
 
-                    if (obj?.number == account.accountNo) {
-                        account.setColor(obj!!.color)
-                        account.setAlias(obj.name)
+                    if (preference?.number == account.accountNo) {
+                        account.setColor(preference!!.color)
+                        account.setAlias(preference.name)
                     }
                 }
 
                 i++
             }
 
-            saveAccounts(js)
+            saveAccounts(accounts)
         }
     }
 
@@ -203,9 +203,9 @@ class AccountCache : AccountRepository {
      * runs on each account before its check.
      */
     override fun filterAuthorized(vararg actions: Int): ArrayList<Account> {
-        val list = ArrayList<Account>()
-        val js = getAccounts()
-        val i = js.iterator()
+        val unauthorized = ArrayList<Account>()
+        val accounts = getAccounts()
+        val i = accounts.iterator()
 
         while (i.hasNext()) {
             val acc = i.next()
@@ -213,13 +213,13 @@ class AccountCache : AccountRepository {
             acc.createPermissions()
 
             if (!acc.isAuthorizedAction(*actions)) {
-                list.add(acc)
+                unauthorized.add(acc)
             }
         }
 
-        js.removeAll(list)
+        accounts.removeAll(unauthorized)
 
-        return js
+        return accounts
     }
 
     @JvmField

@@ -55,7 +55,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void showMoreMenu(List<AccountMenu> list, Account account);
 
-        void onBalanceClick(Account account, int i);
+        void onBalanceClick(Account account, int position);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -156,7 +156,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!badge.equals("")) {
                     textView2.setText(badge);
                 } else {
-                    viewInflate.findViewById(ViewIds.badge_container).setVisibility(8);
+                    viewInflate.findViewById(ViewIds.badge_container).setVisibility(View.GONE);
                 }
                 linearLayout.addView(viewInflate);
                 return;
@@ -175,13 +175,13 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        // Moves the leading menus into the overflow list so that at most i entries remain, the first being MORE.
-        public final void collapseOverflow(ArrayList list, int i, Account account) {
+        // Moves the leading menus into the overflow list so that at most limit entries remain, the first being MORE.
+        public final void collapseOverflow(ArrayList list, int limit, Account account) {
             int size = list.size();
-            if (size > i) {
-                // Removes size - i + 1 items to leave room for MORE: five menus with i = 4 move
+            if (size > limit) {
+                // Removes size - limit + 1 items to leave room for MORE: five menus with limit = 4 move
                 // two, leaving MORE plus three.
-                for (int i2 = 0; i2 < (size - i) + 1; i2++) {
+                for (int i = 0; i < (size - limit) + 1; i++) {
                     this.overflowMenus.add((AccountMenu) list.get(0));
                     list.remove(0);
                 }
@@ -197,55 +197,55 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
          * close and bill are the first to leave the bar.
          */
         public final ArrayList buildMenus(Account account) {
-            ArrayList arrayList = new ArrayList();
-            this.actionHolder.setVisibility(0);
+            ArrayList menus = new ArrayList();
+            this.actionHolder.setVisibility(View.VISIBLE);
             if (Account.AccountType.TYPE_LOAN.equals(account.getType())) {
                 if (account.isAuthorizedAction(8) && account.isAuthorizedAction(0)) {
-                    arrayList.add(new AccountMenu(AccountMenuId.TASHILAT, "\u062c\u0632\u06cc\u06cc\u0627\u062a", DrawableIds.ic_tashilat, "", 0));
+                    menus.add(new AccountMenu(AccountMenuId.TASHILAT, "\u062c\u0632\u06cc\u06cc\u0627\u062a", DrawableIds.ic_tashilat, "", 0));
                 } else {
                     // A loan without both actions 8 and 0 gets no menus, and its action area is
                     // hidden but still takes up space.
-                    this.actionHolder.setVisibility(4);
+                    this.actionHolder.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (account.isClosable()) {
-                    arrayList.add(new AccountMenu(AccountMenuId.CLOSE_ACCOUNT, "\u0628\u0633\u062a\u0646 \u062d\u0633\u0627\u0628", DrawableIds.ic_close_account, "", 0));
+                    menus.add(new AccountMenu(AccountMenuId.CLOSE_ACCOUNT, "\u0628\u0633\u062a\u0646 \u062d\u0633\u0627\u0628", DrawableIds.ic_close_account, "", 0));
                 }
                 // Bill payment needs action 16, a hashed password in the app config, and a type
                 // other than TYPE_LONG_TERM or TYPE_AYANDE_SAZ.
                 if (account.isAuthorizedAction(16) && AppConfig.INSTANCE.isPasswordHashed() && !account.getType().equals(Account.AccountType.TYPE_LONG_TERM) && !account.getType().equals(Account.AccountType.TYPE_AYANDE_SAZ)) {
-                    arrayList.add(new AccountMenu(AccountMenuId.PAYMENT_BILL, "\u067e\u0631\u062f\u0627\u062e\u062a \u0642\u0628\u0636", DrawableIds.ic_bill, "", 0));
+                    menus.add(new AccountMenu(AccountMenuId.PAYMENT_BILL, "\u067e\u0631\u062f\u0627\u062e\u062a \u0642\u0628\u0636", DrawableIds.ic_bill, "", 0));
                 }
                 if (account.isAuthorizedAction(8)) {
-                    arrayList.add(new AccountMenu(AccountMenuId.CARTABLE, "\u06a9\u0627\u0631\u062a\u0627\u0628\u0644", DrawableIds.ic_cartable, badgeText(account), account.getParsedColor()));
+                    menus.add(new AccountMenu(AccountMenuId.CARTABLE, "\u06a9\u0627\u0631\u062a\u0627\u0628\u0644", DrawableIds.ic_cartable, badgeText(account), account.getParsedColor()));
                 }
                 if (account.isAuthorizedAction(0)) {
-                    arrayList.add(new AccountMenu(AccountMenuId.STATEMENT, "\u0635\u0648\u0631\u062a\u062d\u0633\u0627\u0628", DrawableIds.ic_invoice, "", 0));
+                    menus.add(new AccountMenu(AccountMenuId.STATEMENT, "\u0635\u0648\u0631\u062a\u062d\u0633\u0627\u0628", DrawableIds.ic_invoice, "", 0));
                 }
                 if (account.isAuthorizedAction(16)) {
-                    arrayList.add(new AccountMenu(AccountMenuId.PAYMENT_ORDER, "\u062f\u0633\u062a\u0648\u0631 \u067e\u0631\u062f\u0627\u062e\u062a", DrawableIds.ic_order_payment, "", 0));
+                    menus.add(new AccountMenu(AccountMenuId.PAYMENT_ORDER, "\u062f\u0633\u062a\u0648\u0631 \u067e\u0631\u062f\u0627\u062e\u062a", DrawableIds.ic_order_payment, "", 0));
                 }
             }
             // The holder is reused across rows, so the previous account's overflow entries must be
             // cleared before new ones are collected.
             this.overflowMenus.clear();
-            applyOverflow(arrayList, account);
-            return arrayList;
+            applyOverflow(menus, account);
+            return menus;
         }
 
         public final String badgeText(Account account) {
-            String strValueOf = "";
+            String prefix = "";
             // A null count, or one of zero or less, gives no badge; counts over 99 are capped,
             // e.g. 150 gives "+99" and 7 gives "7".
             if (account.getCount() == null || account.getCount().intValue() <= 0) {
                 return "";
             }
-            int iIntValue = account.getCount().intValue();
-            if (iIntValue > 99) {
-                iIntValue = 99;
-                strValueOf = "+";
+            int count = account.getCount().intValue();
+            if (count > 99) {
+                count = 99;
+                prefix = "+";
             }
-            return strValueOf + String.valueOf(iIntValue);
+            return prefix + String.valueOf(count);
         }
 
         public final ScreenDensity densityOf(float density) {
@@ -299,14 +299,14 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        public final TextView createTitle(String str) {
+        public final TextView createTitle(String title) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.setMargins(0, 0, 0, 16);
             TextView textView = new TextView(this.menuArea.getContext());
             textView.setTypeface(AccountListAdapter.this.typeface);
             // Unit 1 is dip, so the 12-unit title does not follow the user's font scale.
             textView.setTextSize(1, 12.0f);
-            textView.setText(str);
+            textView.setText(title);
             textView.setGravity(17);
             textView.setLayoutParams(layoutParams);
             return textView;
@@ -460,8 +460,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        onBindViewHolder((AccountViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((AccountViewHolder) holder, position);
     }
 
     // Menus are built for the account at the holder's position; the given account only supplies the color.
@@ -475,22 +475,22 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public final Account accountAt(int i) {
-        return this.accounts.get(i);
+    public final Account accountAt(int position) {
+        return this.accounts.get(position);
     }
 
     public int getSortOrder() {
         return this.sortOrder;
     }
 
-    public final void onRefreshClick(AccountViewHolder holder, Account account, int i, View view) {
-        holder.actionListener.onBalanceClick(account, i);
+    public final void onRefreshClick(AccountViewHolder holder, Account account, int position, View view) {
+        holder.actionListener.onBalanceClick(account, position);
         holder.refreshIcon.startAnimation(this.spinAnimation);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHeader((HeaderViewHolder) holder, i);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHeader((HeaderViewHolder) holder, position);
     }
 
     public final void onEyeClick(Account account, AccountViewHolder holder, View view) {
@@ -501,10 +501,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // Out-of-range positions map to 0; otherwise the type id is used, so adjacent accounts of
         // one type share a header id.
-        return (i >= this.accounts.size() || i < 0) ? 0L : accountAt(i).getType().typeId;
+        return (position >= this.accounts.size() || position < 0) ? 0L : accountAt(position).getType().typeId;
     }
 
     public final void onForeignEyeClick(Account account, AccountViewHolder holder, View view) {
@@ -513,29 +513,29 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onItemDismiss(int i) {
+    public void onItemDismiss(int position) {
     }
 
-    public void bindHeader(HeaderViewHolder headerViewHolder, int i) {
-        Account account = accountAt(i);
+    public void bindHeader(HeaderViewHolder headerViewHolder, int position) {
+        Account account = accountAt(position);
         headerViewHolder.title.setText(account.getType().persianName);
     }
 
     @Override
-    public boolean onItemMove(int i, int i2) {
-        // -1 on either side means there is no valid position, so nothing moves.
-        if (i == -1 || i2 == -1) {
+    public boolean onItemMove(int fromPosition, int toPosition) {
+        // NO_POSITION on either side means there is no valid position, so nothing moves.
+        if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) {
             return false;
         }
-        Collections.swap(this.accounts, i, i2);
-        notifyItemMoved(i, i2);
+        Collections.swap(this.accounts, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // The order saved after each swap is what sort order 3 reads back.
         AccountCache.saveAccountNumbers(this.accounts);
         return true;
     }
 
-    public void onBindViewHolder(AccountViewHolder holder, int i) {
-        Account account = accountAt(i);
+    public void onBindViewHolder(AccountViewHolder holder, int position) {
+        Account account = accountAt(position);
         if (account.getParsedColor() != 0) {
             holder.indicator.setColorFilter(account.getParsedColor(), PorterDuff.Mode.SRC_ATOP);
         }
@@ -543,7 +543,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The balance shows only with action 0; a missing currency or balance blanks it and
             // hides the eye.
             if (account.getCurrency() == null || account.getBalance() == null) {
-                holder.eye.setVisibility(8);
+                holder.eye.setVisibility(View.GONE);
                 holder.balance.setText("");
             } else if ("keshavarzi".equals(BuildConfig.AppFlavor.KESHAVARZI.getFlavorName())) {
                 if (account.isBalanceVisible()) {
@@ -562,33 +562,33 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Loans and foreign-currency accounts get no refresh button (4 keeps its space),
                 // and only foreign currency keeps the eye toggle.
                 if (account.getType() == Account.AccountType.TYPE_LOAN || account.getType() == Account.AccountType.TYPE_FOREIGN_CURRENCY) {
-                    holder.refreshButton.setVisibility(4);
+                    holder.refreshButton.setVisibility(View.INVISIBLE);
                     if (account.getType() == Account.AccountType.TYPE_FOREIGN_CURRENCY) {
-                        holder.eye.setVisibility(0);
+                        holder.eye.setVisibility(View.VISIBLE);
                         holder.eye.setOnClickListener(view -> onForeignEyeClick(account, holder, view));
                     } else {
-                        holder.eye.setVisibility(8);
+                        holder.eye.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.eye.setVisibility(0);
-                    holder.refreshButton.setVisibility(0);
+                    holder.eye.setVisibility(View.VISIBLE);
+                    holder.refreshButton.setVisibility(View.VISIBLE);
                     // For other types the balance's start margin is reset to 0 before refresh and
                     // eye are shown.
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) holder.balance.getLayoutParams();
                     marginLayoutParams.setMarginStart(0);
                     holder.balance.setLayoutParams(marginLayoutParams);
-                    // These listeners capture the account and the position i from this bind.
-                    holder.refreshButton.setOnClickListener(view -> onRefreshClick(holder, account, i, view));
+                    // These listeners capture the account and the position from this bind.
+                    holder.refreshButton.setOnClickListener(view -> onRefreshClick(holder, account, position, view));
                     holder.eye.setOnClickListener(view -> onEyeClick(account, holder, view));
                 }
             } else {
-                holder.refreshButton.setVisibility(8);
-                holder.eye.setVisibility(8);
+                holder.refreshButton.setVisibility(View.GONE);
+                holder.eye.setVisibility(View.GONE);
             }
         } else {
             holder.balance.setText("");
-            holder.refreshButton.setVisibility(8);
-            holder.eye.setVisibility(8);
+            holder.refreshButton.setVisibility(View.GONE);
+            holder.eye.setVisibility(View.GONE);
         }
         holder.accountNumber.setText(account.getAccountNo());
         // Outside sort order 1, the alias is followed by " - " and the type's name.
@@ -598,9 +598,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.accountAlias.setText(account.getAlias());
         }
         if (account.isDefault()) {
-            holder.defaultStar.setVisibility(0);
+            holder.defaultStar.setVisibility(View.VISIBLE);
         } else {
-            holder.defaultStar.setVisibility(8);
+            holder.defaultStar.setVisibility(View.GONE);
         }
         // Holders are reused, so the menus from the previous account must be cleared first or they
         // would pile up.
@@ -615,7 +615,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.row_account_list, viewGroup, false);
         return new AccountViewHolder(viewInflate, this.accountActionListener);
     }
@@ -703,9 +703,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         return this.accounts.size();
     }
 
-    public void setAccounts(ArrayList<Account> arrayList) {
+    public void setAccounts(ArrayList<Account> accounts) {
         // The caller's list is kept and sorted in place, not copied.
-        this.accounts = arrayList;
+        this.accounts = accounts;
         sortAccounts();
         notifyDataSetChanged();
     }

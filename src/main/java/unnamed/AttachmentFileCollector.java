@@ -24,20 +24,20 @@ public final class AttachmentFileCollector {
         List<PaymentDestination> destinations = paymentRequest.getDestinations();
         Iterator<PaymentDestination> it2 = destinations.iterator();
         while (it2.hasNext()) {
-            PaymentDestination next = it2.next();
-            SnapshotStateList attachments = next.getAttachments();
+            PaymentDestination destination = it2.next();
+            SnapshotStateList attachments = destination.getAttachments();
             if (attachments != null && !attachments.isEmpty()) {
-                SnapshotStateList attachments2 = next.getAttachments();
+                SnapshotStateList attachments2 = destination.getAttachments();
                 // Iterates over a copy, so changes to the state list during the loop do not affect
                 // this pass.
                 Iterator it3 = new ArrayList(attachments2).iterator();
                 while (it3.hasNext()) {
-                    PaymentDestination.PaymentRowAttachment next2 = (PaymentDestination.PaymentRowAttachment) it3.next();
+                    PaymentDestination.PaymentRowAttachment attachment = (PaymentDestination.PaymentRowAttachment) it3.next();
                     // Null attachments and attachments without a path are skipped. An attachment
                     // with an id is not collected.
-                    if (next2 != null && next2.getPath() != null) {
-                        if (next2.getId() == null) {
-                            String path = next2.getPath();
+                    if (attachment != null && attachment.getPath() != null) {
+                        if (attachment.getId() == null) {
+                            String path = attachment.getPath();
                             if (path == null) {
                                 path = "";
                             }

@@ -122,7 +122,7 @@ public final class AttachmentFileStore {
      */
     public final ArrayList<String> listCertificateIds(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
 
         String cert = "/certificates/";
         File[] listFiles = new File(context.getFilesDir(), cert).listFiles();
@@ -134,11 +134,11 @@ public final class AttachmentFileStore {
                 if (StringsKt.startsWith(name, "certificate_", false)) {
                     String name2 = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    arrayList.add(StringsKt.removePrefix(name2, (CharSequence) "certificate_"));
+                    ids.add(StringsKt.removePrefix(name2, (CharSequence) "certificate_"));
                 }
             }
         }
-        return arrayList;
+        return ids;
     }
 
     /**
@@ -338,10 +338,9 @@ public final class AttachmentFileStore {
         } catch (IOException e) {
             String deviceName = DeviceInfo.getDeviceName();
             Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName(...)");
-            String str = "StorageUtil.writeToFile";
             // Failures are reported with the device name and the stack trace, then reported to the
             // caller as false.
-            ErrorLogger.logError(deviceName, str, "message: " + e.getMessage() + "stackTrace: " + Arrays.toString(e.getStackTrace()), "");
+            ErrorLogger.logError(deviceName, "StorageUtil.writeToFile", "message: " + e.getMessage() + "stackTrace: " + Arrays.toString(e.getStackTrace()), "");
             return false;
         }
     }

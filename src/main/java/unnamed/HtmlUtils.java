@@ -8,13 +8,13 @@ import android.text.Spanned;
 import kotlin.text.StringsKt;
 
 public abstract class HtmlUtils {
-    public static final Spanned fromHtmlOrEmpty(String str) {
+    public static final Spanned fromHtmlOrEmpty(String html) {
         // Null gives an empty Spanned. From API 24, flag 0 selects the legacy parsing mode.
-        return str == null ? (Spanned) new SpannableString("") : Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str);
+        return html == null ? (Spanned) new SpannableString("") : Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html);
     }
 
-    public static final String orDefaultIfBlank(String str, String str2) {
-        // Null, empty and blank input all yield str2.
-        return (str == null || str.length() == 0 || StringsKt.isBlank(str)) ? str2 : str;
+    public static final String orDefaultIfBlank(String value, String defaultValue) {
+        // Null, empty and blank input all yield defaultValue.
+        return (value == null || value.length() == 0 || StringsKt.isBlank(value)) ? defaultValue : value;
     }
 }

@@ -152,14 +152,13 @@ public final class InquiryResultAdapter extends ListAdapter {
 
             if (valueArray != null) {
                 int index = 0;
-                for (Object j : valueArray) {
+                for (List<KeyValue> holders : valueArray) {
                     int groupIndex = index;
                     // The index counts up from zero, so it goes negative only after int overflow.
                     if (groupIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    List<KeyValue> chekChakadHolder = (List<KeyValue>) j;
-                    for (KeyValue keyValue : chekChakadHolder) {
+                    for (KeyValue keyValue : holders) {
                         ViewGroup viewGroup2 = views.holdersContainer;
                         // Inflated unattached and then added, so each row gets layout params from
                         // the container.

@@ -84,15 +84,15 @@ class PaymentDestinationAdapter(
         bindHolder(holder as DestinationViewHolder, position)
     }
 
-    fun bindHolder(holder: DestinationViewHolder, i: Int) {
-        holder.bindDestination(destinations.size, destinations[i])
+    fun bindHolder(holder: DestinationViewHolder, position: Int) {
+        holder.bindDestination(destinations.size, destinations[position])
     }
 
     override fun getItemCount(): Int {
         return destinations.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, destinations: Int): DestinationViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DestinationViewHolder {
         val binding: DestinationItemBinding =
             DestinationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DestinationViewHolder(binding)
@@ -123,11 +123,11 @@ class PaymentDestinationAdapter(
     }
 
     fun updateAccountNumber(accountNo: String, index: Int) {
-        val d = destinations[index]
-        d.accountNo = accountNo
+        val destination = destinations[index]
+        destination.accountNo = accountNo
         // Setting this flag makes the next bind (triggered by notifyDataSetChanged) start an owner
         // lookup.
-        d.isNeedFetchOwner = true
+        destination.isNeedFetchOwner = true
         notifyDataSetChanged()
     }
 
@@ -179,16 +179,16 @@ class PaymentDestinationAdapter(
             }
 
             binding.accountNumberEditText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable) {
+                override fun afterTextChanged(s: Editable) {
                     if (!isBinding && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         val destination = getDestination(bindingAdapterPosition)
-                        accountNumber = p0.toString()
+                        accountNumber = s.toString()
                         // With no stored number, the receiver name is cleared. A stored number
                         // that differs from the typed text marks the row invalid and clears the
                         // number.
@@ -220,43 +220,43 @@ class PaymentDestinationAdapter(
             }
         }
 
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         }
 
-        override fun afterTextChanged(p0: Editable) {
+        override fun afterTextChanged(s: Editable) {
             if (isBinding || bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 return
             }
-            val it: PaymentDestination = getDestination(bindingAdapterPosition)
+            val destination: PaymentDestination = getDestination(bindingAdapterPosition)
             // One watcher serves several fields, so the Editable's identity tells which field
             // changed. Any other field falls through and only writes the destination back.
-            if (p0 === binding.amountEditText.editableText) {
+            if (s === binding.amountEditText.editableText) {
                 val amount = binding.amountEditText.text.toString()
                 if (amount.length == 0) {
-                    it.amount = null
+                    destination.amount = null
                 } else {
                     // Amount text is passed through arabicToDecimal and comma trimming before
                     // BigDecimal, which throws NumberFormatException on text that is not plain
                     // numeric.
                     val en = AppUtils.toEnglishDigits(amount)
                     val enT = AmountFormatter.trimCommaOfString(en)
-                    it.amount = BigDecimal(enT)
+                    destination.amount = BigDecimal(enT)
                 }
-            } else if (p0 === binding.accountNumberEditText.editableText) {
-                it.accountNo = binding.accountNumberEditText.text.toString()
-            } else if (p0 === binding.descriptionEditText.editableText) {
-                it.description = binding.descriptionEditText.text.toString()
-            } else if (p0 === binding.receiverNameView.editableText) {
+            } else if (s === binding.accountNumberEditText.editableText) {
+                destination.accountNo = binding.accountNumberEditText.text.toString()
+            } else if (s === binding.descriptionEditText.editableText) {
+                destination.description = binding.descriptionEditText.text.toString()
+            } else if (s === binding.receiverNameView.editableText) {
                 receiverName = binding.receiverNameView.text.toString()
-                it.receiverName = receiverName
-            } else if (p0 === binding.payIdEditText.editableText) {
-                it.paymentId = binding.payIdEditText.text.toString()
+                destination.receiverName = receiverName
+            } else if (s === binding.payIdEditText.editableText) {
+                destination.paymentId = binding.payIdEditText.text.toString()
             }
             // Writes the same object back at its index.
-            destinations.set(bindingAdapterPosition, it);
+            destinations.set(bindingAdapterPosition, destination);
         }
 
         private fun validateDestination(destination: PaymentDestination): Int {
@@ -354,21 +354,21 @@ class PaymentDestinationAdapter(
 
             binding.loadingView.setVisibility(View.VISIBLE)
             userService.fetchDepositOwner(accountNumber, object : DepositOwnerCallback<Any?> {
-                override fun onSuccess(p0: Any?) {
-                    val depositOwner = p0 as DepositOwner?
+                override fun onSuccess(result: Any?) {
+                    val depositOwner = result as DepositOwner?
 
                     binding.loadingView.setVisibility(View.GONE)
                     if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // The lookup result is dropped when bindingAdapterPosition is NO_POSITION, since there is no
                     // destination to write it to.
-                    val d = getDestination(bindingAdapterPosition)
-                    d.accountNo = accountNumber
+                    val destination = getDestination(bindingAdapterPosition)
+                    destination.accountNo = accountNumber
                     receiverName = depositOwner?.name
                     binding.receiverNameView.setText(depositOwner?.name)
-                    d.receiverName = depositOwner?.name
+                    destination.receiverName = depositOwner?.name
                     // A reason is needed only when the owner asks for one, this adapter has a
                     // reasons list, and the config enables request reasons.
-                    d.needReason =
+                    destination.needReason =
                         if (depositOwner?.requestReasons != null) depositOwner.requestReasons && requestReasons != null && AppConfig.getInstance()
                             .isRequestReasonEnabled() else false
                     this@PaymentDestinationAdapter.notifyItemChanged(this@DestinationViewHolder.bindingAdapterPosition)
@@ -383,7 +383,7 @@ class PaymentDestinationAdapter(
                         )
                     }
 
-                    d.payIdRequired =
+                    destination.payIdRequired =
                         depositOwner != null && depositOwner.payIdRequired
                     binding.loadingView.setVisibility(View.GONE)
                 }
@@ -391,10 +391,10 @@ class PaymentDestinationAdapter(
                 override fun onError(error: ResponseError) {
                     binding.loadingView.setVisibility(View.GONE)
                     if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val d = getDestination(bindingAdapterPosition)
+                    val destination = getDestination(bindingAdapterPosition)
                     // Clearing the stored number and name leaves the row failing validation until
                     // a later lookup succeeds.
-                    d.accountNo = ""
+                    destination.accountNo = ""
                     binding.receiverNameView.setText("")
                     destinationListener.showMessageRes(StringIds.destination_is_not_valid)
                     binding.loadingView.setVisibility(View.GONE)
@@ -403,13 +403,13 @@ class PaymentDestinationAdapter(
         }
 
         fun bindDestination(destinationSize: Int, destination: PaymentDestination) {
-            val removeButtn = binding.removeButton
+            val removeButton = binding.removeButton
             // With a single row the remove button is hidden, so that row cannot be removed from
             // its own button.
             if (destinationSize > 1) {
-                removeButtn.setVisibility(View.VISIBLE)
+                removeButton.setVisibility(View.VISIBLE)
             } else {
-                removeButtn.setVisibility(View.GONE)
+                removeButton.setVisibility(View.GONE)
             }
 
             binding.indexView.setText(
@@ -586,11 +586,11 @@ class PaymentDestinationAdapter(
     }
 
     class EmptyTextWatcher : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
-        override fun afterTextChanged(p0: Editable) {}
+        override fun afterTextChanged(s: Editable) {}
 
     }
 }

@@ -37,12 +37,12 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public static void setBottom(SpaceItemDecoration spaceItemDecoration, int i) {
-        spaceItemDecoration.bottom = i;
+    public static void setBottom(SpaceItemDecoration spaceItemDecoration, int bottom) {
+        spaceItemDecoration.bottom = bottom;
     }
 
-    public static void setTop(SpaceItemDecoration spaceItemDecoration, int i) {
-        spaceItemDecoration.top = i;
+    public static void setTop(SpaceItemDecoration spaceItemDecoration, int top) {
+        spaceItemDecoration.top = top;
     }
 
     @Override

@@ -158,10 +158,10 @@ public final class UpdateDialog extends AlertDialog {
         }
     }
 
-    public final void update(int i) {
+    public final void update(int progress) {
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        this.progressDialog.setProgress(i);
+        this.progressDialog.setProgress(progress);
     }
 
     @Override
@@ -171,9 +171,9 @@ public final class UpdateDialog extends AlertDialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        View viewFindViewById = findViewById(16908290);
+        View content = findViewById(android.R.id.content);
         FrameLayout.LayoutParams layoutParams = null;
-        ViewGroup.LayoutParams layoutParams2 = viewFindViewById == null ? null : viewFindViewById.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = content == null ? null : content.getLayoutParams();
         if (layoutParams2 instanceof FrameLayout.LayoutParams) {
             layoutParams = (FrameLayout.LayoutParams) layoutParams2;
         }
@@ -189,24 +189,24 @@ public final class UpdateDialog extends AlertDialog {
         if (layoutParams != null) {
             layoutParams.bottomMargin = 25;
         }
-        if (viewFindViewById != null) {
-            viewFindViewById.setLayoutParams(layoutParams);
+        if (content != null) {
+            content.setLayoutParams(layoutParams);
         }
         ((TextView) findViewById(NavigationIds.txtTitle)).setText(PaymentUtils.getTitleText());
         // Builds newer than this app's build number require or offer an update.
         if (this.version.getStableBuildNumber() > 109) {
             this.isForceUpdate = true;
             ((TextView) findViewById(NavigationIds.message)).setText(getContext().getString(StringIds.force_update_message_new));
-            ((Button) findViewById(NavigationIds.update)).setVisibility(0);
-            ((Button) findViewById(NavigationIds.cancel)).setVisibility(8);
-            ((Button) findViewById(NavigationIds.confirm)).setVisibility(8);
+            ((Button) findViewById(NavigationIds.update)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(View.GONE);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(View.GONE);
             setCancelable(false);
         } else if (this.version.getLastBuildNumber() > 109) {
             this.isForceUpdate = false;
             ((TextView) findViewById(NavigationIds.message)).setText(getContext().getString(StringIds.optional_update_message_new));
-            ((Button) findViewById(NavigationIds.update)).setVisibility(0);
-            ((Button) findViewById(NavigationIds.cancel)).setVisibility(0);
-            ((Button) findViewById(NavigationIds.confirm)).setVisibility(8);
+            ((Button) findViewById(NavigationIds.update)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(View.GONE);
             setCancelable(false);
         } else {
             List<VersionHistory> versionHistory = this.version.getVersionHistory();
@@ -215,16 +215,16 @@ public final class UpdateDialog extends AlertDialog {
                 legacyVersionHistory.append("<font color='black'><b>");
                 legacyVersionHistory.append("لیست تغییرات برنامه:");
                 legacyVersionHistory.append("</b></font>");
-                for (VersionHistory versionHistory2 : versionHistory) {
-                    versionHistory2.component1();
-                    ArrayList<String> componentChanges = versionHistory2.component2();
+                for (VersionHistory history : versionHistory) {
+                    history.component1();
+                    ArrayList<String> componentChanges = history.component2();
                     if (componentChanges != null) {
                         Iterator it = componentChanges.iterator();
                         while (it.hasNext()) {
-                            Object next = it.next();
+                            Object change = it.next();
                             legacyVersionHistory.append("<br>");
                             legacyVersionHistory.append(" - ");
-                            legacyVersionHistory.append((String) next);
+                            legacyVersionHistory.append((String) change);
                         }
                     }
                 }
@@ -234,29 +234,26 @@ public final class UpdateDialog extends AlertDialog {
                 legacyChanges.append("<font color='black'><b>");
                 legacyChanges.append("لیست تغییرات برنامه:");
                 legacyChanges.append("</b></font>");
-                ArrayList<String> legacyChanges2 = this.version.getChanges();
-                if (legacyChanges2 != null) {
-                    Iterator it2 = legacyChanges2.iterator();
-                    while (it2.hasNext()) {
-                        Object next2 = it2.next();
+                ArrayList<String> changes = this.version.getChanges();
+                if (changes != null) {
+                    Iterator it = changes.iterator();
+                    while (it.hasNext()) {
+                        Object change = it.next();
                         legacyChanges.append("<br>");
                         legacyChanges.append(" - ");
-                        legacyChanges.append(StringsKt.removePrefix(StringsKt.removeSuffix((String) next2, ".00"), "0"));
+                        legacyChanges.append(StringsKt.removePrefix(StringsKt.removeSuffix((String) change, ".00"), "0"));
                     }
                 }
                 ((TextView) findViewById(NavigationIds.message)).setText(Html.fromHtml(legacyChanges.toString()));
             }
-            ((Button) findViewById(NavigationIds.update)).setVisibility(8);
-            ((Button) findViewById(NavigationIds.cancel)).setVisibility(8);
-            ((Button) findViewById(NavigationIds.confirm)).setVisibility(0);
+            ((Button) findViewById(NavigationIds.update)).setVisibility(View.GONE);
+            ((Button) findViewById(NavigationIds.cancel)).setVisibility(View.GONE);
+            ((Button) findViewById(NavigationIds.confirm)).setVisibility(View.VISIBLE);
             setCancelable(false);
         }
-        View viewFindViewById2 = findViewById(NavigationIds.update);
-        SafeClickListener.setSafeOnClickListener(viewFindViewById2, new OkClickHandler(this));
-        View viewFindViewById3 = findViewById(NavigationIds.cancel);
-        SafeClickListener.setSafeOnClickListener(viewFindViewById3, new CancelClickHandler(this));
-        View viewFindViewById4 = findViewById(NavigationIds.confirm);
-        SafeClickListener.setSafeOnClickListener(viewFindViewById4, new ConfirmClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(findViewById(NavigationIds.update), new OkClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(findViewById(NavigationIds.cancel), new CancelClickHandler(this));
+        SafeClickListener.setSafeOnClickListener(findViewById(NavigationIds.confirm), new ConfirmClickHandler(this));
     }
 
     public static final void callOnCancelClick(UpdateDialog updateDialog) {
