@@ -256,8 +256,8 @@ class ChakadTest : ChequeScreens() {
         waitUntil { !ChakadSession.hasValidCertificate }
     }
 
-    @Test
-    fun chequebookRequestIsSentAndListed() {
+    /** From the Chakad menu, a new chequebook request with its account and sheet count chosen. */
+    private fun chooseChequebookRequest() {
         openChakad()
         click(R.id.chequeBookBtn)
         at(R.id.chequeRequestStatusFragment)
@@ -267,6 +267,11 @@ class ChakadTest : ChequeScreens() {
         pick(0)
         click(R.id.SheetsNumberBtn)
         pick(0)
+    }
+
+    @Test
+    fun chequebookRequestIsSentAndListed() {
+        chooseChequebookRequest()
         click(R.id.ConfirmBtn)
         at(R.id.chequeRequestConfirmFragment)
         click(R.id.confirm)
@@ -283,15 +288,7 @@ class ChakadTest : ChequeScreens() {
 
     @Test
     fun chequebookRequestChosenBeforeThePhoneTurnsIsSent() {
-        openChakad()
-        click(R.id.chequeBookBtn)
-        at(R.id.chequeRequestStatusFragment)
-        click(R.id.requestNewChequeBookButton)
-        at(R.id.chequeRequestFragment)
-        click(R.id.AccountSelectionBtn)
-        pick(0)
-        click(R.id.SheetsNumberBtn)
-        pick(0)
+        chooseChequebookRequest()
         // the phone turns: its screen is made again, with the choices kept
         root.recreate()
         idle()
