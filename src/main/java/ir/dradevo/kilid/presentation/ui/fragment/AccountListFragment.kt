@@ -331,10 +331,10 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     /**
-     * o is the adapter position redrawn when the balance request fails. It defaults to 0, and
+     * position is the adapter position redrawn when the balance request fails. It defaults to 0, and
      * onBalanceClick passes the tapped row. manualRefresh is true only from a balance tap.
      */
-    private fun loadAccountBalances(accounts: List<Account>, manualRefresh: Boolean? = false, o: Int = 0) {
+    private fun loadAccountBalances(accounts: List<Account>, manualRefresh: Boolean? = false, position: Int = 0) {
         // The cif array keeps the order of the accounts list, e.g. two accounts give two numbers
         // in list order.
         val cifs = Array(accounts.size) { i -> accounts.get(i).accountNo }
@@ -356,7 +356,7 @@ class AccountListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 notifyHostIfViewReady()
                 this@AccountListFragment.accounts = accountList
                 adapter?.setAccounts(accountList)
-                adapter?.notifyItemChanged(o)
+                adapter?.notifyItemChanged(position)
                 hasLoadError = true
                 if (!hasAccounts) {
                     showShimmerError()
