@@ -148,20 +148,20 @@ public abstract class BuildFlags {
      */
     public static String getServerUrl(BuildConfig buildConfig) {
         BuildConfig.BuildType buildType;
-        String str = "release";
-        if (Intrinsics.areEqual(str, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugServerUrl();
+        String buildTypeName = "release";
+        if (Intrinsics.areEqual(buildTypeName, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugServerUrl();
         buildType = BuildConfig.BuildType.DEBUG_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugServerUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugServerUrl();
         buildType = BuildConfig.BuildType.BETA;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugServerUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugServerUrl();
         buildType = BuildConfig.BuildType.RELEASE;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseServerUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseServerUrl();
         buildType = BuildConfig.BuildType.RELEASE_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseServerUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseServerUrl();
         buildType = BuildConfig.BuildType.PILOT;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getPilotServerUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getPilotServerUrl();
         buildType = BuildConfig.BuildType.UAT;
-        if (!Intrinsics.areEqual(str, buildType.getValue())) return "";
+        if (!Intrinsics.areEqual(buildTypeName, buildType.getValue())) return "";
         return buildConfig.getUatServerUrl();
     }
 
@@ -173,32 +173,32 @@ public abstract class BuildFlags {
         BuildConfig.BuildType buildType;
         StringBuilder sb = new StringBuilder();
         sb.append(buildConfig.getBaseUrl());
-        String str = "release";
-        if (Intrinsics.areEqual(str, BuildConfig.BuildType.DEBUG.getValue())) {
+        String buildTypeName = "release";
+        if (Intrinsics.areEqual(buildTypeName, BuildConfig.BuildType.DEBUG.getValue())) {
             sb.append(buildConfig.getDebugApiUrl());
         } else {
             buildType = BuildConfig.BuildType.DEBUG_BAZAAR;
-            if (Intrinsics.areEqual(str, buildType.getValue())) {
+            if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                 sb.append(buildConfig.getDebugApiUrl());
             } else {
                 buildType = BuildConfig.BuildType.BETA;
-                if (Intrinsics.areEqual(str, buildType.getValue())) {
+                if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                     sb.append(buildConfig.getDebugApiUrl());
                 } else {
                     buildType = BuildConfig.BuildType.RELEASE;
-                    if (Intrinsics.areEqual(str, buildType.getValue())) {
+                    if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                         sb.append(buildConfig.getReleaseApiUrl());
                     } else {
                         buildType = BuildConfig.BuildType.RELEASE_BAZAAR;
-                        if (Intrinsics.areEqual(str, buildType.getValue())) {
+                        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                             sb.append(buildConfig.getReleaseApiUrl());
                         } else {
                             buildType = BuildConfig.BuildType.PILOT;
-                            if (Intrinsics.areEqual(str, buildType.getValue())) {
+                            if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                                 sb.append(buildConfig.getPilotApiUrl());
                             } else {
                                 buildType = BuildConfig.BuildType.UAT;
-                                if (Intrinsics.areEqual(str, buildType.getValue())) {
+                                if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) {
                                     sb.append(buildConfig.getUatApiUrl());
                                 }
                             }
@@ -215,20 +215,20 @@ public abstract class BuildFlags {
      */
     public static String getApiUrl(BuildConfig buildConfig) {
         BuildConfig.BuildType buildType;
-        String str = "release";
-        if (Intrinsics.areEqual(str, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugApiUrl();
+        String buildTypeName = "release";
+        if (Intrinsics.areEqual(buildTypeName, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugApiUrl();
         buildType = BuildConfig.BuildType.DEBUG_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugApiUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugApiUrl();
         buildType = BuildConfig.BuildType.BETA;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugApiUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugApiUrl();
         buildType = BuildConfig.BuildType.RELEASE;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseApiUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseApiUrl();
         buildType = BuildConfig.BuildType.RELEASE_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseApiUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseApiUrl();
         buildType = BuildConfig.BuildType.PILOT;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getPilotApiUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getPilotApiUrl();
         buildType = BuildConfig.BuildType.UAT;
-        if (!Intrinsics.areEqual(str, buildType.getValue())) return "";
+        if (!Intrinsics.areEqual(buildTypeName, buildType.getValue())) return "";
         return buildConfig.getUatApiUrl();
     }
 
@@ -249,20 +249,20 @@ public abstract class BuildFlags {
      */
     public static String getWebUrl(BuildConfig buildConfig) {
         BuildConfig.BuildType buildType;
-        String str = "release";
-        if (Intrinsics.areEqual(str, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugWebUrl();
+        String buildTypeName = "release";
+        if (Intrinsics.areEqual(buildTypeName, BuildConfig.BuildType.DEBUG.getValue())) return buildConfig.getDebugWebUrl();
         buildType = BuildConfig.BuildType.DEBUG_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugWebUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugWebUrl();
         buildType = BuildConfig.BuildType.BETA;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugWebUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugWebUrl();
         buildType = BuildConfig.BuildType.UAT;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getDebugWebUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getDebugWebUrl();
         buildType = BuildConfig.BuildType.RELEASE;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseWebUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseWebUrl();
         buildType = BuildConfig.BuildType.RELEASE_BAZAAR;
-        if (Intrinsics.areEqual(str, buildType.getValue())) return buildConfig.getReleaseWebUrl();
+        if (Intrinsics.areEqual(buildTypeName, buildType.getValue())) return buildConfig.getReleaseWebUrl();
         buildType = BuildConfig.BuildType.PILOT;
-        if (!Intrinsics.areEqual(str, buildType.getValue())) return "";
+        if (!Intrinsics.areEqual(buildTypeName, buildType.getValue())) return "";
         return buildConfig.getPilotWebUrl();
     }
 
