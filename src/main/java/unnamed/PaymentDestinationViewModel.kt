@@ -94,20 +94,20 @@ class PaymentDestinationViewModel(
 		}
 	}
 
-	private fun setupDestination(c: PaymentRequestIntent.SetData) {
-		currentdestination = c.destination
-		paymentRequest = c.paymentRequest
+	private fun setupDestination(intent: PaymentRequestIntent.SetData) {
+		currentdestination = intent.destination
+		paymentRequest = intent.paymentRequest
 		var selectedTypePosition = 0
 		// Throws if the source account is not found.
 		sourceAccount = accountRepository.findAccount(paymentRequest.source)!!
 		// The last matching transfer type wins; with no match the first one (0) is selected.
-		c.transferTypes.forEachIndexed { index, transferTypeCode ->
+		intent.transferTypes.forEachIndexed { index, transferTypeCode ->
 			if ((transferTypeCode as TransferType).code == currentdestination.transferTypeCode) selectedTypePosition =
 				index
 		}
 
 		var transferTypeTitle = ""
-		if ((c.transferTypes.size) > 1) transferTypeTitle =
+		if ((intent.transferTypes.size) > 1) transferTypeTitle =
 			stringIdToStringRes.map(StringId(StringIds.choose_transfer_type))
 		else transferTypeTitle =
 			stringIdToStringRes.map(StringId(StringIds.transfer_type))
@@ -129,28 +129,28 @@ class PaymentDestinationViewModel(
 	 * Needs an earlier SetData, since currentdestination and paymentRequest are lateinit and throw
 	 * until set.
 	 */
-	private fun applyRowChanges(c: PaymentRequestIntent.PreparePaymentRequest) {
+	private fun applyRowChanges(intent: PaymentRequestIntent.PreparePaymentRequest) {
 		// This is the same object as currentdestination, so every change below also applies to it.
 		val destination = currentdestination
 		destination.mustShowAttachmentsRow =
-			c.mustShowAttachmentsRow
-		destination.mustAgreement = c.mustAgreement
+			intent.mustShowAttachmentsRow
+		destination.mustAgreement = intent.mustAgreement
 		destination.transferTypeCode =
-			c.transferTypeCode
+			intent.transferTypeCode
 		// Without a description, the receiver's name is used instead
 		destination.description =
-			if (c.description.isBlank()) "به: " + destination.receiverName else c.description
+			if (intent.description.isBlank()) "به: " + destination.receiverName else intent.description
 		@Suppress("UNCHECKED_CAST")
 		destination.attachments =
-			c.attachments as SnapshotStateList<PaymentDestination.PaymentRowAttachment>?
+			intent.attachments as SnapshotStateList<PaymentDestination.PaymentRowAttachment>?
 		destination.attachmentsIds =
-			c.attachmentsIds?.map { it.toInt() }
+			intent.attachmentsIds?.map { it.toInt() }
 		// The NONE placeholder entry counts as no reason and is stored as null.
-		if (c.requestReason != null && c.requestReason != noReasonValue)
-			destination.requestReason = c.requestReason
+		if (intent.requestReason != null && intent.requestReason != noReasonValue)
+			destination.requestReason = intent.requestReason
 		else destination.requestReason = null
 		destination.paymentId =
-			c.payId
+			intent.payId
 		// New rows are appended and mark the request NOT_SAVED. Rows in edit mode are only updated
 		// in place and lose the edit flag.
 		if (!destination.isEditMode) {
@@ -159,7 +159,7 @@ class PaymentDestinationViewModel(
 		} else {
 			currentdestination.isEditMode = false
 		}
-		currentdestination.agreementDetail = c.agreementDetail
+		currentdestination.agreementDetail = intent.agreementDetail
 
 		viewModelScope.launch {
 			// The fetched account only gates the emit; the state carries sourceAccount.
