@@ -85,15 +85,18 @@ class AuthTest {
         waitFor(root, R.id.getPhoneFragment)
     }
 
-    /** A new user: the onboarding pages, then the phone number and national code with the SMS code: the bank keeps the device's key. */
-    @Test
-    fun onboardingThenPhoneAndSmsCodeRegisterTheDeviceKey() {
-        val root = startAtPhoneScreen()
-
+    /** The phone number and national code sent: the SMS code screen. */
+    private fun startAtSmsCodeScreen(): RootActivity = startAtPhoneScreen().also { root ->
         root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
         root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
         root.view<View>(R.id.confirm_button).performClick()
         waitFor(root, R.id.verifyPhoneFragment)
+    }
+
+    /** A new user: the onboarding pages, then the phone number and national code with the SMS code: the bank keeps the device's key. */
+    @Test
+    fun onboardingThenPhoneAndSmsCodeRegisterTheDeviceKey() {
+        val root = startAtSmsCodeScreen()
 
         root.view<EditText>(R.id.verification_code_input).setText(stub.server.state.lastOtp(Seed.NID))
         root.view<View>(R.id.submit_button).performClick()
@@ -111,11 +114,7 @@ class AuthTest {
     /** A wrong SMS code: the bank refuses it, no key is registered and the user stays to retry. */
     @Test
     fun wrongSmsCodeRegistersNoKey() {
-        val root = startAtPhoneScreen()
-        root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
-        root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
-        root.view<View>(R.id.confirm_button).performClick()
-        waitFor(root, R.id.verifyPhoneFragment)
+        val root = startAtSmsCodeScreen()
 
         val code = stub.server.state.lastOtp(Seed.NID)
         root.view<EditText>(R.id.verification_code_input).setText(if (code == "000000") "111111" else "000000")
@@ -129,11 +128,7 @@ class AuthTest {
     /** The user leaves the app to read the SMS and comes back: the resend countdown goes on and then offers a new code. */
     @Test
     fun resendCountdownGoesOnAfterTheUserComesBack() {
-        val root = startAtPhoneScreen()
-        root.view<EditText>(R.id.phone_edit_text).setText(Seed.MOBILE)
-        root.view<EditText>(R.id.nid_edit_text).setText(Seed.NID)
-        root.view<View>(R.id.confirm_button).performClick()
-        waitFor(root, R.id.verifyPhoneFragment)
+        val root = startAtSmsCodeScreen()
         val resend = root.view<View>(R.id.resend_button)
         assertFalse(resend.isEnabled)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
