@@ -55,6 +55,8 @@ abstract class ChequeScreens {
         stub.activeUser()
         root = startApp()
         waitUntil { nav.currentDestination?.id == R.id.mainFragment }
+        // the home screen lists the accounts, which the app keeps for its account pickers
+        waitUntil { findShown { it.id == R.id.account_list_account_number } != null }
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
