@@ -183,15 +183,7 @@ public final class AttachmentFileStore {
             }
             try (FileOutputStream fileOutputStream = new FileOutputStream(file);
                  InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    Intrinsics.checkNotNull(inputStream);
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(buffer, 0, read);
-                }
+                copy(inputStream, fileOutputStream);
             }
             String path = file.getPath();
             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
@@ -199,6 +191,19 @@ public final class AttachmentFileStore {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    /** Copies the stream to its end into the file's stream; a null stream throws before anything is read. */
+    private static void copy(InputStream inputStream, FileOutputStream fileOutputStream) throws IOException {
+        Intrinsics.checkNotNull(inputStream);
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int read = inputStream.read(buffer);
+            if (read == -1) {
+                break;
+            }
+            fileOutputStream.write(buffer, 0, read);
         }
     }
 
@@ -211,14 +216,7 @@ public final class AttachmentFileStore {
             // The caller's stream is closed here. On an IO failure "" is returned.
             try (InputStream source = inputStream;
                  FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(buffer, 0, read);
-                }
+                copy(inputStream, fileOutputStream);
             }
             String path = file.getPath();
             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
@@ -250,14 +248,7 @@ public final class AttachmentFileStore {
             }
             try (InputStream source = inputStream;
                  FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(buffer, 0, read);
-                }
+                copy(inputStream, fileOutputStream);
                 return file.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -294,15 +285,7 @@ public final class AttachmentFileStore {
                 }
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file);
                      InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
-                    byte[] buffer = new byte[1024];
-                    while (true) {
-                        Intrinsics.checkNotNull(inputStream);
-                        int read = inputStream.read(buffer);
-                        if (read == -1) {
-                            break;
-                        }
-                        fileOutputStream.write(buffer, 0, read);
-                    }
+                    copy(inputStream, fileOutputStream);
                 }
                 String path = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
