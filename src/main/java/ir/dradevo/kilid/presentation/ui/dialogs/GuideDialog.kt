@@ -13,8 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.dradevo.kilid.R
 import unnamed.NetworkModule
 import unnamed.hide
-import java.net.MalformedURLException
-import java.net.URL
 
 class GuideDialog : BottomSheetDialogFragment() {
     override fun onCreateView(
@@ -54,8 +52,8 @@ class GuideDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * On a host name mismatch this WebViewClient never proceeds; a certificate
-     * whose common name equals the page host gets the default handling.
+     * This WebViewClient hides the progress bar once the page is loaded and never proceeds past a
+     * certificate error.
      */
     private class SslCancellingWebViewClient(private val progressBar: View) : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
@@ -66,34 +64,8 @@ class GuideDialog : BottomSheetDialogFragment() {
         override fun onReceivedSslError(
             view: WebView, handler: SslErrorHandler, error: SslError
         ) {
-            val certificate = error.certificate
-            val otherErrors = listOf(
-                SslError.SSL_NOTYETVALID,
-                SslError.SSL_EXPIRED,
-                SslError.SSL_UNTRUSTED,
-                SslError.SSL_DATE_INVALID,
-                SslError.SSL_INVALID
-            )
-            // This path is taken only when a host name mismatch is the sole reported error. Any
-            // other error, alone or combined, goes to the default handling.
-            if (error.hasError(SslError.SSL_IDMISMATCH) && otherErrors.none { error.hasError(it) }) {
-                val certificateName = certificate.issuedTo.cName
-                try {
-                    // This is an exact string comparison of the certificate CN with the host. A
-                    // wildcard CN never equals a host.
-                    if (certificateName == URL(error.url).host) {
-                        super.onReceivedSslError(view, handler, error)
-                    } else {
-                        handler.cancel()
-                    }
-                } catch (e: MalformedURLException) {
-                    // A URL that cannot be parsed cancels the load.
-                    e.printStackTrace()
-                    handler.cancel()
-                }
-            } else {
-                super.onReceivedSslError(view, handler, error)
-            }
+            // Every certificate error cancels the load, whichever host the certificate names.
+            handler.cancel()
         }
     }
 

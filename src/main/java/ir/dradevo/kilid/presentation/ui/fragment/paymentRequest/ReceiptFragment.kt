@@ -214,12 +214,9 @@ class ReceiptFragment : BaseFragment(LayoutIds.fragment_receipt), DepositOwnerCa
                     error: SslError,
                 ) {
                     updateActionViews()
-                    // An untrusted certificate is rejected, whichever host it was issued to
-                    if (error.hasError(SslError.SSL_UNTRUSTED)) {
-                        handler.cancel()
-                    } else {
-                        super.onReceivedSslError(view, handler, error)
-                    }
+                    // Every certificate error cancels the load, an untrusted one whichever host it
+                    // was issued to.
+                    handler.cancel()
                 }
 
                 override fun shouldOverrideUrlLoading(

@@ -88,13 +88,9 @@ class ChatBotFragment : BaseFragment() {
                     handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    when {
-                        error.hasError(SslError.SSL_UNTRUSTED) -> {
-                            // An untrusted certificate is never accepted, whichever host it was issued to
-                            handler.cancel()
-                        }
-                        else -> super.onReceivedSslError(view, handler, error)
-                    }
+                    // Every certificate error cancels the load, an untrusted one whichever host it
+                    // was issued to.
+                    handler.cancel()
                 }
             }
         }
