@@ -126,15 +126,13 @@ class IbanInquiryFragment : BaseFragment(), DepositOwnerCallback<DepositOwner?> 
     }
 
     override fun onSuccess(result: DepositOwner?) {
-        // A null result only dismisses the wait dialog; nothing else changes when the result is
-        // null or the view is gone.
-        if (isViewReady() && result == null) {
+        // Any answer dismisses the wait dialog; a null result changes nothing else, and nothing
+        // changes when the view is gone.
+        if (isViewReady()) {
             hideWaitDialog()
             unblockUi()
         }
         if (isViewReady() && result != null) {
-            hideWaitDialog()
-            unblockUi()
             requireView().hideKeyboard()
             binding.resultHolder.visibility = View.VISIBLE
             if (result.name != null) {
