@@ -77,10 +77,11 @@ data class AccountPresentation(
             return try {
                 // A null color throws inside the try and so falls back like any unparsable value.
                 // A value without '#' gets one prepended, e.g. "1a2b3c" becomes "#1a2b3c".
-                if (color!!.trim().startsWith("#")) {
-                    Color.parseColor(color.trim())
+                val value = color!!.trim()
+                if (value.startsWith("#")) {
+                    Color.parseColor(value)
                 } else {
-                    Color.parseColor("#${color.trim()}")
+                    Color.parseColor("#$value")
                 }
             } catch (e: Exception) {
                 Color.parseColor("#481a00")

@@ -99,9 +99,10 @@ class ItemSelectorBottomSheetDialog<T : Parcelable>() : BaseBottomSheetDialogFra
         }
         // One letter form in the query is replaced by another before matching. Item text and the
         // query both have all whitespace removed and are compared case-insensitively.
-        val value = query.replace("\u064a", "\u06cc").replace(Regex("\\s"), "")
+        val whitespace = Regex("\\s")
+        val value = query.replace("\u064a", "\u06cc").replace(whitespace, "")
         val filteredItems = items.filter { item ->
-            item.toString().replace(Regex("\\s"), "").contains(value, true)
+            item.toString().replace(whitespace, "").contains(value, true)
         }
         adapter.submitList(filteredItems) { updateEmptyView() }
     }

@@ -432,12 +432,14 @@ class CardInfoFragment : BaseFragment() {
             // Without numeric minAmount and maxAmount the amount cannot be checked and stays
             // invalid. Both bounds are inclusive: with 10000
             // and 500000, 10000 passes and 9999 fails.
-            if (minAmount.value.toLongOrNull() == null || maxAmount.value.toLongOrNull() == null) {
+            val min = minAmount.value.toLongOrNull()
+            val max = maxAmount.value.toLongOrNull()
+            if (min == null || max == null) {
                 amountValid.value = false
                 return
             }
-            if (minAmount.value.toLong() <= amount.toLong()
-                && amount.toLong() <= maxAmount.value.toLong()
+            if (min <= amount.toLong()
+                && amount.toLong() <= max
             ) {
                 amountValid.value = true
                 amountError.value = false
@@ -446,8 +448,8 @@ class CardInfoFragment : BaseFragment() {
                 amountValid.value = false
                 amountError.value = true
 
-                if (minAmount.value.toLong() <= amount.toLong()
-                    || amount.toLong() <= maxAmount.value.toLong()
+                if (min <= amount.toLong()
+                    || amount.toLong() <= max
                 ) {
                     amountErrorMessage.value =
                         "مبلغ باید بین ${
