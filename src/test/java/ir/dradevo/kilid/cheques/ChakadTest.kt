@@ -153,8 +153,8 @@ class ChakadTest : ChequeScreens() {
 
     private fun balances() = state.depositsOf(Seed.NID).sumOf { it.balance }
 
-    /** From the fee account screen, the certificate request as the user fills and sends it, to its result. */
-    private fun requestCertificate() {
+    /** From the fee account screen, the certificate form with the user's data loaded. */
+    private fun openCertificateForm() {
         at(R.id.selectAccountWageFragment)
         // the account the certificate's fee is paid from
         click(R.id.accountTxt)
@@ -162,6 +162,11 @@ class ChakadTest : ChequeScreens() {
         click(R.id.submitBtn)
         at(R.id.generateDigitalSignFragment)
         waitUntil { screen.requireView().findViewById<TextView>(R.id.tvMelliNo).text.toString() == Seed.NID }
+    }
+
+    /** From the fee account screen, the certificate request as the user fills and sends it, to its result. */
+    private fun requestCertificate() {
+        openCertificateForm()
         type(R.id.tvNameEn, "Sara")
         type(R.id.tvFamilyEn, "Mohammadi")
         type(R.id.tvFatherName, "رضا")
@@ -211,12 +216,7 @@ class ChakadTest : ChequeScreens() {
     fun certificateFormCanBeSentOnceItsDataAndCitiesLoad() {
         openChakad(certified = false)
         click(R.id.electronicCertificateBtn)
-        at(R.id.selectAccountWageFragment)
-        click(R.id.accountTxt)
-        pick(0)
-        click(R.id.submitBtn)
-        at(R.id.generateDigitalSignFragment)
-        waitUntil { screen.requireView().findViewById<TextView>(R.id.tvMelliNo).text.toString() == Seed.NID }
+        openCertificateForm()
         choose(R.id.tvState)
         choose(R.id.tvCity)
         // the loads leave the send button usable
