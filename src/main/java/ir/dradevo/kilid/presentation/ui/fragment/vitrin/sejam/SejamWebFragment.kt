@@ -198,7 +198,11 @@ class SejamWebFragment :
 
         override fun onPermissionRequest(request: PermissionRequest?) {
             request?.apply {
-                activity?.runOnUiThread { grant(resources) }
+                // Only the Sejam page's own origin (sejamUrl's) gets the camera and microphone.
+                val page = Uri.parse(sejamUrl)
+                if (origin.scheme == page.scheme && origin.host.equals(page.host, true) && origin.port == page.port)
+                    activity?.runOnUiThread { grant(resources) }
+                else deny()
             }
         }
     }
