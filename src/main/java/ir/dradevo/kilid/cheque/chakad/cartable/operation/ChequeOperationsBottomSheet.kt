@@ -35,7 +35,7 @@ class ChequeOperationsBottomSheet : BaseBottomSheetDialogFragment() {
             return ChequeOperationsBottomSheet().apply {
                 // onCreate reads this list back with getParcelableArrayList under the same key.
                 arguments = bundleOf(
-                    "CHEQUE_OPERATIONS" to operations
+                    "CHEQUE_OPERATIONS" to ArrayList(operations)
 
                 )
             }

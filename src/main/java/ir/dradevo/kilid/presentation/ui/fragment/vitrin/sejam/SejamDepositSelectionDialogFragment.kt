@@ -68,7 +68,7 @@ class SejamDepositSelectionDialogFragment :
                 SejamDepositSelectionDialogFragment {
             return SejamDepositSelectionDialogFragment().apply {
                 arguments = bundleOf(
-                    ARGS_ITEMS to itemList,
+                    ARGS_ITEMS to ArrayList(itemList),
                     TITLE to title
                 )
             }
