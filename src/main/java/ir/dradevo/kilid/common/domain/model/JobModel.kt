@@ -9,9 +9,8 @@ import java.util.ArrayList
 @Keep
 class JobModel : ArrayList<JobModel.JobModelItem>(),Parcelable {
 
-    // Only a marker int is written; the items themselves are not parceled
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        dest.writeTypedList(this)
     }
 
     override fun describeContents(): Int {
@@ -20,10 +19,7 @@ class JobModel : ArrayList<JobModel.JobModelItem>(),Parcelable {
 
     companion object CREATOR : Parcelable.Creator<JobModel> {
         override fun createFromParcel(parcel: Parcel): JobModel {
-            // The marker is consumed to keep the parcel position aligned. The result is always an
-            // empty JobModel, whatever items were in the list.
-            parcel.readInt()
-            return JobModel()
+            return JobModel().apply { parcel.readTypedList(this, JobModelItem) }
         }
 
         override fun newArray(size: Int): Array<JobModel?> {
