@@ -14,12 +14,25 @@ internal class CustomSaveInstanceState : View.BaseSavedState {
 
     constructor(source: Parcelable?) : super(source)
 
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        super.writeToParcel(out, flags)
-        // The sparse array is written after the super state, and only when it is non-null.
-        if (viewStates != null) {
-            out.writeSparseArray(viewStates as SparseArray<Any>?)
-        }
+    constructor(source: Parcel, loader: ClassLoader?) : super(source, loader) {
+        viewStates = source.readSparseArray(loader)
     }
 
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        super.writeToParcel(out, flags)
+        // The sparse array is written after the super state; a null one is written as null.
+        out.writeSparseArray(viewStates as SparseArray<Any>?)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.ClassLoaderCreator<CustomSaveInstanceState> {
+            override fun createFromParcel(source: Parcel, loader: ClassLoader?) =
+                CustomSaveInstanceState(source, loader ?: CustomSaveInstanceState::class.java.classLoader)
+
+            override fun createFromParcel(source: Parcel) = createFromParcel(source, null)
+
+            override fun newArray(size: Int) = arrayOfNulls<CustomSaveInstanceState>(size)
+        }
+    }
 }
