@@ -22,6 +22,8 @@ import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,20 @@ class BillsTest {
         tapText("افزودن قبض")
     }
 
+    /** The water bill's ids typed into the add-bill sheet. */
+    private fun typeWaterBill() {
+        (findShown { it.id == R.id.etBillId } as TextView).text = Seed.WATER_BILL
+        (findShown { it.id == R.id.etPayId } as TextView).text = Seed.WATER_PAY
+    }
+
+    /** From the start, the water bill typed into the add-bill sheet and listed for payment. */
+    private fun listWaterBill() {
+        openAddBillSheet()
+        typeWaterBill()
+        tapView { it.id == R.id.btnInquiry }
+        waitUntil { shownText(R.id.txt_itemPayBill_billId) == Seed.WATER_BILL }
+    }
+
     /** The scanner the sheet started (zxing's CaptureActivity) reads [code] and hands it back. */
     private fun scan(code: String) {
         tapView { it.id == R.id.btnScanBarcode }
@@ -57,6 +73,32 @@ class BillsTest {
         assertEquals(CaptureActivity::class.java.name, scanner.intent.component?.className)
         shadowOf(root).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The phone turns: its screen is made again. */
+    private fun turn() {
+        root.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        root = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<RootActivity>().single()
+    }
+
+    @Test
+    fun billTypedBeforeThePhoneTurnsIsListedForPayment() {
+        openAddBillSheet()
+        typeWaterBill()
+        turn()
+        tapView { it.id == R.id.btnInquiry }
+        waitUntil { shownText(R.id.txt_itemPayBill_billId) == Seed.WATER_BILL }
+    }
+
+    @Test
+    fun removeQuestionOpenWhenThePhoneTurnsIsClosed() {
+        listWaterBill()
+        tapView { it.id == R.id.img_itemPayBill_bin }
+        waitUntil { findShown { it.id == R.id.dialogSecondaryButton } != null }
+        turn()
+        assertEquals(R.id.payBillFragment, nav.currentDestination?.id)
+        assertEquals(null, findShown { it.id == R.id.dialogSecondaryButton })
     }
 
     @Test
@@ -104,11 +146,7 @@ class BillsTest {
 
     @Test
     fun billAddedByBillIdAndPaymentIdIsListedForPayment() {
-        openAddBillSheet()
-        (findShown { it.id == R.id.etBillId } as TextView).text = Seed.WATER_BILL
-        (findShown { it.id == R.id.etPayId } as TextView).text = Seed.WATER_PAY
-        tapView { it.id == R.id.btnInquiry }
-        waitUntil { shownText(R.id.txt_itemPayBill_billId) == Seed.WATER_BILL }
+        listWaterBill()
         assertEquals("250,000 ریال", shownText(R.id.txt_itemPayBill_amount))
         assertEquals("250,000", shownText(R.id.txtPayBillAmountSum))
         tapView { it.id == R.id.btnPayBill }
@@ -118,11 +156,7 @@ class BillsTest {
 
     @Test
     fun billPaidThroughItsPaymentRequestTakesItsAmountFromTheAccount() {
-        openAddBillSheet()
-        (findShown { it.id == R.id.etBillId } as TextView).text = Seed.WATER_BILL
-        (findShown { it.id == R.id.etPayId } as TextView).text = Seed.WATER_PAY
-        tapView { it.id == R.id.btnInquiry }
-        waitUntil { shownText(R.id.txt_itemPayBill_billId) == Seed.WATER_BILL }
+        listWaterBill()
         tapView { it.id == R.id.btnPayBill }
         waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
         val state = stub.server.state

@@ -21,7 +21,7 @@ import unnamed.makeVisible
  * Shows one DialogModel: message, a title or an icon, an optional "show again" checkbox, and
  * either one primary button or a pair of buttons.
  */
-class DialogManager(private val dialogType: DialogModel) : BaseDialogFragment() {
+class DialogManager(private val dialogType: DialogModel = DialogModel()) : BaseDialogFragment() {
 
     private var _binding: DialogManagerBinding? = null
     /**
@@ -32,6 +32,9 @@ class DialogManager(private val dialogType: DialogModel) : BaseDialogFragment() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+        // Made again by the system (the phone turned, or the app was restored): the model and its
+        // callbacks are gone, so the dialog closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -27,7 +27,7 @@ import unnamed.ViewState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AddBillBottomSheet(private val listener: BillInquiryListener) :
+class AddBillBottomSheet(private val listener: BillInquiryListener? = null) :
   BaseBottomSheetDialogFragment() {
 
   interface BillInquiryListener {
@@ -295,8 +295,9 @@ class AddBillBottomSheet(private val listener: BillInquiryListener) :
       data.isPaid,
       AddBillBottomSheetTypes.other(billType)
     )
-    // The listener gets the bill before the sheet closes.
-    listener.onBillInquired(bill)
+    // The listener gets the bill before the sheet closes. A sheet the system made again has none;
+    // the screen shown under it, which opened it, gets the bill then.
+    (listener ?: parentFragmentManager.primaryNavigationFragment as BillInquiryListener).onBillInquired(bill)
     dismiss()
   }
 }
