@@ -101,8 +101,8 @@ public final class CertificateBuilder {
             builder.addRDN(BCStyle.POSTAL_CODE, digitalSignatureUserInfo.getPostalCode());
             builder.addRDN(BCStyle.TELEPHONE_NUMBER, digitalSignatureUserInfo.getPhoneNo());
             builder.addRDN(BCStyle.GENDER, digitalSignatureUserInfo.getGender());
-            builder.addRDN(BCStyle.SURNAME, digitalSignatureUserInfo.getFirstName());
-            builder.addRDN(BCStyle.GIVENNAME, digitalSignatureUserInfo.getLastName());
+            builder.addRDN(BCStyle.SURNAME, digitalSignatureUserInfo.getLastName());
+            builder.addRDN(BCStyle.GIVENNAME, digitalSignatureUserInfo.getFirstName());
             filledBuilder = builder.addRDN(BCStyle.SERIALNUMBER, UserInfo.getNationalId());
         }
         byte[] encoded = filledBuilder.build().getEncoded();

@@ -17,6 +17,9 @@ import ir.dradevo.kilid.tapDrawerItem
 import kilid.stub.BankState
 import kilid.stub.Seed
 import org.junit.Assert.assertEquals
+import org.bouncycastle.asn1.x500.style.BCStyle
+import org.bouncycastle.asn1.x500.style.IETFUtils
+import org.bouncycastle.pkcs.PKCS10CertificationRequest
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -210,6 +213,16 @@ class ChakadTest : ChequeScreens() {
         assertEquals(before - 50_000, balances())
         // the request's answer gives the reasons to revoke it for
         revokeFromResult()
+    }
+
+    @Test
+    fun certificateRequestNamesTheUserBySurnameAndGivenName() {
+        openChakad(certified = false)
+        click(R.id.electronicCertificateBtn)
+        requestCertificate()
+        val subject = PKCS10CertificationRequest(java.util.Base64.getDecoder().decode(customer.certRequest.get("csr").asString)).subject
+        assertEquals(Seed.LAST_NAME, IETFUtils.valueToString(subject.getRDNs(BCStyle.SURNAME)[0].first.value))
+        assertEquals(Seed.FIRST_NAME, IETFUtils.valueToString(subject.getRDNs(BCStyle.GIVENNAME)[0].first.value))
     }
 
     @Test
