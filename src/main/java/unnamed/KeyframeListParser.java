@@ -71,6 +71,9 @@ public abstract class KeyframeListParser {
             }
         }
 
+        if (size == 0) {
+            return;
+        }
         // Drop a trailing keyframe that lacks a start or end value.
         m95 lastKeyframe = (m95) keyframes.get(size - 1);
         if ((lastKeyframe.b == null || lastKeyframe.c == null) && keyframes.size() > 1) {
