@@ -1,6 +1,7 @@
 package ir.dradevo.kilid.common.domain.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AddressInfo(
     @SerializedName("province")
@@ -21,7 +22,7 @@ data class AddressInfo(
     val floor: String?,
     @SerializedName("buildingDescription")
     val buildingDescription: String?
-) {
+) : Serializable {
 
     // The getter always rebuilds the line from the address parts; the stored value is only kept for the setter.
     var addressLine: String = ""
