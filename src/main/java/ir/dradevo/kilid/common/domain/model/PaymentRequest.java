@@ -186,14 +186,15 @@ public class PaymentRequest implements Serializable {
 
     /**
      * For NOT_SAVED the amount is summed locally from the destinations, for example 100 and 250
-     * give 350. Otherwise the server amount is returned as stored.
+     * give 350; a destination whose amount is not entered yet adds nothing. Otherwise the server
+     * amount is returned as stored.
      */
     public BigDecimal getAmount() {
         if (status == Status.NOT_SAVED) {
             if (destinations != null) {
                 BigDecimal sum = new BigDecimal(0);
                 for (PaymentDestination destination : destinations)
-                    sum = sum.add(destination.getAmount());
+                    if (destination.getAmount() != null) sum = sum.add(destination.getAmount());
                 return sum;
             } else {
                 return new BigDecimal(0);
