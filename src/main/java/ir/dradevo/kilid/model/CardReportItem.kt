@@ -57,26 +57,9 @@ data class CardReportItem(
         return other is CardReportItem && other.id() == id()
     }
 
-    // destinationFaBank and destinationBankCode are not part of the hash
+    // trackId alone is hashed, as equals compares trackId alone
     override fun hashCode(): Int {
-        var result = typeCard?.hashCode() ?: 0
-        result = 31 * result + (pan?.hashCode() ?: 0)
-        result = 31 * result + (destination?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (amount?.hashCode() ?: 0)
-        result = 31 * result + (_statusCard?.hashCode() ?: 0)
-        result = 31 * result + (payDate?.hashCode() ?: 0)
-        result = 31 * result + (trackId?.hashCode() ?: 0)
-        result = 31 * result + (transactionCode?.hashCode() ?: 0)
-        result = 31 * result + (trackingCode?.hashCode() ?: 0)
-        result = 31 * result + (panBank?.hashCode() ?: 0)
-        result = 31 * result + (panFaBank?.hashCode() ?: 0)
-        result = 31 * result + (panBankCode?.hashCode() ?: 0)
-        result = 31 * result + (destinationBank?.hashCode() ?: 0)
-        result = 31 * result + (switchResponse?.hashCode() ?: 0)
-        result = 31 * result + (payId?.hashCode() ?: 0)
-        result = 31 * result + (billId?.hashCode() ?: 0)
-        return result
+        return id()?.hashCode() ?: 0
     }
 
     fun getFormattedDate(): String = AppUtils.formatDateTime(payDate)
