@@ -44,10 +44,10 @@ class OpenAccountItemSelectorBottomSheetDialog<T: Parcelable> : BottomSheetDialo
 
     private fun updateEmptyView(){
         if(adapter.itemCount == 0) {
-            binding.empty.hide()
+            binding.empty.show()
         }
         else {
-            binding.empty.show()
+            binding.empty.hide()
         }
     }
 
