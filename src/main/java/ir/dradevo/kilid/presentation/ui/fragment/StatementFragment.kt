@@ -122,6 +122,7 @@ class StatementFragment : BaseFragment(R.layout.fragment_statement), SwipeRefres
         binding.emptyPagePtv.text = getString(R.string.loading_msg)
         binding.statementList.apply {
             adapter = this@StatementFragment.adapter
+            if (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(statementItemDecoration)
             gone()
         }
