@@ -207,6 +207,7 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
 
         // The pay confirmation sheet answers with the action to authenticate.
         childFragmentManager.setFragmentResultListener("fragmentResult", viewLifecycleOwner) { _, bundle ->
+            confirmedPay = true
             startAuth(bundle.getSerializable("action") as UserAuthInput.Action,
                 bundle.getSerializable("paymentRequest") as PaymentRequest)
         }
@@ -298,7 +299,6 @@ open class PaymentRequestDetailsFragment @JvmOverloads constructor(
             && childFragmentManager.findFragmentByTag(CONFIRM_TAG) == null
             && !confirmedPay
         ) {
-            confirmedPay = true
             ir.dradevo.kilid.presentation.ui.bottomsheet.PayConfirmBottomSheet
                 .newInstance(request.preferredConfirmType, request, action)
                 .show(childFragmentManager, CONFIRM_TAG)
