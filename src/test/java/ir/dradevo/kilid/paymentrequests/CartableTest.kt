@@ -270,6 +270,14 @@ class CartableTest {
     }
 
     @Test
+    fun editingARequestToADepositWithNoReceiverNameSavesIt() {
+        val r = request("اجاره").also { synchronized(state) { it.destinations[0].name = "" } }
+        editAndSave(r, "3000000")
+        waitUntil { nav.currentDestination?.id == R.id.paymentRequestDetailsFragment }
+        assertEquals(listOf(3_000_000L), synchronized(state) { r.destinations.map { it.amount } })
+    }
+
+    @Test
     fun theFilesOfARequestAreShownFetchedAndKeptThroughAnEdit() {
         val r = request("اجاره")
         val photo = BankState.Attachment("lease.jpg", "image/jpeg", byteArrayOf(1, 2, 3))

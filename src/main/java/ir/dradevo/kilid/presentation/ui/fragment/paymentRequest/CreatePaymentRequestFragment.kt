@@ -233,10 +233,6 @@ class CreatePaymentRequestFragment : BaseFragment(LayoutIds.fragment_create_requ
             return StringIds.destination_invalid
         }
 
-        if (destination.receiverName!!.length == 0) {
-            return StringIds.destination_invalid
-        }
-
         // A row may not send to the source account itself.
         if (destinationNo == account!!.accountNo) {
             return StringIds.destination_destination_same_as_source
