@@ -1,5 +1,6 @@
 package ir.dradevo.kilid.presentation.ui.fragment.setting
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -21,8 +22,10 @@ import ir.dradevo.kilid.presentation.ui.fragment.drawer.KilidWebFragment
 import ir.dradevo.kilid.presentation.ui.fragment.drawer.MessagesFragment
 import ir.dradevo.kilid.presentation.ui.fragment.intro.TutorialFragment
 import java.io.File
+import java.util.UUID
 import org.koin.java.KoinJavaComponent
 import unnamed.AppUtils
+import unnamed.AttachmentFileStore
 import unnamed.ColorIds
 import unnamed.CommonDrawableIds
 import unnamed.DepositOwnerCallback
@@ -171,14 +174,17 @@ class ProfileFragment : BaseFragment(LayoutIds.fragment_profile) {
         }
     }
 
-    // Uploads the avatar, then shows the local file once the server has accepted it
+    // Uploads the picked image, copied to the cache, then shows the local file once the server
+    // has accepted it. A cancelled pick or one without an image does nothing.
     override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
     ) {
-        val fileName = ""
-        userService.uploadAvatar(context, "", object : DepositOwnerCallback<Any> {
+        val picked = data?.data
+        if (resultCode != Activity.RESULT_OK || picked == null) return
+        val fileName = AttachmentFileStore.INSTANCE.copyUriToCache(requireContext(), picked, UUID.randomUUID().toString())
+        userService.uploadAvatar(context, fileName, object : DepositOwnerCallback<Any> {
             override fun onSuccess(result: Any) {
                 val response = result as UserRestAvatar
                 // Saved so loadAvatar builds its URL from the server's value on later visits.
