@@ -68,7 +68,7 @@ class CardTransactionHistoryViewModel(private val cardTransactionHistoryUseCase:
 
 		// For example, with a count of 25 and a page size of 10, pages load at offsets 0, 10 and
 		// 20, then 30 > 25 stops.
-		if (isLoading || offset > totalCount) return
+		if (offset > totalCount) return
 
 		loadJob = viewModelScope.launch {
 			isLoading = true
