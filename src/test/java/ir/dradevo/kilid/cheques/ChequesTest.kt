@@ -149,15 +149,30 @@ class PichakTest : ChequeScreens() {
         click(R.id.confirm_button)
     }
 
-    @Test
-    fun sayyadInquiryShowsTheReceivedCheque() {
+    /** The Pichak inquiry form with the inquiry type [kind] chosen and the received cheque's Sayyad id typed. */
+    private fun inquiryForm(kind: Int) {
         openPichak()
         click(R.id.pichak_issue_text)
         at(R.id.pichakInquiryFragment)
-        screen.requireView().findViewById<View>(R.id.radio_receiver_inquiry).performClick()
+        screen.requireView().findViewById<View>(kind).performClick()
         type(R.id.et_sayyad, Seed.RECEIVED_CHEQUE)
+    }
+
+    @Test
+    fun sayyadInquiryShowsTheReceivedCheque() {
+        inquiryForm(R.id.radio_receiver_inquiry)
         click(R.id.receiver_field)
         pick()
+        click(R.id.btn_inquiry)
+        at(R.id.pichakInquiryResultFragment)
+        waitUntil { shows(Seed.RECEIVED_CHEQUE) }
+    }
+
+    /** A transfer's validation asks for no receiver: the field is hidden and the inquiry goes ahead. */
+    @Test
+    fun transferValidationInquiryShowsTheChequeWithNoReceiverChosen() {
+        inquiryForm(R.id.radio_transfer_inquiry_validation)
+        assertEquals(true, screen.requireView().findViewById<View>(R.id.btn_inquiry).isEnabled)
         click(R.id.btn_inquiry)
         at(R.id.pichakInquiryResultFragment)
         waitUntil { shows(Seed.RECEIVED_CHEQUE) }

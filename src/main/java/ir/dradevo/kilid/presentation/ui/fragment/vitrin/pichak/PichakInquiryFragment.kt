@@ -129,13 +129,14 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
         binding.b.setOnClickListener(::onReceiverFieldClick)
     }
 
-    // Submit needs an inquiry type, a 16-character cheque id (trimmed) and a chosen receiver
+    // Submit needs an inquiry type, a 16-character cheque id (trimmed) and a chosen receiver,
+    // except for a transfer's validation, which hides the receiver field
     private fun updateSubmitEnabled() {
         // For example, " 1234567890123456 " trims to 16 characters and enables submit once a type
         // and a receiver are set. 15 characters, or null text, leaves it disabled.
         binding.c.isEnabled = inquiryState != null &&
                 binding.e.text?.trim()
-                    ?.let { it.length == 16 && receiverSelected }
+                    ?.let { it.length == 16 && (receiverSelected || inquiryState == InquiryState.TRANSFER_VALIDATION_INQUIRY_STATE) }
                 ?: false
 
     }
@@ -306,7 +307,7 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
             callback,
             inquiryState!!.state,
             binding.e.text.toString().trim(),
-            receiver?.cif!!
+            receiver?.cif
         )
     }
 
@@ -385,8 +386,8 @@ class PichakInquiryFragment : BaseFragment(R.layout.fragment_pichak_inquiry),
                 }
             }
 
-            // b and d are hidden here, but updateSubmitEnabled still requires receiverSelected,
-            // and submit still sends receiver's cif.
+            // b and d are hidden here: submit needs no receiver, and sends a receiver's cif only if
+            // one was chosen before.
             checkedId == R.id.radio_transfer_inquiry_validation -> {
                 inquiryState = InquiryState.TRANSFER_VALIDATION_INQUIRY_STATE
                 binding.b.visibility = View.GONE
