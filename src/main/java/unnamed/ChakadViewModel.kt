@@ -76,7 +76,7 @@ class ChakadViewModel(
             when (val result = safeApiCall { api.getBalance(nid, deposits) }) {
                 is RequestResult.Success -> {
                     updateState(ViewState.Idle)
-                    sendEvent(ChakadEvent.BalanceResult(result.data ?: arrayListOf()))
+                    super.sendEvent(ChakadEvent.BalanceResult(result.data ?: arrayListOf()))
                 }
                 is RequestResult.Error -> {
                     updateState(ViewState.Idle)

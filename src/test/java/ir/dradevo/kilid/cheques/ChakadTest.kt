@@ -162,6 +162,10 @@ class ChakadTest : ChequeScreens() {
         // the account the certificate's fee is paid from
         click(R.id.accountTxt)
         pick(0)
+        // its balance, as the bank keeps it
+        click(R.id.checkBalanceBtn)
+        val shown = state.depositsOf(Seed.NID).map { root.getString(R.string.amount_balance, kilid.stub.Json.money(it.balance)) }
+        waitUntil { screen.requireView().findViewById<TextView>(R.id.balanceTxt).text.toString() in shown }
         click(R.id.submitBtn)
         at(R.id.generateDigitalSignFragment)
         waitUntil { screen.requireView().findViewById<TextView>(R.id.tvMelliNo).text.toString() == Seed.NID }
