@@ -2,13 +2,14 @@ package unnamed
 
 import ir.dradevo.kilid.R
 import ir.dradevo.kilid.common.data.userinfo.UserInfo
-import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 /**
  * The app's own passcode: its strength rules, and the salted hash kept in UserInfo.password
- * ("salt:hash", SHA-256, hex). A saved passcode expires after PASSCODE_LIFETIME_DAYS.
+ * ("salt:hash", PBKDF2 with HMAC-SHA256, hex). A saved passcode expires after PASSCODE_LIFETIME_DAYS.
  */
 class PasscodeChecker {
 
@@ -45,12 +46,14 @@ class PasscodeChecker {
     }
 
     private fun hash(salt: String, passcode: String): String =
-        MessageDigest.getInstance("SHA-256")
-            .digest((salt + passcode).toByteArray())
+        SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+            .generateSecret(PBEKeySpec(passcode.toCharArray(), salt.toByteArray(), HASH_ITERATIONS, 256))
+            .encoded
             .joinToString("") { "%02x".format(it) }
 
     companion object {
         const val MIN_LENGTH = 8
         const val PASSCODE_LIFETIME_DAYS = 90L
+        const val HASH_ITERATIONS = 600_000
     }
 }
